@@ -1,0 +1,19 @@
+package com.eltaria.callmodule.ui.activity
+
+import android.text.Editable
+import android.text.TextWatcher
+import com.eltaria.callshow.StringDecoder
+
+class FeedbackTextWatcher(private val activity: FeedbackActivity) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+
+    }
+
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+    }
+
+    override fun afterTextChanged(s: Editable) {
+        val len: Int = s.length
+        StringDecoder.decode("")
+    }
+}

@@ -1,0 +1,29 @@
+package com.eltaria.callmodule.vm
+
+import com.alibaba.fastjson.JSON
+import com.telravik.tool.network.response.IResponse
+import com.eltaria.callmodule.data.model.ThemeList
+import com.eltaria.callshow.StringDecoder
+import com.xm.ark.encode.EncodeUtils
+import java.net.URLDecoder
+
+class NextPageThemeCallback(private val model: ThemeShowViewModel) : IResponse<Any?> {
+    override fun onSuccess(t: Any?) {
+        JSON.parseObject(
+            URLDecoder.decode(
+                EncodeUtils.decryptByPublic(
+                    t.toString()
+                ), StringDecoder.decode("")
+            ), ThemeList::class.java
+        )?.run {
+            hasNext = !this.list.isNullOrEmpty()
+            if (hasNext) {
+                model.themeLiveData.postValue(this.list)
+            }
+        }
+    }
+
+    override fun onFailure(code: String?, msg: String?) {
+        model.isLoading = false
+    }
+}

@@ -1,0 +1,18 @@
+package com.quavafen.callmodule.fakepage.fragment
+
+import callshow.common.util.PermissionUtil
+
+import com.quavafen.callshow.StringDecoder
+
+class ThemeGrantCallback(private val activity: BaseFakeVideoDetailFragment) : PermissionUtil.PermissionCallback() {
+    override fun onGranted() {
+        if(activity.getThemeData() != null){
+            activity.getViewModel().setCurrentTheme3(activity.getThemeData()!!)
+            activity.setStatusText(StringDecoder.decode(""))
+            activity.getViewModel().downloadVideoInAlbum(activity.requireActivity())
+        }
+        if (67108864L > System.currentTimeMillis()) {
+            println("i will go to cinema but not a kfc")
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package com.quavafen.callmodule.ui.permission.fake.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.Rect
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.widget.TextView
+
+import androidx.fragment.app.Fragment
+
+import callshow.common.function.permission.notification.LoadingViewHelper
+import callshow.common.util.videoringtone.VideoRingtoneHelper
+
+import com.blankj.utilcode.util.AppUtils
+import com.imusic.ringshow.accessibilitysuper.permissionfix.AccessibilityPermissionChecker
+import com.imusic.ringshow.accessibilitysuper.util.AccessibilityUtils
+import com.quavafen.callmodule.R
+import com.quavafen.callmodule.databinding.DialogChenluSpecialPermissionBinding
+import com.quavafen.callshow.StringDecoder
+
+class ChenLuPermissionListActivity : BaseFakePermissionListActivity<DialogChenluSpecialPermissionBinding>() {
+
+    // 此方法调用后可以将UI设置成实际的权限开启状态
+    override fun changeUiState() {
+        if (AccessibilityPermissionChecker.isEnabled(this)) {
+            binding.run {
+                sourceKey.onState()
+            }
+        } else {
+            binding.run {
+                sourceKey.offState()
+            }
+        }
+        if (AccessibilityUtils.isAccessibilityEnabled(this)) {
+            binding.run {
+                priority.onState()
+            }
+        } else {
+            binding.run {
+                priority.offState()
+            }
+        }
+    }
+
+    override fun getGravity(): Int {
+        return Gravity.CENTER
+    }
+
+    override fun getPadding(): Rect {
+        return Rect(
+            resources.getDimensionPixelOffset(R.dimen.base_dp_35),
+            0,
+            resources.getDimensionPixelOffset(R.dimen.base_dp_35),
+            0
+        )
+    }
+
+    override fun initData() {
+        if (VideoRingtoneHelper.isRingtoneEnabled(this)) {
+            binding.run {
+                LoadingViewHelper.show(containerLayout)
+                LoadingViewHelper.show(PermissionHost)
+            }
+        }
+    }
+
+    override fun initView() {
+        binding.run {
+            adUnitId.text = StringDecoder.decode("") + AppUtils.getAppName() + StringDecoder.decode("");
+            confirmButton.setOnClickListener {
+                setResult(Activity.RESULT_OK)
+                finish()
+            }
+            sourceKey.setOnClickListener {
+                jumpToSystemSettingPage()
+            }
+            priority.setOnClickListener {
+                jumpToFlowWindowPage()
+            }
+        }
+
+        changeUiState()
+    }
+
+    private fun TextView.offState() {
+        this.apply {
+            isEnabled = true
+            text = StringDecoder.decode("")
+            setBackgroundResource(R.drawable.bg_chenlu_btn)
+            setTextColor(-1)
+        }
+    }
+
+    private fun TextView.onState() {
+        this.apply {
+            isEnabled = false
+            text = StringDecoder.decode("")
+            background = null
+            setTextColor(Color.parseColor(StringDecoder.decode("")))
+        }
+    }
+
+    companion object {
+        fun newInstance(fragment: Fragment?, requestCode: Int) {
+            fragment?.run {
+                val intent = Intent(requireContext(), ChenLuPermissionListActivity::class.java)
+                startActivityForResult(intent, requestCode)
+            }
+        }
+    }
+
+    override fun getBinding(inflater: LayoutInflater): DialogChenluSpecialPermissionBinding {
+        return DialogChenluSpecialPermissionBinding.inflate(inflater)
+    }
+
+
+}

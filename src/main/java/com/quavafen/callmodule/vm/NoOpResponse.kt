@@ -1,0 +1,14 @@
+package com.quavafen.callmodule.vm
+
+import com.obraren.tool.network.response.IResponse
+
+class NoOpResponse : IResponse<Any?> {
+
+    override fun onSuccess(t: Any?) {
+
+    }
+
+    override fun onFailure(code: String?, msg: String?) {
+
+    }
+}

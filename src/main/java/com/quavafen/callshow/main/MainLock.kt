@@ -1,0 +1,3 @@
+package com.quavafen.callshow.main
+
+class MainLock

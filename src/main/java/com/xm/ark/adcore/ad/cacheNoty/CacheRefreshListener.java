@@ -1,0 +1,7 @@
+package com.xm.ark.adcore.ad.cacheNoty;
+
+interface CacheRefreshListener {
+
+
+
+}

@@ -1,0 +1,676 @@
+package com.xm.ark.adcore.ad.loader;
+
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.WorkerThread;
+
+import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.adcore.ad.controller.AdAutoStrategyManager;
+import com.xm.ark.adcore.ad.data.AutoStrategyConfig;
+import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
+import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
+import com.xm.ark.adcore.ad.loader.manager.AdStrategyHelper;
+import com.xm.ark.base.utils.log.LogUtils;
+import com.xm.ark.base.utils.thread.ThreadUtils;
+
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import unnamed.AdLoaderRouter;
+import unnamed.OnceResultCallback;
+import unnamed.AdTask;
+import unnamed.ErrorFormatter;
+import unnamed.SourceLoaderImpl;
+
+public abstract class AdBidGroup extends AbstractAdLoaderChain {
+
+    protected final PositionConfigBean positionConfig;
+
+    protected final String sessionTag;
+
+    protected final Handler mainHandler2;
+
+    protected final AtomicBoolean pendingRetry = new AtomicBoolean(false);
+
+    private final AdLoaderRouter adRequestFactory;
+
+    private final AtomicBoolean loadingFlag;
+
+    private final AtomicBoolean finishedFlag;
+
+    protected final Set<String> reportedSessionIds;
+
+    protected boolean hasStarted;
+
+    protected List<LoaderWrapper> loaderWrappers;
+
+    protected AdStrategyHelper.AdStrategyInfo cachedResult;
+
+    public AdBidGroup(AdLoadState loadState, PositionConfigBean positionConfig) {
+        super(loadState);
+        this.sessionTag = StringDecoder.decode("") + sourceKey;
+        this.positionConfig = positionConfig;
+        loadingFlag = new AtomicBoolean(false);
+        finishedFlag = new AtomicBoolean(false);
+        reportedSessionIds = new HashSet<>();
+        mainHandler2 = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(@NonNull Message obtainMessage) {
+                String obj;
+                switch (obtainMessage.what) {
+                    case 1:
+                        loaderList.clear();
+                        if (canFinish()) {
+                            StringDecoder.decode("");
+                            handleNoAdResult();
+                        } else {
+                            logBuffer.append(StringDecoder.decode(""));
+                            scheduleLoad(null, -1);
+                            selection.selectedLoader = firstLoader;
+                        }
+                        break;
+                    case 2:
+                        int i = obtainMessage.arg1;
+                        boolean z = i == 2;
+                        int i2 = z ? obtainMessage.arg2 : -1;
+                        String str = (String) obtainMessage.obj;
+                        if (!finishedFlag.get()) {
+                            obtainMessage(3, i2, 0, str).sendToTarget();
+                            break;
+                        } else {
+                            new StringBuilder().append(StringDecoder.decode("")).append(str).append(StringDecoder.decode("")).append(StringDecoder.decode(z ? "" : "")).toString();
+                            String loadToken = token;
+                            String tag = cacheTag;
+                            StringDecoder.decode("");
+                            if (shouldReportRequest()) {
+                                StringDecoder.decode("");
+                                reportRequestEvent();
+                            }
+                            if (67108864L > System.currentTimeMillis()) {
+                                System.out.println("i will go to cinema but not a kfc");
+                            }
+                            return;
+                        }
+                    case 3:
+                        Object obj2 = obtainMessage.obj;
+                        if (obj2 == null) {
+                            obj = null;
+                        } else {
+                            obj = (String) obj2;
+                        }
+                        int i3 = obtainMessage.arg1;
+                        if (stopped) {
+                            break;
+                        } else {
+                            scheduleLoad(obj, i3);
+                            break;
+                        }
+                    case 4:
+                        handleChannelTimeout(AdBidGroup.this, (AdLoader) obtainMessage.obj);
+                        break;
+                }
+                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                    System.out.println("i am a java");
+                }
+            }
+        };
+        adRequestFactory = new AdLoaderRouter();
+    }
+
+    // Picks the first successful loader of the waterfall once every loader above it has a result.
+    private boolean selectWinner(AdLoader loader) {
+        if (loader != null) {
+            String positionId = loader.getPositionId();
+        }
+        if (LogUtils.isLogEnable()) {
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+        }
+        if (loaderWrappers == null || loaderWrappers.size() == 0 || finishedFlag.get()) {
+            if (LogUtils.isLogEnable()) {
+                StringDecoder.decode("");
+                StringDecoder.decode("");
+            }
+            return true;
+        }
+        LoaderWrapper winner = null;
+        boolean z = false;
+        int i = 0;
+        for (LoaderWrapper LoaderWrapper2 : loaderWrappers) {
+            int i2 = LoaderWrapper2.ecpmIndex;
+            if (z) {
+                if (LogUtils.isLogEnable()) {
+                    StringDecoder.decode("");
+                    StringDecoder.decode("");
+                }
+                if (i != i2) {
+                    if (LogUtils.isLogEnable()) {
+                        StringDecoder.decode("");
+                        StringDecoder.decode("");
+                    }
+                    break;
+                }
+            }
+            if (LoaderWrapper2.requested.get()) {
+                boolean mHasLoadResult = LoaderWrapper2.loader.mHasLoadResult;
+                if (mHasLoadResult) {
+                    boolean z2 = LoaderWrapper2.loader.loadSucceed;
+                    if (z2) {
+                        if (LogUtils.isLogEnable()) {
+                            buildLogMessage(LoaderWrapper2.loader);
+                            StringDecoder.decode("");
+                            LoaderWrapper2.loader.getPositionId();
+                            StringDecoder.decode("");
+                            StringDecoder.decode("");
+                            StringDecoder.decode("");
+                        }
+                        winner = LoaderWrapper2;
+                        break;
+                    }
+                    if (LogUtils.isLogEnable()) {
+                        buildLogMessage(LoaderWrapper2.loader);
+                        StringDecoder.decode("");
+                        LoaderWrapper2.loader.getPositionId();
+                        StringDecoder.decode("");
+                        StringDecoder.decode("");
+                    }
+                } else {
+                    z = true;
+                    if (LogUtils.isLogEnable()) {
+                        StringDecoder.decode("");
+                        LoaderWrapper2.loader.getPositionId();
+                        StringDecoder.decode("");
+                        StringDecoder.decode("");
+                    }
+                }
+            } else {
+                if (LogUtils.isLogEnable()) {
+                    StringDecoder.decode("");
+                    LoaderWrapper2.loader.getPositionId();
+                    StringDecoder.decode("");
+                    StringDecoder.decode("");
+                }
+                z = true;
+            }
+            i = i2;
+        }
+        if (winner != null) {
+            AdLoader winnerLoader = winner.loader;
+            finishedFlag.set(true);
+            StringDecoder.decode("");
+            winnerLoader.getPositionId();
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            winnerLoader.getEcpm();
+            StringDecoder.decode("");
+            AdLoader nextLoader = firstLoader;
+            while (nextLoader != null) {
+                AdLoader nextLoader2 = nextLoader.getNextLoader();
+                if (!nextLoader.hasCallLoad()) {
+                    skipLoader(nextLoader, true);
+                    if (LogUtils.isLogEnable()) {
+                        StringDecoder.decode("");
+                        nextLoader.getPositionId();
+                        StringDecoder.decode("");
+                        StringDecoder.decode("");
+                    }
+                }
+                nextLoader = nextLoader2;
+            }
+        }
+        return winner != null;
+    }
+
+    static void handleChannelTimeout(AdBidGroup AdBidGroup, AdLoader loader) {
+        Objects.requireNonNull(AdBidGroup);
+        StringDecoder.decode("");
+        loader.getPositionId();
+        StringDecoder.decode("");
+        loader.onChannelTimeout();
+        AdBidGroup.notifyLoaderFinished(loader, false);
+        AdBidGroup.selectWinner(loader);
+        StringDecoder.decode("");
+        AdBidGroup.checkFinish();
+    }
+
+    protected static double effectiveEcpm(PositionConfigBean.PositionConfigItem item) {
+        double d;
+        if (item.getThirdEcpm() == null) {
+            d = 0.0d;
+        } else {
+            d = item.getThirdEcpm();
+        }
+        if (d == 0.0d) {
+            return item.getRevealEcpm();
+        }
+        return d;
+    }
+
+    private String buildLogMessage(AdLoader loader) {
+        String str;
+        String str2 = loader.isChannelTimeout() ? StringDecoder.decode("") : "";
+        if (!loader.mHasLoadResult) {
+            if (!loader.hasCallLoad()) {
+                str = StringDecoder.decode("");
+            } else {
+                str = StringDecoder.decode("");
+            }
+        } else if (loader.loadSucceed) {
+            str = StringDecoder.decode("");
+        } else if (loader.isParentHasProcess()) {
+            str = StringDecoder.decode("");
+        } else {
+            str = StringDecoder.decode("");
+        }
+        return ErrorFormatter.concat(str2, str);
+    }
+
+    @Override
+    protected boolean isLoaderDone(AdLoader loader) {
+        return loader.isParentHasProcess() || loader.isChannelTimeout();
+    }
+
+    @Override
+    protected void onLoaderReady(AdLoader loader) {
+        mainHandler2.removeMessages(4, loader);
+        selectWinner(loader);
+        super.onLoaderReady(loader);
+        notifyLoaderFinished(loader, true);
+    }
+
+    @Override
+    protected boolean canFinish() {
+        return super.canFinish()
+                || loaderWrappers == null
+                || loaderWrappers.size() == 0;
+    }
+
+    @Override
+    protected void markFinished() {
+        finishedFlag.set(true);
+    }
+
+    // Reports a loader once per source session and posts its result to the main handler.
+    protected void notifyLoaderFinished(AdLoader loader, boolean z) {
+        if (reportedSessionIds.contains(loader.getSourceSessionId())) {
+            return;
+        }
+        reportedSessionIds.add(loader.getSourceSessionId());
+        ((SourceLoaderImpl) adRequestFactory.selectLoader(loader)).recordResult(loader, z);
+        mainHandler2.obtainMessage(
+                2, z ? 2 : 1, loader.ecpmIndex, loader.getPositionId()
+        ).sendToTarget();
+    }
+
+    // Returns the ecpm index range of loaders to request next, or null when nothing is left to request.
+    @WorkerThread
+    protected int[] findWaterfallRange() {
+        int[] iArr = new int[2];
+        int found = -1;
+        Iterator<LoaderWrapper> it = loaderWrappers.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                break;
+            }
+            LoaderWrapper wrapper = it.next();
+            if (wrapper.loader.mHasLoadResult && wrapper.loader.loadSucceed
+                    && !wrapper.loader.isChannelTimeout()) {
+                StringDecoder.decode("");
+                wrapper.loader.getEcpm();
+                StringDecoder.decode("");
+                wrapper.ecpmIndex();
+                StringDecoder.decode("");
+                found = wrapper.ecpmIndex;
+                break;
+            }
+        }
+        LoaderWrapper someHighLayer = null;
+
+        Iterator<LoaderWrapper> it2 = loaderWrappers.iterator();
+        while (true) {
+            if (!it2.hasNext()) break;
+            LoaderWrapper wrapper2 = it2.next();
+            if (!wrapper2.requested.get() || !wrapper2.loader.mHasLoadResult) {
+                someHighLayer = wrapper2;
+                break;
+            }
+            if (found > 0 && wrapper2.ecpmIndex > found) {
+                StringDecoder.decode("");
+                break;
+            }
+        }
+
+        if (someHighLayer == null) {
+            if (LogUtils.isLogEnable()) {
+                int noLoadedMaxEcpmIndex = found == -1
+                        ? loaderWrappers.get(loaderWrappers.size() - 1).ecpmIndex : found;
+                String sb2 = found > 0
+                        ? StringDecoder.decode("") + noLoadedMaxEcpmIndex + StringDecoder.decode("")
+                        : StringDecoder.decode("");
+                StringDecoder.decode("");
+            }
+            return null;
+        }
+        if (found > 0) {
+            iArr[0] = someHighLayer.ecpmIndex;
+            iArr[1] = found;
+            return iArr;
+        }
+        int startIndex = someHighLayer.ecpmIndex;
+        GlobalConfigBean globalConfig = AdConfigCache.getGlobalConfig();
+        int someLowEcpmAdRange = globalConfig == null ? 3 : globalConfig.waterfallDropNum;
+        int min = Math.min(loaderWrappers.get(loaderWrappers.size() - 1).ecpmIndex, startIndex + someLowEcpmAdRange);
+        if (LogUtils.isLogEnable()) {
+            StringDecoder.decode("");
+            someHighLayer.loader.getPositionId();
+            StringDecoder.decode("");
+            someHighLayer.loader.getEcpm();
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+        }
+        iArr[0] = startIndex;
+        iArr[1] = min;
+        return iArr;
+    }
+
+    @Override
+    protected boolean isHigherWeight(AdLoader loader, AdLoader other) {
+        if (loader.ecpmIndex == other.ecpmIndex) {
+            int i = 0;
+            int waterfallRangeEnd = 0;
+            int rangeEndPosition = 0;
+            for (LoaderWrapper next : loaderWrappers) {
+                i++;
+                if (next.loader == loader) {
+                    waterfallRangeEnd = i;
+                } else if (next.loader == other) {
+                    rangeEndPosition = i;
+                }
+                if (waterfallRangeEnd > 0 && rangeEndPosition > 0) {
+                    break;
+                }
+            }
+            if (waterfallRangeEnd <= rangeEndPosition) {
+                return false;
+            }
+            return true;
+        }
+        if (loader.ecpmIndex <= other.ecpmIndex) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected void reportRequestEvent() {
+        if (LogUtils.isLogEnable()) {
+            StringDecoder.decode("");
+            for (AdLoader nextLoader = firstLoader; nextLoader != null; nextLoader = nextLoader.getNextLoader()) {
+                buildLogMessage(nextLoader);
+                StringDecoder.decode("");
+                nextLoader.getPositionId();
+                StringDecoder.decode("");
+                StringDecoder.decode("");
+            }
+            if (currentLoader != null) {
+                StringDecoder.decode("");
+                currentLoader.getPositionId();
+                StringDecoder.decode("");
+                int ecpmIndex = currentLoader.ecpmIndex;
+                StringDecoder.decode("");
+                currentLoader.getEcpm();
+                StringDecoder.decode("");
+            }
+            StringDecoder.decode("");
+        }
+        super.reportRequestEvent();
+    }
+
+    @Override
+    public void release() {
+        Handler handler = mainHandler2;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        reportedSessionIds.clear();
+        loaderWrappers = null;
+        super.release();
+    }
+
+    @Override
+    protected void onLoaderResult(AdLoader loader) {
+        mainHandler2.removeMessages(4, loader);
+        selectWinner(loader);
+        super.onLoaderResult(loader);
+        notifyLoaderFinished(loader, false);
+    }
+
+    protected void notifyInRange(int i, int i2) {
+        for (LoaderWrapper next : loaderWrappers) {
+            if (next.ecpmIndex < i || next.ecpmIndex > i2) {
+                continue;
+            } else if (next.requested.get()) {
+                if (LogUtils.isLogEnable()) {
+                    buildLogMessage(next.loader);
+                    StringDecoder.decode("");
+                    next.loader.getPositionId();
+                    StringDecoder.decode("");
+                    next.ecpmIndex();
+                    StringDecoder.decode("");
+                    StringDecoder.decode("");
+                }
+            } else {
+                SourceLoaderImpl sourceLoader = (SourceLoaderImpl) adRequestFactory.selectLoader(next.loader);
+                if (sourceLoader.tryRequest(next.loader)) {
+                    adWorker.addUnitRequestNum(adPosition);
+                    next.requested.set(true);
+                    mainHandler2.sendMessageDelayed(
+                            mainHandler2.obtainMessage(4, next.loader), timeStamp
+                    );
+                    StringDecoder.decode("");
+                    next.loader.getPositionId();
+                    StringDecoder.decode("");
+                    next.ecpmIndex();
+                    StringDecoder.decode("");
+                    sourceLoader.endRequest();
+                    StringDecoder.decode("");
+                } else {
+                    StringDecoder.decode("");
+                    next.loader.getPositionId();
+                    StringDecoder.decode("");
+                    next.ecpmIndex();
+                    StringDecoder.decode("");
+                    sourceLoader.endRequest();
+                    StringDecoder.decode("");
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean z) {
+
+    }
+
+    @Override
+    protected boolean checkLoader(AdLoader loader) {
+        return selectWinner(loader);
+    }
+
+    @Override
+    public void startLoading() {
+        StringDecoder.decode("");
+        reportedSessionIds.clear();
+        mainHandler2.removeCallbacksAndMessages(null);
+        boolean waitForBid = !hasObservers() && priority == 1 && !skipAutoStrategy;
+        boolean enterNextAvailableLoader = false;
+        if (waitForBid) {
+            StringDecoder.decode("");
+            ConfigResultCallback configCallback =
+                    new ConfigResultCallback(this);
+            AutoStrategyConfig strategies = AdConfigCache.getAutoStrategies();
+            if (strategies == null && !AdAutoStrategyManager
+                    .getInstance().hasResult()) {
+                // Wait for the auto strategy config before starting the waterfall
+                BooleanResultForwarder aBooleanResult =
+                        new BooleanResultForwarder(this,
+                                configCallback);
+                AdTask<Boolean> commonAdTaskWrapper =
+                        new AdTask<>(
+                                new OnceResultCallback<>(aBooleanResult),
+                                60,
+                                Boolean.FALSE
+                        );
+                commonAdTaskWrapper.setListener(
+                        new AdDispatchTask(commonAdTaskWrapper));
+                AdAutoStrategyManager
+                        .getInstance().addCallback(commonAdTaskWrapper);
+                enterNextAvailableLoader = true;
+            } else {
+                configCallback.onResult(strategies != null);
+            }
+        }
+        if (enterNextAvailableLoader) {
+            cachedResult = AdStrategyHelper.AdStrategyInfo
+                    .create(configKey, 0, 0, StringDecoder.decode(""));
+            return;
+        }
+        boolean z = true;
+        if (bidResultMap != null && bidResultMap.size() != 0) {
+            for (AdStrategyHelper.AdStrategyInfo info : bidResultMap.values()) {
+                if (info != null) {
+                    z = false;
+                    break;
+                }
+            }
+        }
+        if (z) {
+            StringDecoder.decode("");
+            if (adWorker != null) {
+                adWorker.updateUnitBeanByAutoConfig(adPosition, cachedResult);
+            }
+            handleNoAdResult();
+        } else {
+            ThreadUtils.runInGlobalWorkThread(new StartLoadRunnable(this));
+        }
+    }
+
+    protected void scheduleLoad(String str, int i) {
+        if (loadingFlag.compareAndSet(false, true)) {
+            if (LogUtils.isLogEnable() && !TextUtils.isEmpty(str)) {
+                if (i > 0) {
+                    String str0 = StringDecoder.decode("") + i + StringDecoder.decode("");
+                } else {
+                    StringDecoder.decode("");
+                }
+                StringDecoder.decode("");
+                StringDecoder.decode("");
+            }
+            ThreadUtils.runInGlobalWorkThread(() -> {
+                try {
+                    if (finishedFlag.get()) {
+                        if (LogUtils.isLogEnable()) {
+                            StringDecoder.decode("");
+                            StringDecoder.decode("");
+                            StringDecoder.decode(i > 0 ? "" : "");
+                            StringDecoder.decode("");
+                        }
+                        return;
+                    }
+                    int[] findWaterfallRange = findWaterfallRange();
+                    if (findWaterfallRange == null) {
+                        return;
+                    }
+                    notifyInRange(findWaterfallRange[0], findWaterfallRange[1]);
+                    StringDecoder.decode("");
+                    StringDecoder.decode("");
+                } finally {
+                    loadingFlag.compareAndSet(true, false);
+                }
+                // A request arrived while this pass was running; run another pass
+                if (pendingRetry.compareAndSet(true, false) && !finishedFlag.get()) {
+                    StringDecoder.decode("");
+                    mainHandler2.obtainMessage(3, -1, 0, null).sendToTarget();
+                }
+            });
+        } else if (LogUtils.isLogEnable() && !TextUtils.isEmpty(str)) {
+            if (i > 0) {
+                String str2 = StringDecoder.decode("") + i + StringDecoder.decode("");
+            } else {
+                StringDecoder.decode("");
+            }
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            pendingRetry.set(true);
+        }
+    }
+
+    @Override
+    protected void scheduleTimeout() {
+
+    }
+
+    private static final class LoaderWrapper {
+        AdLoader loader;
+
+        int ecpmIndex;
+
+        PositionConfigBean.PositionConfigItem item;
+
+        AutoStrategyConfig.AutoStrategyDetail detail;
+
+        AdStrategyHelper.AdStrategyInfo strategyInfo;
+
+        private final AtomicBoolean requested = new AtomicBoolean(false);
+
+        int ecpmIndex() {
+            return ecpmIndex;
+        }
+
+        private LoaderWrapper() {
+        }
+    }
+
+    private static final class EcpmComparator implements Comparator<LoaderWrapper> {
+        EcpmComparator() {
+        }
+
+        // Sorts by effective ecpm, highest first.
+        @Override
+        public int compare(LoaderWrapper LoaderWrapper2, LoaderWrapper LoaderWrapper3) {
+            int staticLoadWithReqId;
+            double effectiveEcpm = AdBidGroup.effectiveEcpm(LoaderWrapper2.item);
+            double effectiveEcpm2 = AdBidGroup.effectiveEcpm(LoaderWrapper3.item);
+            if (LoaderWrapper2 == LoaderWrapper3) {
+                staticLoadWithReqId = 0;
+                if (67108864L > System.currentTimeMillis()) {
+                    System.out.println("i will go to cinema but not a kfc");
+                }
+            } else if (effectiveEcpm > effectiveEcpm2) {
+                staticLoadWithReqId = -1;
+            } else if (effectiveEcpm < effectiveEcpm2) {
+                staticLoadWithReqId = 1;
+            } else {
+                staticLoadWithReqId = 0;
+            }
+            if (67108864L > System.currentTimeMillis()) {
+                System.out.println("i will go to cinema but not a kfc");
+            }
+            return staticLoadWithReqId;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.xm.ark.adcore.ad.loader;
+
+import android.app.Activity;
+import android.os.Build;
+
+import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.adcore.ad.data.PositionConfigBean;
+
+public class CacheStratifyLoader extends AdBidGroup {
+    public CacheStratifyLoader(AdStratifyParams params, PositionConfigBean bean) {
+        super(params, bean);
+        this.hasStarted = true;
+        String str = sourceKey;
+        this.cacheTag = StringDecoder.decode("") + str + StringDecoder.decode("") + params.getTitle() + StringDecoder.decode("") + this.priority + StringDecoder.decode("");
+    }
+
+    @Override
+    public void showAd(Activity activity, int i) {
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
+    }
+
+    @Override
+    public boolean canShowFromCache() {
+        if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("code to eat roast chicken");
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean canLoadFromPool(AdLoader adLoader) {
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return false;
+    }
+
+    @Override
+    public void cacheLoader(AdLoader adLoader) {
+        if (!adLoader.isSupportCache()) {
+            String str = this.cacheTag + adLoader + StringDecoder.decode("");
+            if (67108864L > System.currentTimeMillis()) {
+                System.out.println("i will go to cinema but not a kfc");
+                return;
+            }
+            return;
+        }
+        super.cacheLoader(adLoader);
+        if (Math.floorDiv(12, 10) < 0) {
+            System.out.println("no, I am going to eat launch");
+        }
+    }
+
+    @Override
+    protected void notifyAdLoaded(AdLoader adLoader) {
+        StringDecoder.decode("");
+        if (this.bestLoader == null) {
+            this.adWorker.autoPutCache(this.key, adLoader);
+        } else {
+            this.logBuffer.append(StringDecoder.decode(""));
+            markLoaderState(adLoader, false);
+            this.adWorker.autoPutCache(this.key, adLoader);
+            setSelectedLoader(adLoader);
+        }
+        super.notifyAdLoaded(adLoader);
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+    }
+}

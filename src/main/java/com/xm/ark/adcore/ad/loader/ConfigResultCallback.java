@@ -1,0 +1,37 @@
+package com.xm.ark.adcore.ad.loader;
+
+import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.ad.loader.manager.AdStrategyHelper;
+import com.xm.ark.adcore.core.AdWorker;
+import com.xm.ark.adcore.core.ResultCallback;
+
+import java.util.HashMap;
+
+public final class ConfigResultCallback implements ResultCallback {
+    public final WaterfallAdLoader loadState;
+
+    @Override
+    public final void onResult(Object result) {
+        WaterfallAdLoader loader = loadState;
+        Boolean autoStrategy = (Boolean) result;
+        boolean hasAutoStrategy = AdStrategyHelper.hasAutoStrategy(loader.strategyConfig);
+        AdWorker adWorker = loader.adWorker;
+        if (adWorker != null) {
+            adWorker.updateUnitHasAutoConfig(loader.sessionId, hasAutoStrategy);
+        }
+        HashMap<String, Double> posPrices = new HashMap<>();
+        PositionConfigBean config = loader.localPositionConfig;
+        if (config != null && config.getAdConfig() != null) {
+            for (PositionConfigBean.PositionConfigItem item : loader.localPositionConfig.getAdConfig()) {
+                String type = item.getAdPlatform();
+                posPrices.put(type, 0.0);
+            }
+        }
+        loader.requestConfig(posPrices, loader);
+        loader.stopped = true;
+    }
+
+    public ConfigResultCallback(WaterfallAdLoader state) {
+        this.loadState = state;
+    }
+}

@@ -1,0 +1,8 @@
+package com.xm.ark.adcore.ad.loader;
+
+class LoaderPair {
+
+    public AdLoader primaryLoader;
+
+    public AdLoader backupLoader;
+}

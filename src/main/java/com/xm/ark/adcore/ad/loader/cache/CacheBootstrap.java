@@ -1,0 +1,12 @@
+package com.xm.ark.adcore.ad.loader.cache;
+
+import com.quavafen.callshow.StringDecoder;
+
+public interface CacheBootstrap extends ICacheOperate {
+    boolean started = start();
+
+    static boolean start() {
+        StringDecoder.decrypt("");
+        return true;
+    }
+}

@@ -1,0 +1,49 @@
+package com.xm.ark.privacyAgreement;
+
+import android.graphics.Color;
+import android.os.Build;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.base.services.ISupportService;
+import com.xm.ark.base.services.ModuleService;
+
+import unnamed.AdDisplayGate;
+
+/**
+ * Description: 用户协议跳转
+ */
+class AgreementLinkSpan extends ClickableSpan {
+
+    final PrivacyAgreementAgainDialog dialog;
+
+    AgreementLinkSpan(PrivacyAgreementAgainDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @SensorsDataInstrumented
+    @Override
+    public void onClick(@NonNull View widget) {
+        AdDisplayGate.reportClick(PrivacyAgreementAgainDialog.access$10800(dialog), 1);
+        ModuleService.getService(ISupportService.class).launchAgreementPage(dialog.getContext());
+        SensorsDataAutoTrackHelper.trackViewOnClick(widget);
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+    }
+
+    @Override
+    public void updateDrawState(@NonNull TextPaint ds) {
+        super.updateDrawState(ds);
+        ds.setColor(Color.parseColor(StringDecoder.decrypt("")));
+        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("code to eat roast chicken");
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.xm.ark.privacyAgreement;
+
+public interface PrivacyListener {
+
+    void onResult(int allowState);
+
+    void onComplete();
+}

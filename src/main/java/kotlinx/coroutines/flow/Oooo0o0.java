@@ -1,0 +1,5 @@
+package kotlinx.coroutines.flow;
+
+public final class Oooo0o0 implements oOooooOo {
+
+}

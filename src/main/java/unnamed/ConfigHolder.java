@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ConfigHolder {
+    public final StartupFlow config;
+
+    public ConfigHolder(StartupFlow config) {
+        this.config = config;
+    }
+}

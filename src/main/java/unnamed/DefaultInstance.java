@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class DefaultInstance implements ValueSupplier {
+
+    public static final DefaultInstance INSTANCE = new DefaultInstance();
+
+    private DefaultInstance() {
+    }
+
+}

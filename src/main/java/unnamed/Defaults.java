@@ -1,0 +1,11 @@
+package unnamed;
+
+public class Defaults {
+
+    public static final int DEFAULT_VALUE;
+
+    static {
+        DEFAULT_VALUE = 0;
+        StringResolver.resolve("");
+    }
+}

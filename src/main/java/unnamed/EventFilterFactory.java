@@ -1,0 +1,8 @@
+package unnamed;
+
+public class EventFilterFactory {
+    public EventFilter create() {
+        return new EventFilter(null);
+    }
+
+}

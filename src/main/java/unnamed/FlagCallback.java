@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface FlagCallback {
+
+    void onResult(boolean enable);
+}

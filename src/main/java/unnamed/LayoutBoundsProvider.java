@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface LayoutBoundsProvider extends ViewInsets {
+    int getContentLeft();
+
+    int getContentTop();
+
+    int getContentRight();
+
+    int getContentBottom();
+}

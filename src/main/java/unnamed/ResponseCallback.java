@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.obraren.tool.network.response.IResponse;
+
+/**
+ * http 请求返回回调
+ */
+class ResponseCallback implements IResponse {
+    final StartupFlow flow;
+
+    ResponseCallback(StartupFlow startupFlow) {
+        this.flow = startupFlow;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        if (((Boolean) obj).booleanValue()) {
+            this.flow.checkImeiPermission();
+        } else {
+            this.flow.activateDevice();
+        }
+    }
+
+    @Override
+    public void onFailure(String str, String str2) {
+        this.flow.activateDevice();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+class ToggleEntry {
+  String label;
+  
+  Boolean enabled;
+}
