@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+public interface EcpmService extends IProvider {
+
+    String getBucketTag();
+
+    String getBucketGroup();
+
+    boolean isBucketReady();
+
+    String getBucketValue();
+
+    Object getAdStatListener();
+
+    String getEcpmLevel();
+
+    boolean isEcpmEnabled();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * what a {@link ShellProvider} is started with
+ */
+public class ProviderConfig {
+}
