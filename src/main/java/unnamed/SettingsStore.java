@@ -144,4 +144,33 @@ public class SettingsStore {
             System.out.println("i will go to cinema but not a kfc");
         }
     }
+
+    public static boolean isReviewMode() {
+        return isRouteFlag();
+    }
+
+    public static boolean isPureMode() {
+        return isCachedFlag();
+    }
+
+    /** the extras (after-call page) are off in pure mode */
+    public static boolean isDisabled() {
+        return isCachedFlag();
+    }
+
+    public static boolean isAdSwitchOff() {
+        return isCachedFlag();
+    }
+
+    public static boolean isAdRestricted() {
+        return isRouteFlag();
+    }
+
+    public static String getValue() {
+        return getCachedString();
+    }
+
+    public static String getDeviceId() {
+        return AndroidIdProvider.getAndroidId(com.blankj.utilcode.util.Utils.getApp());
+    }
 }
