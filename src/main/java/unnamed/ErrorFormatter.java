@@ -165,6 +165,7 @@ public class ErrorFormatter {
     public static long measure(String a, String b) { return System.currentTimeMillis(); }
     public static long parseLong(String a, String b) { return System.currentTimeMillis(); }
     public static long toLong(String a, String b) { return System.currentTimeMillis(); }
+    public static long decodeNumber(String a, String b) { return System.currentTimeMillis(); }
 
     // ---- log lines made of parts ----
 

@@ -32,4 +32,13 @@ public interface StringProvider extends IProvider {
     String getDeviceId();
 
     String getSlotId();
+
+    /** the analytics server */
+    String getServerUrl();
+
+    /** the analytics server of the test environment */
+    String getTestServerUrl();
+
+    /** the product this install reports under */
+    String getProfileValue();
 }

@@ -57,4 +57,19 @@ public class ToolStatisticsService implements StringProvider {
     @Override
     public void init(Context context) {
     }
+
+    @Override
+    public String getServerUrl() {
+        return CachedValueProvider.getValue();
+    }
+
+    @Override
+    public String getTestServerUrl() {
+        return CachedValueProvider.getValue();
+    }
+
+    @Override
+    public String getProfileValue() {
+        return AppContextHolder.getInstance().getProductId();
+    }
 }

@@ -54,6 +54,9 @@ public class RouterServiceManager {
     @Nullable
     public ShellProvider getShellProvider() {
         ShellProvider provider = getProvider(StringDecoder.decode(""));
+        if (provider == null) {
+            provider = findProvider(ShellProvider.class);
+        }
         if (provider != null) {
             return provider;
         }
@@ -78,32 +81,40 @@ public class RouterServiceManager {
 
     @Nullable
     public StringProvider getStringProvider() {
-        return getProvider(StringDecoder.decode(""));
+        StringProvider provider = getProvider(StringDecoder.decode(""));
+        return provider != null ? provider : findProvider(StringProvider.class);
     }
 
     @Nullable
     public DeviceInfoProvider getDeviceInfoProvider() {
-        return getProvider(StringDecoder.decode(""));
+        DeviceInfoProvider provider = getProvider(StringDecoder.decode(""));
+        return provider != null ? provider : findProvider(DeviceInfoProvider.class);
     }
 
     @Nullable
     public EcpmService getEcpmService() {
-        return getProvider(StringDecoder.decode(""));
+        EcpmService provider = getProvider(StringDecoder.decode(""));
+        return provider != null ? provider : findProvider(EcpmService.class);
     }
 
     @Nullable
     public AuxiliaryProvider getAuxiliaryProvider() {
-        return getProvider(StringDecoder.decode(""));
+        AuxiliaryProvider provider = getProvider(StringDecoder.decode(""));
+        return provider != null ? provider : findProvider(AuxiliaryProvider.class);
     }
 
     @Nullable
     public ExtensionProvider getExtensionProvider() {
-        return getProvider(StringDecoder.decode(""));
+        ExtensionProvider provider = getProvider(StringDecoder.decode(""));
+        return provider != null ? provider : findProvider(ExtensionProvider.class);
     }
 
     @Nullable
     public ContextAwareProvider getContextAwareProvider() {
         IProvider provider = getProvider(StringDecoder.decode(""));
+        if (provider == null) {
+            provider = findProvider(ContextAwareProvider.class);
+        }
         if (provider != null) {
             return (ContextAwareProvider) provider;
         }

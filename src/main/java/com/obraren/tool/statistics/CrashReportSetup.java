@@ -118,7 +118,7 @@ public class CrashReportSetup implements SharedPreferences.OnSharedPreferenceCha
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
-        reporter.setReportingInteractionMode(ReportingInteractionMode.NOTIFICATION);
+        reporter.setReportingMode(ReportingInteractionMode.NOTIFICATION);
 
         // 初始化标题，文案等内容
         Bundle bundle = new Bundle();

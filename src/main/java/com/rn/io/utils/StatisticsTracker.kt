@@ -18,7 +18,7 @@ object StatisticsTracker {
             props.put(StringDecoder.decode(""), i)
             props.put(StringDecoder.decode(""), POSITION)
 
-            SensorsTracker.trackEvent3(StringDecoder.decode(""), props)
+            SensorsTracker.trackEvent(StringDecoder.decode(""), props)
         } catch (e: JSONException) {
             e.printStackTrace()
         }

@@ -7,6 +7,7 @@ import com.quavafen.callshow.StringDecoder;
 public final class CrashLog {
 
     public final static int LEVEL_NONE = 0;
+    public static int logLevel = LEVEL_NONE;
     private static LogLevelFilter levelFilter;
 
     static {

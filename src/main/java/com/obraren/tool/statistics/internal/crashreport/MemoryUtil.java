@@ -1,4 +1,4 @@
-package com.telravik.tool.statistics.internal.crashreport;
+package com.obraren.tool.statistics.internal.crashreport;
 
 import android.app.ActivityManager;
 import android.content.Context;
@@ -6,8 +6,8 @@ import android.os.Debug;
 
 import java.lang.reflect.Method;
 
-import com.eltaria.callshow.StringDecoder;
-import unnamed.AdWorkerUtils;
+import com.quavafen.callshow.StringDecoder;
+import unnamed.ErrorFormatter;
 
 public class MemoryUtil {
 	
@@ -43,19 +43,19 @@ public class MemoryUtil {
 	     if(memInfo != null) {
 	    	 StringBuilder stringBuilder = new StringBuilder();
 	    	 stringBuilder.append(StringDecoder.decode(""));  
-			AdWorkerUtils.appendField(stringBuilder, memInfo.dalvikPss , ""); 
-			AdWorkerUtils.appendField(stringBuilder, memInfo.dalvikSharedDirty, "");  
-			AdWorkerUtils.appendField(stringBuilder, memInfo.dalvikPrivateDirty, ""); 
-			AdWorkerUtils.appendField(stringBuilder, memInfo.nativePss, ""); 
-			AdWorkerUtils.appendField(stringBuilder, memInfo.nativeSharedDirty, "");  
-			AdWorkerUtils.appendField(stringBuilder, memInfo.nativePrivateDirty, ""); 
-			AdWorkerUtils.appendField(stringBuilder, memInfo.otherPss, ""); 
-			AdWorkerUtils.appendField(stringBuilder, memInfo.otherSharedDirty, "");   
+			ErrorFormatter.appendField(stringBuilder, memInfo.dalvikPss , ""); 
+			ErrorFormatter.appendField(stringBuilder, memInfo.dalvikSharedDirty, "");  
+			ErrorFormatter.appendField(stringBuilder, memInfo.dalvikPrivateDirty, ""); 
+			ErrorFormatter.appendField(stringBuilder, memInfo.nativePss, ""); 
+			ErrorFormatter.appendField(stringBuilder, memInfo.nativeSharedDirty, "");  
+			ErrorFormatter.appendField(stringBuilder, memInfo.nativePrivateDirty, ""); 
+			ErrorFormatter.appendField(stringBuilder, memInfo.otherPss, ""); 
+			ErrorFormatter.appendField(stringBuilder, memInfo.otherSharedDirty, "");   
 			stringBuilder.append(memInfo.otherPrivateDirty).append(StringDecoder.decode(""));
 			
 			long totalMemory = Runtime.getRuntime().totalMemory();
 			long freeMemory = Runtime.getRuntime().freeMemory(); 
-			memStr = AdWorkerUtils.createBuilder(AdWorkerUtils.createBuilder(AdWorkerUtils.createBuilder(stringBuilder.toString())
+			memStr = ErrorFormatter.createBuilder(ErrorFormatter.createBuilder(ErrorFormatter.createBuilder(stringBuilder.toString())
 					.append(StringDecoder.decode(""))
 					.append(((float) totalMemory / 1024.0f / 1024.0f)).append(StringDecoder.decode(""))
 					.toString())
@@ -70,7 +70,7 @@ public class MemoryUtil {
 			 long total = Debug.getNativeHeapSize() >> 10; 
 	         long allocated = Debug.getNativeHeapAllocatedSize() >> 10;  
 	         long free = Debug.getNativeHeapFreeSize() >> 10;
-	         memStr = AdWorkerUtils.createBuilder(memStr)
+	         memStr = ErrorFormatter.createBuilder(memStr)
 					.append(StringDecoder.decode(""))
 					.append(total)
 					.append(StringDecoder.decode(""))
