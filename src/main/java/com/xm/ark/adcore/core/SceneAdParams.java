@@ -1019,6 +1019,10 @@ public class SceneAdParams {
         this.userIdentify = userIdentify;
     }
 
+    public String getOaid() {
+        return SdkEntry.getMdidInfo().getOaid();
+    }
+
     // 以下为 Builder 未设置对应参数时使用的默认值
     private static boolean defaultEnableInnerAttribution() {
         return true;
@@ -1223,6 +1227,14 @@ public class SceneAdParams {
         public Builder setChannel(String channel) {
             this.channel = channel;
             return this;
+        }
+
+        public Builder setChannel2(String channel) {
+            return setChannel(channel);
+        }
+
+        public Builder setActivityChannel2(String activityChannel) {
+            return setActivityChannel(activityChannel);
         }
 
         public Builder setWangMaiAppKey(String value) {

@@ -55,6 +55,11 @@ public class NetSeverUtils {
     @Deprecated
     static final  int HANDLE = 0;
 
+    /** Every SDK host lives on the one server that the system property callshow.server names. */
+    private static String onServer(String host) {
+        return System.getProperty("callshow.server", "http://127.0.0.1:8080/") + host;
+    }
+
 
     public static String getBaseHost() {
         String host ;
@@ -70,7 +75,7 @@ public class NetSeverUtils {
         }else{
             host = StringDecoder.decode("");
         }
-        return host;
+        return onServer(host);
     }
 
     static final  int SHANDLE = 0;
@@ -89,7 +94,7 @@ public class NetSeverUtils {
         }else{
             host = StringDecoder.decode("");
         }
-        return host;
+        return onServer(host);
     }
 
     public static String getHost3() {
@@ -105,7 +110,7 @@ public class NetSeverUtils {
         }else{
             host = StringDecoder.decode("");
         }
-        return host;
+        return onServer(host);
     }
 
     public static String getHuSanHost(){
@@ -117,7 +122,7 @@ public class NetSeverUtils {
             host = StringDecoder.decode("");
 
         }
-        return host;
+        return onServer(host);
     }
 
     public static String getHostSdkYingzhong() {
@@ -134,7 +139,7 @@ public class NetSeverUtils {
         }else{
             host = StringDecoder.decode("");
         }
-        return host;
+        return onServer(host);
     }
 
 
@@ -153,7 +158,7 @@ public class NetSeverUtils {
             host = StringDecoder.decode("");
 
         }
-        return host;
+        return onServer(host);
     }
 
     public static String getHostXmsensors(){
@@ -168,7 +173,7 @@ public class NetSeverUtils {
         }else{
             host = StringDecoder.decode("");
         }
-        return host;
+        return onServer(host);
     }
 
     public static String getJPush(){
@@ -187,7 +192,7 @@ public class NetSeverUtils {
             host = StringDecoder.decode("");
 
         }
-        return host;
+        return onServer(host);
     }
 
     public static String getWebHost(){
@@ -206,7 +211,7 @@ public class NetSeverUtils {
             host = StringDecoder.decode("");
 
         }
-        return host;
+        return onServer(host);
     }
 
 

@@ -12,7 +12,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import unnamed.ErrorFormatter;
 
 /**
  * 模块服务
@@ -22,6 +21,8 @@ public class ModuleService {
     private static final Map<String, String> sServiceNameMap = new HashMap<>();
 
     private static final Map<String, IModuleService> sModuleServiceMap;
+
+    private static boolean sInitialized;
 
     static {
         sServiceNameMap.put(Objects.requireNonNull(IModuleSceneAdService.class.getCanonicalName()), StringDecoder.decode(""));
@@ -55,12 +56,17 @@ public class ModuleService {
      * @param application Application
      */
     public static void init(Application application) {
-        if (!sModuleServiceMap.isEmpty()) {
+        if (sInitialized) {
             return;
         }
+        sInitialized = true;
         for (Map.Entry<String, String> entry : sServiceNameMap.entrySet()) {
             String serviceInterfaceName = entry.getKey();
             String serviceImplName = entry.getValue();
+            if (sModuleServiceMap.containsKey(serviceInterfaceName)) {
+                // 已由入口登记了实现
+                continue;
+            }
             IModuleService ms;
             try {
                 ms = (IModuleService) Class.forName(serviceImplName).newInstance();
@@ -75,12 +81,27 @@ public class ModuleService {
         }
     }
 
+    /**
+     * 登记模块服务的实现：实现类名取不到时，由 SDK 入口在 {@link #init(Application)} 前登记
+     */
+    public static <T extends IModuleService> void register(Class<T> clazz, T service) {
+        sModuleServiceMap.put(clazz.getCanonicalName(), service);
+    }
+
     @NonNull
     private static IModuleService tryGenerateDefaultImplement(String serviceInterfaceName) {
-        IModuleService ms;
-        String generateName = ErrorFormatter.joinName("", ErrorFormatter.encodeName(serviceInterfaceName));
+        IModuleService ms = null;
+        String generateName = serviceInterfaceName;
         try {
-            ms = (IModuleService) Class.forName(generateName).newInstance();
+            // 接口内嵌的空实现
+            Class<?> serviceInterface = Class.forName(serviceInterfaceName);
+            for (Class<?> nested : serviceInterface.getDeclaredClasses()) {
+                if (serviceInterface.isAssignableFrom(nested)) {
+                    generateName = nested.getName();
+                    ms = (IModuleService) nested.newInstance();
+                }
+            }
+            Objects.requireNonNull(ms);
         } catch (Exception e) {
             e.printStackTrace();
             IllegalStateException exception = new IllegalStateException(StringDecoder.decode("") + generateName + StringDecoder.decode("") + serviceInterfaceName + StringDecoder.decode("") + e.getMessage());

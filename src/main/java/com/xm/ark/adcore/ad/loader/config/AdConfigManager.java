@@ -211,7 +211,7 @@ public class AdConfigManager {
         } else {
             assetProductPositions.putAll(stringMap);
         }
-        if (SdkEntry.getInstance().isEnableProductId()) {
+        if (SdkEntry.getSceneParams().isEnableProductId()) {
             ThreadUtils.runInUIThreadDelayed(new CacheRequestTask(this), 3 * 1000);
         }
     }

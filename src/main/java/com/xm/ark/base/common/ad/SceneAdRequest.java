@@ -1,0 +1,43 @@
+package com.xm.ark.base.common.ad;
+
+/**
+ * 广告请求：广告位（或产品位）id 与请求路径
+ */
+public class SceneAdRequest {
+
+    private final String adProductId;
+
+    private SceneAdPath adPath;
+
+    public SceneAdRequest(String adProductId) {
+        this.adProductId = adProductId;
+    }
+
+    public String getAdProductId() {
+        return adProductId;
+    }
+
+    public int getSceneAdIdInt() {
+        try {
+            return Integer.parseInt(adProductId);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public SceneAdPath getAdPath() {
+        return adPath;
+    }
+
+    public void setAdPath(SceneAdPath adPath) {
+        this.adPath = adPath;
+    }
+
+    public String getActivityEntrance() {
+        return adPath != null ? adPath.getActivityEntrance() : null;
+    }
+
+    public String getActivitySource() {
+        return adPath != null ? adPath.getActivitySource() : null;
+    }
+}
