@@ -17,7 +17,7 @@ import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.base.BaseModuleService;
 import com.xm.ark.base.utils.device.AppUtils;
 import com.xm.ark.base.utils.device.Machine;
-import com.xm.ark.base.wx.IWxLoginCallback;
+import com.xm.ark.base.wx.IWxLoginResultCallback;
 import com.xm.ark.debug.DebugPreferences;
 import com.xm.ark.deviceActivate.DeviceActivateHelper;
 
@@ -126,7 +126,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
     }
 
     @Override
-    public IWxLoginCallback getWxLoginCallback() {
+    public IWxLoginResultCallback getWxLoginCallback() {
         SdkEntry.getWxLoginCallback();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

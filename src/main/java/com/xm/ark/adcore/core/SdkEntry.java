@@ -22,7 +22,7 @@ import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.IWeChatService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.log.LogUtils;
-import com.xm.ark.base.wx.IWxLoginCallback;
+import com.xm.ark.base.wx.IWxLoginResultCallback;
 import com.xm.ark.encode.EncodeUtils;
 import com.xm.ark.statistics.StatisticsReporter;
 import com.xm.ark.support.functions.FunctionEntrance;
@@ -60,7 +60,7 @@ public final class SdkEntry {
 
     private static final MdidInfo sMdidInfo = new MdidInfo();
 
-    private static IWxLoginCallback sWxLoginCallback;
+    private static IWxLoginResultCallback sWxLoginCallback;
 
     private SdkEntry() {
     }
@@ -377,7 +377,7 @@ public final class SdkEntry {
         ModuleService.getService(IAliSdkService.class).callAliLoginAuthorize(activity, false, callback);
     }
 
-    public static IWxLoginCallback getWxLoginCallback() {
+    public static IWxLoginResultCallback getWxLoginCallback() {
         return sWxLoginCallback;
     }
 

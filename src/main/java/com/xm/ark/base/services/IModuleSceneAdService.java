@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.xm.ark.base.common.statistics.IThirdPartyStatistics;
 import com.xm.ark.base.services.base.IModuleService;
-import com.xm.ark.base.wx.IWxLoginCallback;
+import com.xm.ark.base.wx.IWxLoginResultCallback;
 
 import org.json.JSONObject;
 
@@ -33,7 +33,7 @@ public interface IModuleSceneAdService extends IModuleService {
 
     boolean hasCsjUroiSdkInit();
 
-    IWxLoginCallback getWxLoginCallback();
+    IWxLoginResultCallback getWxLoginCallback();
 
     String getAgreementPageUrl();
 

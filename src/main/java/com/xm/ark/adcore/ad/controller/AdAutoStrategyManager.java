@@ -6,6 +6,7 @@ import com.android.volley.Response;
 import com.xm.ark.adcore.ad.data.AutoStrategyConfig;
 import com.xm.ark.adcore.ad.data.pb.AdAutoStrategyProto;
 import com.xm.ark.adcore.core.ResultCallback;
+import com.xm.ark.adcore.core.SdkEntry;
 import com.xm.ark.base.net.ICommonRequestListener;
 import com.xm.ark.base.net.NetSeverUtils;
 import com.xm.ark.base.net.proto.ProtobufNetRequest;

@@ -78,12 +78,12 @@ public class AdInfoBean {
 
     @Override
     public String toString() {
-        return com.quavafen.callshow.o00OOOO0.o00OOOO0("") +
-                getName() + com.quavafen.callshow.o00OOOO0.o00OOOO0("") +
-                getUrl() + com.quavafen.callshow.o00OOOO0.o00OOOO0("") +
-                getPrice() + com.quavafen.callshow.o00OOOO0.o00OOOO0("") +
-                getSource() + com.quavafen.callshow.o00OOOO0.o00OOOO0("") +
-                getTimestamp() + com.quavafen.callshow.o00OOOO0.o00OOOO0("");
+        return com.quavafen.callshow.StringDecoder.decode("") +
+                getName() + com.quavafen.callshow.StringDecoder.decode("") +
+                getUrl() + com.quavafen.callshow.StringDecoder.decode("") +
+                getPrice() + com.quavafen.callshow.StringDecoder.decode("") +
+                getSource() + com.quavafen.callshow.StringDecoder.decode("") +
+                getTimestamp() + com.quavafen.callshow.StringDecoder.decode("");
     }
 
     @Override

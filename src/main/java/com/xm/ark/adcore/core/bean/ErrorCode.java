@@ -21,43 +21,43 @@ public class ErrorCode {
     public static final int SCENEAD_AD_SHOW_CODE_ERROR = 507;
 
     @Keep
-    public static final String SCENEAD_AD_REWARD_FAILED = com.quavafen.callshow.o00OOOO0.o00OOOO0("");
+    public static final String SCENEAD_AD_REWARD_FAILED = com.quavafen.callshow.StringDecoder.decode("");
 
     @Keep
-    public static final String SCENEAD_AD_SHOW_IS_HAS_SHOW_MSG = com.quavafen.callshow.o00OOOO0.o00OOOO0("");
+    public static final String SCENEAD_AD_SHOW_IS_HAS_SHOW_MSG = com.quavafen.callshow.StringDecoder.decode("");
 
-    public static final String SCENEAD_AD_SHOW_IS_HAS_EXPIRED_MSG = com.quavafen.callshow.o00OOOO0.o00OOOO0("");
-
-    @Keep
-    public static final String SCENEAD_AD_LOAD_ALL_AD_FAIL_MSG = com.quavafen.callshow.o00OOOO0.o00OOOO0("");
+    public static final String SCENEAD_AD_SHOW_IS_HAS_EXPIRED_MSG = com.quavafen.callshow.StringDecoder.decode("");
 
     @Keep
-    public static final String SCENEAD_AD_LOAD_TIMEOUT_MSG = com.quavafen.callshow.o00OOOO0.o00OOOO0("");
+    public static final String SCENEAD_AD_LOAD_ALL_AD_FAIL_MSG = com.quavafen.callshow.StringDecoder.decode("");
+
+    @Keep
+    public static final String SCENEAD_AD_LOAD_TIMEOUT_MSG = com.quavafen.callshow.StringDecoder.decode("");
 
     // 上报超时信息
     @Keep
-    public static final String SCENEAD_AD_LOAD_TIMEOUT_MSG_UPLOAD = com.quavafen.callshow.o00OOOO0.o00OOOO0("");
+    public static final String SCENEAD_AD_LOAD_TIMEOUT_MSG_UPLOAD = com.quavafen.callshow.StringDecoder.decode("");
 
     @Keep
-    public static final String SCENEAD_AD_LOAD_ALL_AD_FAIL_MSG_UPLOAD = com.quavafen.callshow.o00OOOO0.o00OOOO0("");
+    public static final String SCENEAD_AD_LOAD_ALL_AD_FAIL_MSG_UPLOAD = com.quavafen.callshow.StringDecoder.decode("");
 
-    public static final String SCENEAD_AD_CONTAINER_ERROR = com.quavafen.callshow.o00OOOO0.o00OOOO0("");
+    public static final String SCENEAD_AD_CONTAINER_ERROR = com.quavafen.callshow.StringDecoder.decode("");
 
-    public static final String SCENEAD_AD_DESTROY_ERROR = com.quavafen.callshow.o00OOOO0.o00OOOO0("");
+    public static final String SCENEAD_AD_DESTROY_ERROR = com.quavafen.callshow.StringDecoder.decode("");
 
-    public static final String SCENEAD_AD_TOKEN_EMPTY = com.quavafen.callshow.o00OOOO0.o00OOOO0("");
+    public static final String SCENEAD_AD_TOKEN_EMPTY = com.quavafen.callshow.StringDecoder.decode("");
 
-    public static final String SCENEAD_AD_S2S_PRICE_TIMEOUT = com.quavafen.callshow.o00OOOO0.o00OOOO0("");
+    public static final String SCENEAD_AD_S2S_PRICE_TIMEOUT = com.quavafen.callshow.StringDecoder.decode("");
 
-    public static final String SCENEAD_AD_S2S_API_ERROR = com.quavafen.callshow.o00OOOO0.o00OOOO0("");
+    public static final String SCENEAD_AD_S2S_API_ERROR = com.quavafen.callshow.StringDecoder.decode("");
 
-    public static final String SCENEAD_AD_S2S_PARES_FAIL = com.quavafen.callshow.o00OOOO0.o00OOOO0("");
+    public static final String SCENEAD_AD_S2S_PARES_FAIL = com.quavafen.callshow.StringDecoder.decode("");
 
-    public static final String SCENEAD_AD_CONFIG_TIMEOUT = com.quavafen.callshow.o00OOOO0.o00OOOO0("");
+    public static final String SCENEAD_AD_CONFIG_TIMEOUT = com.quavafen.callshow.StringDecoder.decode("");
 
-    public static final String SCENEAD_AD_CONFIG_EMPTY = com.quavafen.callshow.o00OOOO0.o00OOOO0("");
+    public static final String SCENEAD_AD_CONFIG_EMPTY = com.quavafen.callshow.StringDecoder.decode("");
 
-    public static final String SCENEAD_AD_WTF_GROUP_ERROR = com.quavafen.callshow.o00OOOO0.o00OOOO0("");
+    public static final String SCENEAD_AD_WTF_GROUP_ERROR = com.quavafen.callshow.StringDecoder.decode("");
 
-    public static final String SCENEAD_AD_CONFIG_EMPTY_ERROR = com.quavafen.callshow.o00OOOO0.o00OOOO0("");
+    public static final String SCENEAD_AD_CONFIG_EMPTY_ERROR = com.quavafen.callshow.StringDecoder.decode("");
 }

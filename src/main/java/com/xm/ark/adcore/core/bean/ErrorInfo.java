@@ -45,7 +45,7 @@ public class ErrorInfo {
     @Override
     public String toString() {
         final StringBuilder sb = new StringBuilder();
-        sb.append(com.quavafen.callshow.o00OOOO0.o00OOOO0(""));
+        sb.append(com.quavafen.callshow.StringDecoder.decode(""));
         ErrorFormatter.appendValue(sb, code, "");
         return ErrorFormatter.appendAndBuild(sb, message, '\'', '}');
     }

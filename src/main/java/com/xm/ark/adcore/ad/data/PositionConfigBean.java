@@ -1,0 +1,7 @@
+package com.xm.ark.adcore.ad.data;
+
+public class PositionConfigBean {
+
+    public static class PositionConfigItem {
+    }
+}

@@ -1,0 +1,4 @@
+package com.xm.ark.base.beans.sign;
+
+public class SignInShowAdBean {
+}
