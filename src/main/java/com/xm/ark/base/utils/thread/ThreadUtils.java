@@ -30,6 +30,17 @@ public class ThreadUtils {
         }
     }
 
+    /**
+     * @param immediately false：即使已在主线程也投递到主线程队列
+     */
+    public static void runInUIThread(Runnable runnable, boolean immediately) {
+        if (immediately) {
+            runInUIThread(runnable);
+        } else {
+            sUIHandler.post(runnable);
+        }
+    }
+
     public static void runInUIThreadDelayed(Runnable runnable, long delay) {
         sUIHandler.postDelayed(runnable, delay);
     }

@@ -1,4 +1,0 @@
-package com.xm.ark.adcore.ad.data.result;
-
-public abstract class NativeAd<T> {
-}
