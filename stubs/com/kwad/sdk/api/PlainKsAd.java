@@ -25,9 +25,6 @@ class PlainKsAd {
         return mediaExtraInfo;
     }
 
-    public int getECPM() {
-        return 100;
-    }
 
     public boolean isAdEnable() {
         return true;
