@@ -16,7 +16,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
-import com.xm.ark.adcore.ad.listener.AdDownloadListener;
+import com.xm.ark.adcore.ad.listener.AppDownloadLogListener;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.ad.utils.AdSplashHelper;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -188,7 +188,7 @@ public class SplashAdLoader2 extends AbstractBiddingAdLoader {
                 }
 
                 if (splashAd.getInteractionType() == 4) {
-                    AdDownloadListener downloadListener = new AdDownloadListener();
+                    AppDownloadLogListener downloadListener = new AppDownloadLogListener();
                     splashAd.setDownloadListener(downloadListener);
                 }
 

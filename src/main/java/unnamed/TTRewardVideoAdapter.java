@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.controller.VideoAdFloatController;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
-import com.xm.ark.adcore.ad.listener.AdDownloadListener;
+import com.xm.ark.adcore.ad.listener.AppDownloadLogListener;
 import com.xm.ark.adcore.ad.loader.manager.AdActionControl;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -81,7 +81,7 @@ public class TTRewardVideoAdapter extends AbstractBiddingAdLoader {
             public void onRewardVideoAdLoad(final TTRewardVideoAd ad) {
                 rewardVideoAd = ad;
                 recordRequestIds(TTRewardVideoAdapter.this.rewardVideoAd.getMediaExtraInfo());
-                rewardVideoAd.setDownloadListener(new AdDownloadListener());
+                rewardVideoAd.setDownloadListener(new AppDownloadLogListener());
                 rewardInteractionListener = new TTRewardVideoAd.RewardAdInteractionListener() {
                     //激励视频广告页面展示
                     @Override

@@ -13,7 +13,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
-import com.xm.ark.adcore.ad.listener.AdDownloadListener;
+import com.xm.ark.adcore.ad.listener.AppDownloadLogListener;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
@@ -80,7 +80,7 @@ public class TtBannerAd extends AbstractBiddingAdLoader {
             /**
              * 下载监听
              */
-            expressAd.setDownloadListener(new AdDownloadListener());
+            expressAd.setDownloadListener(new AppDownloadLogListener());
             /**
              * 设置广告互动监听回调
              */
@@ -139,7 +139,7 @@ public class TtBannerAd extends AbstractBiddingAdLoader {
 
                 expressAd = ads.get(0);
                 recordRequestIds(expressAd.getMediaExtraInfo());
-                expressAd.setDownloadListener(new AdDownloadListener());
+                expressAd.setDownloadListener(new AppDownloadLogListener());
                 interactionListener = new TTNativeExpressAd.ExpressAdInteractionListener() {
 
                     @Override

@@ -27,10 +27,10 @@ import com.xm.ark.adcore.ad.data.StrategyWeight;
 import com.xm.ark.adcore.ad.data.result.NativeAd;
 import com.xm.ark.adcore.ad.listener.AdEventListener;
 import com.xm.ark.adcore.ad.loader.cache.AdCachePool;
-import com.xm.ark.adcore.ad.loader.cache.AdCodeSharePoolCache;
+import com.xm.ark.adcore.ad.loader.cache.AdLoaderPoolCache;
 import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
 import com.xm.ark.adcore.ad.loader.cache.AdLoaderPoolCache;
-import com.xm.ark.adcore.ad.loader.cache.HighEcpmPoolCache;
+import com.xm.ark.adcore.ad.loader.cache.CachePool;
 import com.xm.ark.adcore.ad.loader.cache.StatisticsCache;
 import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
 import com.xm.ark.adcore.ad.loader.manager.AdStrategyHelper;
@@ -1905,7 +1905,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             StringDecoder.decode("");
             StringDecoder.decode("");
             // 是否已经缓存
-            if (!((HighEcpmPoolCache) AdCachePool.getCacheLogger()).isCached(cacheKey)) {
+            if (!((CachePool) AdCachePool.getCacheLogger()).isCached(cacheKey)) {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 StringDecoder.decode("");
@@ -1928,7 +1928,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             StringDecoder.decode("");
 
             if (adLoader == null) { //缓存未命中
-                boolean hasPreCache = ((AdCodeSharePoolCache) AdCachePool.getAdSelector()).containsCacheKey(useAdWorker.getNormalCacheKey(), useAdWorker.getAdCodeSharePoolCacheKey());
+                boolean hasPreCache = ((AdLoaderPoolCache) AdCachePool.getAdSelector()).containsCacheKey(useAdWorker.getNormalCacheKey(), useAdWorker.getAdCodeSharePoolCacheKey());
 
                 if (!hasPreCache) {
                     StringDecoder.decode("");
@@ -1943,7 +1943,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 if (isAdCodeSharePoolCache()) {
                     StringDecoder.decode("");
                     //判断常规缓存池是否有缓存，有不需要继续缓存
-                    boolean poolCached = ((AdCodeSharePoolCache) AdCachePool.getAdSelector()).checkCache(useAdWorker.getAdCodeSharePoolCacheKey(), sceneAdId, vAdPosId);
+                    boolean poolCached = ((AdLoaderPoolCache) AdCachePool.getAdSelector()).checkCache(useAdWorker.getAdCodeSharePoolCacheKey(), sceneAdId, vAdPosId);
                     StringDecoder.decode("");
                     if (!poolCached) {
                         //判断当前层否引用了缓存
@@ -1992,7 +1992,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             if (positionConfigBean != null && positionConfigBean.isCacheNotEmptyAutoBidding()) {
                 AdLoader targetLoader = null;
 
-                AdLoader loader = ((AdCodeSharePoolCache) AdCachePool.getAdSelector()).createLoader(adWorker.getAdCodeSharePoolCacheKey(), adWorker.getPosition(), adWorker.getVAdPosId(), false);
+                AdLoader loader = ((AdLoaderPoolCache) AdCachePool.getAdSelector()).createLoader(adWorker.getAdCodeSharePoolCacheKey(), adWorker.getPosition(), adWorker.getVAdPosId(), false);
                 if (loader != null) {
                     StringDecoder.decode("");
                     targetLoader = loader;

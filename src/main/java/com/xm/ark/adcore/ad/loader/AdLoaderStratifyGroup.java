@@ -11,8 +11,8 @@ import com.xm.ark.adcore.ad.loader.cache.AdCachePool;
 import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
 import com.xm.ark.adcore.ad.loader.cache.AdLoaderCache;
 import com.xm.ark.adcore.ad.loader.cache.AdLoaderPoolCache;
-import com.xm.ark.adcore.ad.loader.cache.BottomAdPool;
-import com.xm.ark.adcore.ad.loader.cache.BottomAdPoolCache;
+import com.xm.ark.adcore.ad.loader.cache.CacheBootstrap;
+import com.xm.ark.adcore.ad.loader.cache.AdLoaderCache;
 import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
 import com.xm.ark.adcore.ad.loader.manager.AdStrategyHelper;
 import com.xm.ark.adcore.core.AdWorker;
@@ -597,9 +597,9 @@ public abstract class AdLoaderStratifyGroup {
                         AdConfigCache.getPositionConfig(adWorker.getPosition()));
                 if (loader == null && containedInWhiteList) {
                     StringDecoder.decode("");
-                    BottomAdPool bottomPool = AdCachePool.getPoolHelper();
+                    CacheBootstrap bottomPool = AdCachePool.getPoolHelper();
                     String bottomAdPoolCacheKey = adWorker.getBottomAdPoolCacheKey();
-                    AdLoader bottomLoader = ((BottomAdPoolCache) bottomPool).createLoader(bottomAdPoolCacheKey);
+                    AdLoader bottomLoader = ((AdLoaderCache) bottomPool).createLoader(bottomAdPoolCacheKey);
 
                     if (bottomLoader != null) {
                         StringDecoder.decode("");

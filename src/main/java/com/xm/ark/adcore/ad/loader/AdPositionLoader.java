@@ -8,16 +8,16 @@ import androidx.annotation.Nullable;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.loader.cache.AdCachePool;
-import com.xm.ark.adcore.ad.loader.cache.AdCodeSharePoolCache;
+import com.xm.ark.adcore.ad.loader.cache.AdLoaderPoolCache;
 import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
-import com.xm.ark.adcore.ad.loader.cache.BottomAdPoolCache;
-import com.xm.ark.adcore.ad.loader.cache.HighEcpmPoolCache;
-import com.xm.ark.adcore.ad.loader.cache.NormalAdCache;
+import com.xm.ark.adcore.ad.loader.cache.AdLoaderCache;
+import com.xm.ark.adcore.ad.loader.cache.CachePool;
+import com.xm.ark.adcore.ad.loader.cache.AdCache;
 import com.xm.ark.adcore.ad.loader.cache.PrioritizedLoader;
 import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
 import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
 import com.xm.ark.adcore.ad.source.AdSource;
-import com.xm.ark.adcore.ad.source.MissingAdSource;
+import com.xm.ark.adcore.ad.source.DefaultAdSource;
 import com.xm.ark.adcore.core.AdSourceManager;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -473,7 +473,7 @@ public class AdPositionLoader {
             ecpmLoader = null;
         } else {
             StringDecoder.decode("");
-            ecpmLoader = ((HighEcpmPoolCache) AdCachePool.getCacheLogger()).fetchLoaderWith(hpKey, baseAdLoader, biddingRequired, true);
+            ecpmLoader = ((CachePool) AdCachePool.getCacheLogger()).fetchLoaderWith(hpKey, baseAdLoader, biddingRequired, true);
             if (ecpmLoader != null) {
                 StringDecoder.decode("");
                 ecpmLoader.getPositionId();
@@ -489,7 +489,7 @@ public class AdPositionLoader {
             StringDecoder.decode("");
         } else {
             StringDecoder.decode("");
-            mkLoader = ((AdCodeSharePoolCache) AdCachePool.getAdSelector()).createLoaderWithFallback(mkKey, position, adWorker.getVAdPosId(), baseAdLoader, biddingRequired, true);
+            mkLoader = ((AdLoaderPoolCache) AdCachePool.getAdSelector()).createLoaderWithFallback(mkKey, position, adWorker.getVAdPosId(), baseAdLoader, biddingRequired, true);
             if (mkLoader != null) {
                 StringDecoder.decode("");
                 mkLoader.getPositionId();
@@ -506,7 +506,7 @@ public class AdPositionLoader {
             StringDecoder.decode("");
         } else {
             StringDecoder.decode("");
-            apLoader = ((NormalAdCache) AdCachePool.getReportHelper()).findLoader(apKey, baseAdLoader, biddingRequired, true);
+            apLoader = ((AdCache) AdCachePool.getReportHelper()).findLoader(apKey, baseAdLoader, biddingRequired, true);
             if (apLoader != null) {
                 StringDecoder.decode("");
                 apLoader.getPositionId();
@@ -522,7 +522,7 @@ public class AdPositionLoader {
             fbLoader = null;
         } else {
             StringDecoder.decode("");
-            fbLoader = ((BottomAdPoolCache) AdCachePool.getPoolHelper()).createCachedLoader(dpKey, baseAdLoader, biddingRequired, true);
+            fbLoader = ((AdLoaderCache) AdCachePool.getPoolHelper()).createCachedLoader(dpKey, baseAdLoader, biddingRequired, true);
             if (fbLoader != null) {
                 StringDecoder.decode("");
                 fbLoader.getPositionId();
@@ -633,7 +633,7 @@ public class AdPositionLoader {
             StringDecoder.decode("");
         } else {
             StringDecoder.decode("");
-            ecpmLoaders = ((HighEcpmPoolCache) AdCachePool.getCacheLogger()).getAllLoaders(highEcpmPoolKey, base, biddingRequired);
+            ecpmLoaders = ((CachePool) AdCachePool.getCacheLogger()).getAllLoaders(highEcpmPoolKey, base, biddingRequired);
             if (ecpmLoaders[0] != null) {
                 AdLoader picked = ecpmLoaders[0];
                 StringDecoder.decode("");
@@ -650,7 +650,7 @@ public class AdPositionLoader {
             StringDecoder.decode("");
         } else {
             StringDecoder.decode("");
-            mkLoaders = ((AdCodeSharePoolCache) AdCachePool.getAdSelector()).createLoaders(adCodePoolKey, position, adWorker.getVAdPosId(), base, biddingRequired);
+            mkLoaders = ((AdLoaderPoolCache) AdCachePool.getAdSelector()).createLoaders(adCodePoolKey, position, adWorker.getVAdPosId(), base, biddingRequired);
             if (mkLoaders[0] != null) {
                 AdLoader picked = mkLoaders[0];
                 StringDecoder.decode("");
@@ -667,7 +667,7 @@ public class AdPositionLoader {
             StringDecoder.decode("");
         } else {
             StringDecoder.decode("");
-            apLoaders = ((NormalAdCache) AdCachePool.getReportHelper()).queryLoaders(cacheKey, base, biddingRequired);
+            apLoaders = ((AdCache) AdCachePool.getReportHelper()).queryLoaders(cacheKey, base, biddingRequired);
             if (apLoaders[0] != null) {
                 AdLoader picked = apLoaders[0];
                 StringDecoder.decode("");
@@ -684,7 +684,7 @@ public class AdPositionLoader {
             fbLoaders = null;
         } else {
             StringDecoder.decode("");
-            fbLoaders = ((BottomAdPoolCache) AdCachePool.getPoolHelper()).getLoaders(bottomAdPoolKey, base, biddingRequired);
+            fbLoaders = ((AdLoaderCache) AdCachePool.getPoolHelper()).getLoaders(bottomAdPoolKey, base, biddingRequired);
             if (fbLoaders[0] != null) {
                 AdLoader picked = fbLoaders[0];
                 StringDecoder.decode("");
@@ -811,7 +811,7 @@ public class AdPositionLoader {
 
             //当前广告源未进行初始化
             StringDecoder.decode("");
-            MissingAdSource missingSource = new MissingAdSource(sourceId);
+            DefaultAdSource missingSource = new DefaultAdSource(sourceId);
             StatisticsReporter.reportAdRequest(new StatsAdLoader(context, missingSource, item, listener, params, positionId).getStatisticsAdBean(), 501, StringDecoder.decode(""));
             return null;
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.source.AdSource;
-import com.xm.ark.adcore.ad.source.EmptyAdSource;
+import com.xm.ark.adcore.ad.source.DefaultAdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 import com.xm.ark.adcore.global.AdSourceType;
@@ -25,7 +25,7 @@ public class SourceAdLoader extends AdLoader {
         super(context, adSource, positionConfig, listener, adWorkerParams, positionType);
         this.sourceType = adSource != null ? adSource.getSourceType() : "";
         this.adPlatform = positionConfig.getAdPlatform();
-        source = adSource == null ? new EmptyAdSource() : adSource;
+        source = adSource == null ? new DefaultAdSource(sourceType) : adSource;
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.xm.ark.adcore.ad.loader;
 
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.source.AdSource;
-import com.xm.ark.adcore.ad.source.PlaceholderAdSource;
+import com.xm.ark.adcore.ad.source.DefaultAdSource;
 import com.xm.ark.adcore.global.AdSourceType;
 
 import java.util.HashMap;
@@ -223,7 +223,7 @@ public class SourceTypeMapper {
     public static AdSourceType resolveSourceType(AdLoader adLoader) {
         AdSourceType sourceType = null;
         AdSource source = adLoader.getSource();
-        if (source != null && !(source instanceof PlaceholderAdSource)) {
+        if (source != null && !(source instanceof DefaultAdSource)) {
             Map<Integer, AdSourceType> adTypeMap = sourceTypeMap.get(adLoader.getSource().getSourceType());
             if (adTypeMap != null) {
                 sourceType = adTypeMap.get(adLoader.getAdType());

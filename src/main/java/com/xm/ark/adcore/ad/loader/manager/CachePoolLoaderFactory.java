@@ -10,7 +10,7 @@ import com.xm.ark.adcore.ad.loader.cache.AdCachePool;
 import com.xm.ark.adcore.ad.loader.cache.AdLoaderCache;
 import com.xm.ark.adcore.ad.loader.cache.AdLoaderPoolCache;
 import com.xm.ark.adcore.ad.loader.cache.CachePool;
-import com.xm.ark.adcore.ad.loader.cache.HighEcpmPoolCache;
+import com.xm.ark.adcore.ad.loader.cache.CachePool;
 import com.xm.ark.adcore.ad.loader.cache.WaterfallCacheOperate;
 import com.xm.ark.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.xm.ark.adcore.core.AdWorker;
@@ -117,7 +117,7 @@ public class CachePoolLoaderFactory {
             String originPosId = StringDecoder.decode("");
             String targetPosId = loader.getPositionId();
             String targetAdSource = StringDecoder.decode("");
-            HighEcpmPoolCache addCachePool = (HighEcpmPoolCache) AdCachePool.getCacheLogger();
+            CachePool addCachePool = (CachePool) AdCachePool.getCacheLogger();
             //记录从池子里使用的情况
             bean.setCachePoolStrWhenAdShow(addCachePool.describePool(poolCacheKey));
             StatisticsReporter.reportAdPoolCache(bean, poolCacheKey, 3, loader.getPositionId());
