@@ -16,7 +16,7 @@ public abstract class AbstractAdLoaderChain extends AdLoaderStratifyGroup {
     protected double lastEcpm = -1.0;
     protected volatile boolean stopped = false;
 
-    public AbstractAdLoaderChain(AdLoadState loadState) {
+    public AbstractAdLoaderChain(AdStratifyParams loadState) {
         super(loadState);
     }
 

@@ -57,7 +57,7 @@ public abstract class AdBidGroup extends AbstractAdLoaderChain {
 
     protected AdStrategyHelper.AdStrategyInfo cachedResult;
 
-    public AdBidGroup(AdLoadState loadState, PositionConfigBean positionConfig) {
+    public AdBidGroup(AdStratifyParams loadState, PositionConfigBean positionConfig) {
         super(loadState);
         this.sessionTag = StringDecoder.decode("") + sourceKey;
         this.positionConfig = positionConfig;

@@ -26,6 +26,7 @@ import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.data.StrategyWeight;
 import com.xm.ark.adcore.ad.data.result.NativeAd;
 import com.xm.ark.adcore.ad.listener.AdEventListener;
+import com.xm.ark.adcore.ad.loader.cache.AdCache;
 import com.xm.ark.adcore.ad.loader.cache.AdCachePool;
 import com.xm.ark.adcore.ad.loader.cache.AdLoaderPoolCache;
 import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
@@ -1924,7 +1925,7 @@ public abstract class AdLoader extends LifeCycleLoader {
 
         if (useAdWorker != null) {
             //判断当前层是否有缓存
-            AdLoader adLoader = ((AdLoaderPoolCache) AdCachePool.getReportHelper()).fetchLoader(useAdWorker.getNormalCacheKey());
+            AdLoader adLoader = ((AdCache) AdCachePool.getReportHelper()).fetchLoader(useAdWorker.getNormalCacheKey());
             StringDecoder.decode("");
 
             if (adLoader == null) { //缓存未命中
@@ -1998,7 +1999,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                     targetLoader = loader;
                 } else {
                     StringDecoder.decode("");
-                    AdLoader cacheLoader = ((AdLoaderPoolCache) AdCachePool.getReportHelper()).fetchLoader(adWorker.getNormalCacheKey());
+                    AdLoader cacheLoader = ((AdCache) AdCachePool.getReportHelper()).fetchLoader(adWorker.getNormalCacheKey());
                     if (cacheLoader == null) {
                         StringDecoder.decode("");
                     } else {

@@ -10,9 +10,9 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.loader.cache.AdCachePool;
 import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
 import com.xm.ark.adcore.ad.loader.cache.AdLoaderCache;
+import com.xm.ark.adcore.ad.loader.cache.CacheInitializer;
 import com.xm.ark.adcore.ad.loader.cache.AdLoaderPoolCache;
 import com.xm.ark.adcore.ad.loader.cache.CacheBootstrap;
-import com.xm.ark.adcore.ad.loader.cache.AdLoaderCache;
 import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
 import com.xm.ark.adcore.ad.loader.manager.AdStrategyHelper;
 import com.xm.ark.adcore.core.AdWorker;
@@ -545,7 +545,7 @@ public abstract class AdLoaderStratifyGroup {
                 return false;
             }
 
-            AdLoaderCache selector = AdCachePool.getAdSelector();
+            CacheInitializer selector = AdCachePool.getAdSelector();
             String adCodeSharePoolCacheKey = adWorker.getAdCodeSharePoolCacheKey();
             String position = adWorker.getPosition();
             String vAdPosId = adWorker.getVAdPosId();
@@ -556,7 +556,7 @@ public abstract class AdLoaderStratifyGroup {
                 if (sharedLoader.getTargetWorker() != adWorker) {
                     StringDecoder.decode("");
                     if (loader == null) {
-                        AdLoaderCache poolSelector = AdCachePool.getAdSelector();
+                        CacheInitializer poolSelector = AdCachePool.getAdSelector();
                         AdLoader ecpmLoader = ((AdLoaderPoolCache) poolSelector).createLoaderNoCache(
                                 adWorker.getAdCodeSharePoolCacheKey(), adWorker.getPosition(), adWorker.getVAdPosId()
                         );
@@ -571,7 +571,7 @@ public abstract class AdLoaderStratifyGroup {
                         }
                     } else if (loader.getEcpm() < sharedLoader.getEcpm()) {
                         StringDecoder.decode("");
-                        AdLoaderCache poolSelector = AdCachePool.getAdSelector();
+                        CacheInitializer poolSelector = AdCachePool.getAdSelector();
                         AdLoader ecpmLoader = ((AdLoaderPoolCache) poolSelector).createLoaderNoCache(
                                 adWorker.getAdCodeSharePoolCacheKey(), adWorker.getPosition(), adWorker.getVAdPosId()
                         );

@@ -71,7 +71,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
     private boolean biddingEnded;
     private double ecpmThreshold = -1;
 
-    public AdLoaderStratifyGroup2(AdLoadState adLoadState) {
+    public AdLoaderStratifyGroup2(AdStratifyParams adLoadState) {
         super(adLoadState);
     }
 

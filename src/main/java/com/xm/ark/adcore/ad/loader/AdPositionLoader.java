@@ -104,7 +104,7 @@ public class AdPositionLoader {
         boolean platformBlocked = false;
         // 优先初始化优化决策时 竞价部分
         CacheFillLoader bidLoaders = null;
-        AdLoadState.AdExtra extra = new AdLoadState.AdExtra();
+        AdStratifyParams.AdExtra extra = new AdStratifyParams.AdExtra();
         extra.setRequest(sceneAdRequest);
         extra.setTimestamp(requestTime);
         for (PositionConfigBean.PositionConfigItem bidConfig : bidConfigs) {
@@ -144,7 +144,7 @@ public class AdPositionLoader {
                 // 支持竞价
                 if (loader.isSupportCalculateECPM()) {
 
-                    AdLoadState adLoadState = new AdLoadState();
+                    AdStratifyParams adLoadState = new AdStratifyParams();
                     adLoadState.setAdWorker(adWorker);
                     adLoadState.setPriority(0);
                     adLoadState.setSlotId(position);
@@ -213,7 +213,7 @@ public class AdPositionLoader {
                 priority2 = 1;
             }
             if (priority != priority2) {
-                AdLoadState adLoadState = new AdLoadState();
+                AdStratifyParams adLoadState = new AdStratifyParams();
                 adLoadState.setAdWorker(adWorker);
                 adLoadState.setPriority(priority2);
                 adLoadState.setSlotId(position);

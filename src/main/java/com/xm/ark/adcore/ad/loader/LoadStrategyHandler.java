@@ -272,7 +272,7 @@ class LoadStrategyHandler implements AdLoadCallback, AdConfigListener {
                 if (priority != middleLoader.priority) {
                     boolean bidding = stratifyLoader.positionConfig.isBidStrategy();
                     AbstractPositionLoader newLoader;
-                    AdLoadState copyListener = stratifyLoader.listener.copy();
+                    AdStratifyParams copyListener = stratifyLoader.listener.copy();
                     copyListener.setPriority(priority);
                     copyListener.setEnabled(bidding);
 

@@ -6,7 +6,7 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 
 public class PositionAdChain extends WaterfallAdLoader {
-    public PositionAdChain(AdLoadState adSourceState, PositionConfigBean configBean) {
+    public PositionAdChain(AdStratifyParams adSourceState, PositionConfigBean configBean) {
         super(adSourceState, configBean);
         this.hasStarted = false;
         this.cacheTag = StringDecoder.decode("") + this.sourceKey + StringDecoder.decode("") + adSourceState.getTitle() + StringDecoder.decode("") + this.priority + StringDecoder.decode("");

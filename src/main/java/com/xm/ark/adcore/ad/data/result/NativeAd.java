@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.xm.ark.adcore.core.IAdListener;
+import com.xm.ark.adcore.core.IAdListener2;
+import com.xm.ark.adcore.core.bean.ErrorInfo;
 
 import java.util.List;
 
@@ -40,6 +42,14 @@ public abstract class NativeAd<T> {
     protected void notifyAdClick() {
         if (mAdListener != null) {
             mAdListener.onAdClicked();
+        }
+    }
+
+    protected void notifyAdShowFailed(ErrorInfo errorInfo) {
+        if (mAdListener instanceof IAdListener2) {
+            ((IAdListener2) mAdListener).onAdShowFailed(errorInfo);
+        } else if (mAdListener != null) {
+            mAdListener.onAdShowFailed();
         }
     }
 

@@ -18,7 +18,7 @@ import java.util.SortedSet;
 
 import unnamed.ErrorFormatter;
 
-public final class AdLoaderPoolCache extends AdCachePool implements ICacheOperate {
+public final class AdLoaderPoolCache extends AdCachePool implements CacheInitializer {
 
     public AdLoaderPoolCache() {
         this.cacheKeyPrefix += StringDecoder.decode("");
