@@ -17,7 +17,7 @@ import com.ut.il.s.nt
 import com.xm.ark.base.utils.device.AppUtils
 import com.obraren.tool.utils.AppConfig
 import com.obraren.tool.utils.DebugUtils
-import java.net.HttpsURIConnections
+import keyednet.HttpsURIConnections
 import unnamed.AdDisplayGate
 import unnamed.AppHolder
 
