@@ -1,10 +1,10 @@
-package com.eltaria.callshow.main
+package com.quavafen.callshow.main
 
 import callshow.common.function.shortcut.ShortcutParcel
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
-import com.eltaria.callshow.StringDecoder
+import com.quavafen.callshow.StringDecoder
 
 class `MainActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null

@@ -1,4 +1,4 @@
-package com.eltaria.callshow.module.launch;
+package com.quavafen.callshow.module.launch;
 
 import android.os.Bundle;
 
@@ -8,13 +8,10 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.awkwar.donat.R;
-import com.telravik.tool.core.bus.BusHelper;
-import com.telravik.tool.utils.AppInfoUtils;
-import com.eltaria.callmodule.guide.GuideConfig;
-import com.eltaria.callshow.StringDecoder;
-import com.eltaria.callshow.view.StartupView;
-
-import java.util.Objects;
+import com.obraren.tool.core.bus.BusHelper;
+import com.quavafen.callshow.StringDecoder;
+import com.obraren.tool.utils.SystemInfoUtils;
+import com.quavafen.callshow.view.StartupView;
 
 @Route(path = "/launch/LaunchAdActivity")
 public class LaunchAdActivity extends AppCompatActivity implements StartupView.FinishCallback {
@@ -26,7 +23,6 @@ public class LaunchAdActivity extends AppCompatActivity implements StartupView.F
     public void onFinish() {
         finish();
         if (this.sendResult) {
-            Objects.requireNonNull(GuideConfig.Companion);
             BusHelper.post(StringDecoder.decode(""), "");
         }
     }
@@ -36,7 +32,7 @@ public class LaunchAdActivity extends AppCompatActivity implements StartupView.F
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
         setContentView(R.layout.wduu);
-        AppInfoUtils.setStatusBarTransparent(this, false);
+        SystemInfoUtils.setImmersiveStatusBar(this, false);
         this.startupView = (StartupView) findViewById(R.id.startupview);
         this.startupView.setFinishCallback(this);
         this.startupView.showWhenReady();

@@ -1,9 +1,9 @@
-package com.eltaria.callshow.module.launch;
+package com.quavafen.callshow.module.launch;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.eltaria.callshow.StringDecoder;
+import com.quavafen.callshow.StringDecoder;
 
 public class LaunchAdActivity$$ARouter$$Autowired implements ISyringe {
     private SerializationService serializationService;

@@ -1,4 +1,4 @@
-package com.eltaria.callshow.databinding;
+package com.quavafen.callshow.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.awkwar.donat.R;
-import com.eltaria.callshow.StringDecoder;
+import com.quavafen.callshow.StringDecoder;
 
 public final class ActivityBackPressFlowAdBinding implements ViewBinding {
     @NonNull

@@ -1,0 +1,22 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.quavafen.callshow.main.MainActivity;
+import unnamed.AppProviderImpl;
+import java.lang.Override;
+import java.lang.String;
+import java.util.Map;
+
+/**
+ * Route table of group "app", written by hand like the one arouter-compiler generates: most @Route classes
+ * are Kotlin, which a javac processor does not see, and group launch holds a Kotlin and a Java class.
+ */
+public class ARouter$$Group$$app implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/app/MainActivity", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/app/mainactivity", "app", new java.util.HashMap<String, Integer>(){{put("shortcut_parcel", 10); }}, -1, -2147483648));
+    atlas.put("/app/callShowAppProvider", RouteMeta.build(RouteType.PROVIDER, AppProviderImpl.class, "/app/callshowappprovider", "app", null, -1, -2147483648));
+  }
+}
