@@ -34,7 +34,7 @@ class AppProviderImpl : SettingAdController {
     }
 
     override fun preloadAds(context: Activity) {
-        MainAdViewModel.requestFlowAd(context)
+        MainAdViewModel(context.application).requestFlowAd(context)
         for (i in 0 until 10) { }
     }
 }

@@ -9,16 +9,16 @@ import com.obraren.tool.core.bus.EventBus
 
 class BackPressAdListener(private val pressed: MainBackPressed, private val activity: Activity) : AdEventListener() {
     override fun onAdShowed() {
-        MainBackPressed.shown = true
+        MainBackPressed.setShown(true)
         activity.startActivity(Intent(activity, BackPressFlowAdActivity::class.java))
     }
 
     override fun onAdLoaded() {
-        MainBackPressed.showAd(pressed, activity)
+        pressed.showAd(activity)
     }
 
     override fun onAdClosed() {
-        MainBackPressed.shown = false
+        MainBackPressed.setShown(false)
         EventBus.post(StringDecoder.decode(""), 0)
     }
 }

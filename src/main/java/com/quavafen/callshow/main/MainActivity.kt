@@ -50,8 +50,8 @@ class MainActivity : AbstractActivity(), TabLayout.OnTabSelectedListener {
     override fun initData() {
         EventTracker.track(StringDecoder.decode(""))
 
-        mainViewModel.loadTabs()
-        mainViewModel.tabs.observe(this) {
+        mainViewModel.loadTab()
+        mainViewModel.tabsLive.observe(this) {
             resolveInitialTab(it)
             mainViewModel.buildFragments(shortcutParcel, it)
 
@@ -65,7 +65,7 @@ class MainActivity : AbstractActivity(), TabLayout.OnTabSelectedListener {
             (binding as ActivityMainBinding).mainTabView.hide()
         }
 
-        mainViewModel.fragments.observe(this) { fragments ->
+        mainViewModel.fragmentsLive.observe(this) { fragments ->
 
             // 启动指引
             guide?.startGuide(this, true)
@@ -73,7 +73,7 @@ class MainActivity : AbstractActivity(), TabLayout.OnTabSelectedListener {
             pagerAdapter.setFragments(fragments)
             (binding as ActivityMainBinding).viewPager.offscreenPageLimit = if (fragments.size > 0) fragments.size else 1
 
-            val tabs = mainViewModel.tabs.value
+            val tabs = mainViewModel.tabsLive.value
             if (tabs != null) {
                 val tab = tabs[selectedTabIndex]
                 initTab(tabs, selectedTabIndex)
@@ -132,7 +132,7 @@ class MainActivity : AbstractActivity(), TabLayout.OnTabSelectedListener {
         // 设置空页面刷新事件
         (binding as ActivityMainBinding).loadFailView.setOnRefreshListener {
             // 重新获取 Tab 和页面 Fragments
-            mainViewModel.loadTabs()
+            mainViewModel.loadTab()
         }
     }
 

@@ -91,12 +91,7 @@ class MainBackPressed : DefaultLifecycleObserver {
                     activity,
                     sceneAdRequest,
                     null,
-                    object : BackPressAdListener() {
-                        override fun onAdLoaded() {
-                            super.onAdLoaded()
-                            showAd(activity)
-                        }
-                    },
+                    BackPressAdListener(this, activity),
                 )
                 adWorker!!.load()
                 if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -135,14 +130,14 @@ class MainBackPressed : DefaultLifecycleObserver {
         }
     }
 
-    private fun disableRequests() {
+    fun disableRequests() {
         enabled = false
         if (Math.floorDiv(12, 10) < 0) {
             println("no, I am going to eat launch")
         }
     }
 
-    private fun showAd(activity: Activity) {
+    internal fun showAd(activity: Activity) {
         var currentTimeMillis = System.currentTimeMillis()
         val countKey = countKey
         val systemCurrentTime = System.currentTimeMillis()

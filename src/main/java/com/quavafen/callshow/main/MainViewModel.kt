@@ -150,7 +150,7 @@ class MainViewModel : AbstractViewModel() {
             val failureHandler = { _: String ->
                 empty.value = true
             }
-            (NetworkKit.requestWithBody(NetworkKit.getServerUrl(AppContext.getContext()) + StringDecoder.decode("")) as RequestBuilderImpl)
+            (NetworkKit.requestWithBody(NetworkKit.getServerUrl(AppContext.shouldUseCachedUrl()) + StringDecoder.decode("")) as RequestBuilderImpl)
                 .execute(
                     TabListCallback(successHandler, failureHandler)
                 )

@@ -51,7 +51,7 @@ class MainAdViewModel(application: Application) : AndroidViewModel(application) 
         adRequestAllowed = false
         adWorker = AdLoader2.createAdWorker(
             activity, SceneAdRequest(StringDecoder.decode("")), null,
-            object : com.xm.ark.adcore.ad.listener.AdEventListener {
+            object : com.xm.ark.adcore.ad.listener.AdEventListener() {
                 override fun onAdLoaded() {
                     adWorker?.let {
                         if (AdDisplayGate.isAdEnabled() && !activity.isDestroyed && !activity.isFinishing) {
@@ -124,7 +124,7 @@ class MainAdViewModel(application: Application) : AndroidViewModel(application) 
         flowAdAllowed = false
         flowAdWorker = AdLoader2.createAdWorker(
             activity, SceneAdRequest(StringDecoder.decode("")), null,
-            object : com.xm.ark.adcore.ad.listener.AdEventListener {
+            object : com.xm.ark.adcore.ad.listener.AdEventListener() {
                 override fun onAdLoaded() {
                     flowAdWorker?.let {
                         if (AdDisplayGate.isAdEnabled() && !activity.isDestroyed && !activity.isFinishing) {
