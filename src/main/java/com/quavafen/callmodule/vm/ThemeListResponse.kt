@@ -1,7 +1,7 @@
 package com.quavafen.callmodule.vm
 
-import android.os.Build
 import com.alibaba.fastjson.JSON
+import com.blankj.utilcode.util.LogUtils
 import com.quavafen.callmodule.data.local.dao.ThemeDao
 import com.quavafen.callmodule.data.model.ThemeList
 import com.quavafen.callshow.StringDecoder
@@ -9,31 +9,33 @@ import com.xm.ark.encode.EncodeUtils
 import com.obraren.tool.network.response.IResponse
 import java.net.URLDecoder
 
-class ThemeListResponse(private val model: ThemeShowViewModel) : IResponse<Any> {
+class ThemeListResponse(private val viewModelRef: ThemeShowViewModel) : IResponse<Any?> {
+
     override fun onSuccess(t: Any?) {
         val themeList = JSON.parseObject(
-            URLDecoder.decode(
-                EncodeUtils.decryptByPublic(t.toString()),
-                StringDecoder.decode("")
-            ),
+            URLDecoder.decode(EncodeUtils.decryptByPublic(t.toString()), StringDecoder.decode("")),
             ThemeList::class.java
         )
+        LogUtils.e(StringDecoder.decode(""), JSON.toJSONString(themeList))
         if (themeList != null) {
-            if (themeList.list == null || themeList.list!!.isEmpty()) {
-                themeList.hasNext = false
-            } else {
-                model.themeLiveData.postValue(themeList.list)
-                ThemeDao.putClassTheme(themeList.list, model.pageIndexText, ThemeListViewModel.cacheKey())
+            viewModelRef.apply {
+                if (themeList.list.isNullOrEmpty()) {
+                    themeList.hasNext = false
+                    return
+                }
+                getThemeLiveData()
+                    .postValue(themeList.list)
+
+                ThemeDao.putClassTheme(
+                    themeList.list,
+                    getPageIndexText(),
+                    getPageNumber()
+                )
             }
-        }
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            println("i am a java")
         }
     }
 
     override fun onFailure(code: String?, msg: String?) {
-        if (67108864L > System.currentTimeMillis()) {
-            println("i will go to cinema but not a kfc")
-        }
+        viewModelRef.setLoading(false)
     }
 }

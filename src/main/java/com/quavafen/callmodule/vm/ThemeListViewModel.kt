@@ -277,7 +277,7 @@ class ThemeListViewModel : ViewModel() {
         urlRequest.addParam(StringDecoder.decode(""), 3)
         urlRequest.addParam(StringDecoder.decode(""), pageSize)
         urlRequest.addParam(StringDecoder.decode(""), 1)
-        urlRequest.execute(ThemeListCallback(back))
+        urlRequest.execute(ThemeListLambdaCallback(back))
     }
 
     companion object {

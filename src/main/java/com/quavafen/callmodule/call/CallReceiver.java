@@ -1,0 +1,161 @@
+package com.quavafen.callmodule.call;
+
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+import com.telravik.tool.utils.LogUtil;
+import com.quavafen.callmodule.dialog.AfterCallDialog;
+import com.quavafen.callmodule.util.CallConfig;
+import com.quavafen.callmodule.util.CallRecordHelper;
+import com.quavafen.callmodule.util.SystemUtil;
+import com.quavafen.callshow.StringDecoder;
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
+
+import java.lang.reflect.Method;
+
+import unnamed.AppContextHolder;
+import unnamed.CallRecordListener;
+import unnamed.ConfigProvider;
+
+public class CallReceiver extends BroadcastReceiver {
+
+    private static PhoneStateListener callStateListener;
+    private static boolean callInProgress;
+    private static boolean callConnected;
+    private static TelephonyManager telephonyManager;
+    private static CallServiceHelper callStateTracker;
+    private static String pendingNumber;
+
+    public static final String callStartAction = StringDecoder.decode("");
+    public static final String callEndAction = StringDecoder.decode("");
+
+    public static boolean isOutgoing = false;
+    public static long callStartTime = 0;
+    private static int lastCallState = TelephonyManager.CALL_STATE_IDLE;
+    private static long offHookTime;
+
+
+    static {
+        callInProgress = false;
+        callConnected = false;
+
+        callStateListener = new PhoneStateListener() {
+            @Override
+            public void onCallStateChanged(int state, String incomingNumber) {
+                super.onCallStateChanged(state, incomingNumber);
+                if (!TextUtils.isEmpty(incomingNumber)) {
+                    incomingNumber = incomingNumber.replace(" ", "");
+                }
+                if (CallManager.getInstance().getPlayingInfo() != null) {
+                    return;
+                }
+                int currentCallState = telephonyManager.getCallState();
+                LogUtil.d(StringDecoder.decode("") + currentCallState + StringDecoder.decode("") + incomingNumber);
+                if (lastCallState == currentCallState) {
+                    return;
+                }
+                lastCallState = currentCallState;
+                switch (currentCallState) {
+                    case TelephonyManager.CALL_STATE_RINGING:
+                        LogUtil.d(StringDecoder.decode(""));
+                        callStartTime = System.currentTimeMillis();
+                        try {
+                            callInProgress = true;
+                            callStateTracker.showIncoming(TextUtils.isEmpty(incomingNumber) ? pendingNumber : incomingNumber);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        break;
+
+                    case TelephonyManager.CALL_STATE_OFFHOOK:
+                        LogUtil.d(StringDecoder.decode(""));
+                        isOutgoing = true;
+                        callConnected = true;
+                        offHookTime = System.currentTimeMillis();
+                        callStateTracker.dismiss();
+                        break;
+                    case TelephonyManager.CALL_STATE_IDLE:
+                        LogUtil.d(StringDecoder.decode(""));
+                        if (CallManager.getInstance().getShowMode() != 2) {
+                            return;
+                        }
+                        try {
+                            callStateTracker.dismiss();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        if (callInProgress) {
+                            CallRecordListener recordListener = (CallRecordListener) ConfigProvider.getInstance().get(StringDecoder.decode(""));
+                            if (recordListener != null) {
+                                recordListener.onCallFinished(incomingNumber, !isOutgoing, callStartTime);
+                            }
+                            AfterCallDialog.start(AppContextHolder.getContext(), incomingNumber, isOutgoing, callStartTime);
+                        }
+                        if (callInProgress && callConnected && !TextUtils.isEmpty(incomingNumber)) {
+                            long offhookDuration = System.currentTimeMillis() - offHookTime;
+                            LogUtil.d(StringDecoder.decode(""));
+                            if (CallRecordHelper.isActive()) {
+                                CallRecordHelper.setActive(false);
+                            }
+                            callInProgress = false;
+                            callConnected = false;
+                        }
+                        isOutgoing = false;
+                        break;
+                }
+            }
+        };
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
+        if (intent == null) {
+            return;
+        }
+        String action = intent.getAction();
+        LogUtil.d(StringDecoder.decode("") + action);
+        if (TextUtils.equals(callStartAction, action)) {
+            callInProgress = true;
+            if (callStateTracker == null) {
+                callStateTracker = CallServiceHelper.getInstance(context);
+            }
+            if (telephonyManager == null) {
+                telephonyManager = (TelephonyManager) context.getSystemService(StringDecoder.decode(""));
+                telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+            }
+        } else if (TextUtils.equals(StringDecoder.decode(""), action)) {
+            int mode = CallConfig.mode;
+            final NotificationManager mNotifyMgr = (NotificationManager) AppContextHolder.getContext().getSystemService(StringDecoder.decode(""));
+            mNotifyMgr.cancel(10294);
+            try {
+                // Invoke a no-argument method on a system service by reflection
+                Object service = AppContextHolder.getContext().getSystemService(StringDecoder.decode(""));
+                Method method = service.getClass().getMethod(StringDecoder.decode(""));
+                method.invoke(service);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            SystemUtil.dialNumber(context, intent.getStringExtra(StringDecoder.decode("")));
+        } else {
+            String callingNumber = intent.getStringExtra(StringDecoder.decode(""));
+            LogUtil.d(StringDecoder.decode("") + callingNumber);
+            if (!TextUtils.isEmpty(callingNumber)) {
+                pendingNumber = callingNumber;
+            }
+            if (callStateTracker == null) {
+                callStateTracker = CallServiceHelper.getInstance(context);
+            }
+            if (telephonyManager == null) {
+                telephonyManager = (TelephonyManager) context.getSystemService(StringDecoder.decode(""));
+                telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+            }
+        }
+    }
+
+}
