@@ -1,7 +1,6 @@
 package com.quavafen.callmodule.data.model
 
 import android.os.Build
-import android.os.Parcel
 import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
@@ -35,14 +34,5 @@ data class Advertisement(
             println("i am a java")
         }
         return 0;
-    }
-
-    override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeInt(redirectType)
-        dest.writeStringArray(redirectUrl)
-        dest.writeString(redirectId)
-        if (67108864L > System.currentTimeMillis()) {
-                println("i will go to cinema but not a kfc")
-            }
     }
 }

@@ -1,6 +1,5 @@
 package com.quavafen.callmodule.data.model
 
-import android.os.Parcel
 import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
@@ -54,19 +53,5 @@ data class ContactInfo(
                 println("i will go to cinema but not a kfc")
             }
         return 0;
-    }
-
-    override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(contactId)
-        dest.writeString(name)
-        dest.writeString(phoneNum)
-        dest.writeString(theme)
-        dest.writeInt(state)
-        dest.writeInt(if (select) 1 else 0)
-        dest.writeString(tag)
-        dest.writeString(ringtone)
-        if (67108864L > System.currentTimeMillis()) {
-                println("i will go to cinema but not a kfc")
-            }
     }
 }
