@@ -259,7 +259,7 @@ public class PermissionMatcher {
                 }
             }
             if(fis==null&&consumer!=null){
-                MainThreadExecutor.post(new ConfigMissingTask(consumer));
+                MainThreadExecutor.post(new ConsumerRunnable(consumer));
                 return;
             }
             InputStreamReader srcreader = new InputStreamReader(fis);

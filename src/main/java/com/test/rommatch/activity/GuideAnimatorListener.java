@@ -62,12 +62,12 @@ class GuideAnimatorListener implements Animator.AnimatorListener {
                                 PermissionHwGuideActivity.runAnimationDelayed(activity, fifthAnimator, new AnimatorListenerAdapter() {
                                     @Override
                                     public void onAnimationEnd(Animator animator) {
-                                        activity.handler.postDelayed(new GuideFinishRunnable(this), 1000L);
+                                        activity.handler.postDelayed(new GuideFinishRunnable(activity), 1000L);
 
                                         Handler handler = activity.handler;
                                         ObjectAnimator objectAnimator = sixthAnimator;
                                         ObjectAnimator objectAnimator2 = seventhAnimator;
-                                        handler.postDelayed(new AnimatorResetRunnable(this, objectAnimator, objectAnimator2), 3000L);
+                                        handler.postDelayed(new AnimatorResetRunnable(activity, objectAnimator, objectAnimator2), 3000L);
                                     }
                                 });
                             }

@@ -8,10 +8,10 @@ import com.quavafen.callshow.StringDecoder;
 import java.util.Objects;
 
 public final class MoveTaskToFrontRunnable implements Runnable {
-    public final PermissionGuideActivity activity;
+    public final Activity activity;
     public final int taskId;
 
-    public MoveTaskToFrontRunnable(PermissionGuideActivity activity, int taskId) {
+    public MoveTaskToFrontRunnable(Activity activity, int taskId) {
         this.activity = activity;
         this.taskId = taskId;
     }

@@ -83,8 +83,8 @@ public class PermissionGuideActivity extends AppCompatActivity {
             case 1:
                 if (RomDetector.isOppo()) {
                     guideText = String.format(StringDecoder.decode(""),
-                            AppInfoUtils.getAppName(PermissionManager2.getInstance().getContext(),
-                                    PermissionManager2.getInstance().getContext().getPackageName()));
+                            AppInfoUtils.getAppName(PermissionManager.getInstance().getContext(),
+                                    PermissionManager.getInstance().getContext().getPackageName()));
                 } else if (RomDetector.isMiui()) {
                     guideText = StringDecoder.decode("");
                 } else {
@@ -95,17 +95,17 @@ public class PermissionGuideActivity extends AppCompatActivity {
                 if (RomDetector.isOppo()) {
                     isRadioMode = true;
                     guideText = String.format(StringDecoder.decode(""),
-                            AppInfoUtils.getAppName(PermissionManager2.getInstance().getContext(),
-                                    PermissionManager2.getInstance().getContext().getPackageName()));
+                            AppInfoUtils.getAppName(PermissionManager.getInstance().getContext(),
+                                    PermissionManager.getInstance().getContext().getPackageName()));
                 } else {
-                    guideText = String.format(StringDecoder.decode(""), AppInfoUtils.getAppName(PermissionManager2.getInstance().getContext(),
-                            PermissionManager2.getInstance().getContext().getPackageName()));
+                    guideText = String.format(StringDecoder.decode(""), AppInfoUtils.getAppName(PermissionManager.getInstance().getContext(),
+                            PermissionManager.getInstance().getContext().getPackageName()));
                 }
                 break;
             case 3:
                 guideText = String.format(StringDecoder.decode(""),
-                        AppInfoUtils.getAppName(PermissionManager2.getInstance().getContext(),
-                                PermissionManager2.getInstance().getContext().getPackageName()));
+                        AppInfoUtils.getAppName(PermissionManager.getInstance().getContext(),
+                                PermissionManager.getInstance().getContext().getPackageName()));
                 break;
             case 31:
                 if (RomDetector.isMiui()) {
@@ -132,7 +132,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
                 break;
         }
         if (TextUtils.isEmpty(guideText)) return;
-        int re = PermissionManager.defaultRequestCode;
+        int re = PermissionManager2.defaultRequestCode;
         if (RomDetector.isVivo()) {
             re = GuideLayoutIds.LAYOUT_ID;
             if ("vivo Y66".equalsIgnoreCase(Build.MODEL)) {
@@ -141,14 +141,14 @@ public class PermissionGuideActivity extends AppCompatActivity {
         if (type == 3 && RomDetector.isEmui()) {
             RomDetector.isEmui();
             if (AutoStartWhitelist.getWhitelist().contains(StringDecoder.decode(""))) {
-                HosAutoStartGuideActivity.launch(context, 1);
+                HosGuideActivity.start(context, 1);
             } else {
                 Intent intent = new Intent(context, PermissionHwGuideActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
         } else if (RomDetector.isOppo() && type == 3) {
-            int romDisplayVersionCode = RomVersionProvider.of(PermissionManager2.getInstance().getContext()).getVersionCode();
+            int romDisplayVersionCode = RomVersionProvider.of(PermissionManager.getInstance().getContext()).getVersionCode();
             switch (romDisplayVersionCode) {
                 case 351:
                     Intent intent1 = new Intent(context, PermissionOppoA10MoreAutoStartGuideActivity.class);
@@ -195,7 +195,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         int contentViewResid = R.layout.activity_permission_open_guide;
-        int statusCode = PermissionManager2.getInstance().getStatusCode();
+        int statusCode = PermissionManager.getInstance().getStatusCode();
         switch (statusCode) {
             case 1:
                 contentViewResid = R.layout.activity_permission_open_guide_style1;
@@ -223,7 +223,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
 
         if (RomDetector.isOppo()) {
             int taskId = getTaskId();
-            handler.postDelayed(new TaskMoveToFrontRunnable(this, taskId), 500);
+            handler.postDelayed(new MoveTaskToFrontRunnable(this, taskId), 500);
         }
 
         final String appName = AppInfoUtils.getAppName(getApplicationContext(), getPackageName());
@@ -247,8 +247,8 @@ public class PermissionGuideActivity extends AppCompatActivity {
         guideFingerView = findViewById(R.id.guide_finger);
 
         permissionSwitch = findViewById(R.id.switch_btn);
-        permissionSwitch.setColors(AdDisplayGate.getSwitchDrawable(PermissionManager2.getInstance().getStatusCode(), false),
-                AdDisplayGate.getSwitchDrawable(PermissionManager2.getInstance().getStatusCode(), true),
+        permissionSwitch.setColors(AdDisplayGate.getSwitchDrawable(PermissionManager.getInstance().getStatusCode(), false),
+                AdDisplayGate.getSwitchDrawable(PermissionManager.getInstance().getStatusCode(), true),
                 Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")));
 
         Intent intent = getIntent();
@@ -268,30 +268,30 @@ public class PermissionGuideActivity extends AppCompatActivity {
                                 if (viewById != null) {
                                     viewById.setVisibility(View.VISIBLE);
 
-                                    name1TextView.setText(PermissionManager2.getRomVersion());
+                                    name1TextView.setText(PermissionManager.getRomVersion());
                                     name2TextView.setText(StringDecoder.decode("")
-                                            + PermissionManager2.getRomVersion()
+                                            + PermissionManager.getRomVersion()
                                             + StringDecoder.decode(""));
                                     name3TextView.setText(StringDecoder.decode("")
-                                            + PermissionManager2.getRomVersion()
+                                            + PermissionManager.getRomVersion()
                                             + StringDecoder.decode(""));
                                     name4TextView.setText(StringDecoder.decode("")
-                                            + PermissionManager2.getRomVersion()
+                                            + PermissionManager.getRomVersion()
                                             + StringDecoder.decode(""));
                                 }
 
                                 it.setAnimation(StringDecoder.decode(""));
-                                it.oo00o0o0();
+                                it.playAnimation();
                             });
                 } else {
                     int startIndex = str.indexOf(StringDecoder.decode(""));
                     int endIndex = str.indexOf(StringDecoder.decode(""));
                     if (startIndex >= 0 && endIndex >= 0) {
                         SpannableString ss = new SpannableString(str);
-                        ss.setSpan(new ForegroundColorSpan(AdDisplayGate.getStatusColor(PermissionManager2.getInstance().getStatusCode())), startIndex + 1, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        ss.setSpan(new ForegroundColorSpan(AdDisplayGate.getStatusColor(PermissionManager.getInstance().getStatusCode())), startIndex + 1, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         if (!isReturnedFromSettings) {
                             if (RomDetector.isMiui()) {
-                                ss.setSpan(new ForegroundColorSpan(AdDisplayGate.getStatusColor(PermissionManager2.getInstance().getStatusCode())), str.length() - 2, str.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                                ss.setSpan(new ForegroundColorSpan(AdDisplayGate.getStatusColor(PermissionManager.getInstance().getStatusCode())), str.length() - 2, str.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                             }
                         }
                         tipsTextView.setText(ss);
@@ -385,7 +385,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
                     drawableRight2.setBounds(0, 0, drawableRight2.getMinimumWidth(), drawableRight2.getMinimumHeight());
                     radioButtonView.setCompoundDrawables(null, null, drawableRight2, null);
 
-                    handler.postDelayed(new RestartAnimeRunnable(this), 1000);
+                    handler.postDelayed(new RestartAnimeRunnable(PermissionGuideActivity.this), 1000);
                 }
 
                 @Override

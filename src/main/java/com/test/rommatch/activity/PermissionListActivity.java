@@ -40,14 +40,13 @@ public class PermissionListActivity extends AppCompatActivity {
     public static boolean isActive = false;
     private static boolean resumedFlag = true;
 
-    public static boolean isResumed() {
+    public static boolean isPageResumed() {
         return resumedFlag;
     }
 
     @Override
     public void finish() {
-        AdManager.getInstance().release();
-        PermissionManager.setEnabled(true);
+                PermissionManager.setEnabled(true);
         super.finish();
     }
 
@@ -111,6 +110,7 @@ public class PermissionListActivity extends AppCompatActivity {
             }
             tipsFragment = PermissionTipsFragment.newInstance(null, null);
             processFragment = PermissionProcessFragment.newInstance(null, null);
+            listFragment.statusPanel = processFragment;
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction
                     .add(R.id.content_layout, listFragment)

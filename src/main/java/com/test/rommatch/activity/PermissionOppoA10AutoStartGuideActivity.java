@@ -54,7 +54,7 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
         int id = R.layout.activity_permission_open_oppo_a11_autostart_guide;
         setContentView(id);
         final int taskId = getTaskId();
-        handler.postDelayed(new A10GuideTaskRunnable(this, taskId), 500);
+        handler.postDelayed(new MoveTaskToFrontRunnable(this, taskId), 500);
         TextView textView1 = (TextView) findViewById(R.id.tips_tv2);
         ResponseWrapper.of(textView1).apply(new WebViewUtils(this));
         tipsText1 = (TextView) findViewById(R.id.tips_tv1);
@@ -149,7 +149,7 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
     }
     static void postAnimationListener(PermissionOppoA10AutoStartGuideActivity activity, ObjectAnimator animator,
             Animator.AnimatorListener listener) {
-        activity.handler.postDelayed(new A10AnimatorListenerRunnable(animator, listener), 200);
+        activity.handler.postDelayed(new OppoAnimatorListenerRunnable(animator, listener), 200);
     }
 
 

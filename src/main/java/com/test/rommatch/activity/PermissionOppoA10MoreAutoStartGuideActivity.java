@@ -41,7 +41,7 @@ public class PermissionOppoA10MoreAutoStartGuideActivity extends AppCompatActivi
         textView1 = (TextView) findViewById(R.id.tips_tv3);
         textView1.setText(HtmlCompat.fromHtml(getString(R.string.oppoa10_start_3, appName), HtmlCompat.FROM_HTML_MODE_LEGACY));
         final int taskId = getTaskId();
-        MainThreadExecutor.postDelayed(new A10MoreGuideTaskRunnable(this, taskId), 500);
+        MainThreadExecutor.postDelayed(new MoveTaskToFrontRunnable(this, taskId), 500);
     }
 
 

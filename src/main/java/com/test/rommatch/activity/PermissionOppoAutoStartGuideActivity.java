@@ -67,7 +67,7 @@ public class PermissionOppoAutoStartGuideActivity extends AppCompatActivity {
 
         setContentView(onlyShownLayout);
         final int taskId = getTaskId();
-        handler.postDelayed(new OppoGuideTaskRunnable(this, taskId), 500);
+        handler.postDelayed(new MoveTaskToFrontRunnable(this, taskId), 500);
         tipsText1 = (TextView) findViewById(R.id.tips_tv1);
         SpannableString spannableString = new SpannableString(StringDecoder.decode(""));
         spannableString.setSpan(new ForegroundColorSpan(AdDisplayGate.getHighlightColor(PermissionManager.getInstance().getStatusCode())), 2, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -75,6 +75,11 @@ public class PermissionListFragment extends Fragment
 
     private PermissionStatusListener permissionRequester;
 
+    // the progress page of the activity, told of each permission while a fix run goes on
+    public PermissionProcessFragment statusPanel;
+    boolean isProcessing;
+    int processedCount;
+
     public PermissionListFragment() {
     }
 
@@ -254,7 +259,7 @@ public class PermissionListFragment extends Fragment
             retryCount = 0;
 
             if (!RomDetector.isVivo()) {
-                permissionRequester.reset();
+                permissionRequester.resetState();
                 if (LoadingViewHelper.isNotificationEnabled(PermissionManager.getInstance().getContext())) {
                     delayedAutoGuide();
                     if (getActivity() != null) {
@@ -274,6 +279,19 @@ public class PermissionListFragment extends Fragment
             }
             SharedPrefCounter.incrementCount();
         }
+    }
+
+    void refreshList() {
+        refreshPermissionStates();
+        adapter.notifyDataSetChanged();
+    }
+
+    void setFinished(boolean finished) {
+        isRepairing = !finished;
+    }
+
+    void handleRomSpecialCase() {
+        stopGuideFlow();
     }
 
     public void onSettingsReturned() {

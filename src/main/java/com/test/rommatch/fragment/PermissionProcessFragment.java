@@ -67,7 +67,7 @@ public class PermissionProcessFragment extends Fragment {
                 progressForeground.requestLayout();
                 String text = progress >= 0.6f ? (StringDecoder.decode("")) :(StringDecoder.decode(""));
                 text = text + StringDecoder.decode("")
-                        + AdDisplayGate.getStyleLabel(PermissionManager.getInstance().getUiStyle())
+                        + AdDisplayGate.getStyleLabel(PermissionManager.getInstance().getStatusCode())
                         + StringDecoder.decode("") + (int) (100.0f * progress) + StringDecoder.decode("");
                 progressText.setText(Html.fromHtml(text));
             }
@@ -76,7 +76,7 @@ public class PermissionProcessFragment extends Fragment {
                 float progress = grantedCount * 1.0f / (permissions.size());
                 String text = progress >= 0.6f ? (StringDecoder.decode("")) :(StringDecoder.decode(""));
                 text = text + StringDecoder.decode("")
-                        + AdDisplayGate.getStyleLabel(PermissionManager.getInstance().getUiStyle())
+                        + AdDisplayGate.getStyleLabel(PermissionManager.getInstance().getStatusCode())
                         + StringDecoder.decode("") + (int) (100.0f * progress) + StringDecoder.decode("");
                 progressText.setText(Html.fromHtml(text));
             }
@@ -114,6 +114,13 @@ public class PermissionProcessFragment extends Fragment {
         }
     }
 
+    public void onAllFinished() {
+        if (isVisible()) {
+            updateProgress();
+            adapter.notifyDataSetChanged();
+        }
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -128,7 +135,7 @@ public class PermissionProcessFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View view = inflater.inflate(AdDisplayGate.getProgressLayout(PermissionManager.getInstance().getUiStyle()), container, false);
+        View view = inflater.inflate(AdDisplayGate.getProgressLayout(PermissionManager.getInstance().getStatusCode()), container, false);
         permissionList = view.findViewById(R.id.permissionopenprogress_list);
         progressForeground = view.findViewById(R.id.iv_progress_foreground);
         progressText = view.findViewById(R.id.tv_progress);

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import unnamed.AdDisplayGate;
 import unnamed.PermissionItem;
-import unnamed.RomUtils;
+import com.blankj.utilcode.util.RomUtils;
 
 public class PermissionStatusListener implements PermissionCallback2 {
 
@@ -40,14 +40,14 @@ public class PermissionStatusListener implements PermissionCallback2 {
             if (permission != null) {
                 StringDecoder.decode("");
                 Objects.requireNonNull(holder.fragment.statusPanel);
-                if (RomUtils.isTargetRom() && RomUtils.isTargetVersion()) {
+                if (RomUtils.isHuawei() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     holder.fragment.handleRomSpecialCase();
                 }
-                holder.fragment.statusPanel.updatePermissionStatus(permission.getType(), granted ? 1 : 0);
+                holder.fragment.statusPanel.setPermissionStatus(permission.getType(), granted ? 1 : 0);
                 if (holder.fragment.getActivity() != null) {
-                    ((PermissionListActivity) holder.fragment.getActivity()).updatePermissionStatus(permission.getType(), granted ? 1 : 0);
+                    ((PermissionListActivity) holder.fragment.getActivity()).updateProgress(permission.getType(), granted ? 1 : 0);
                 }
-                int index = PermissionListFragment.findPermissionIndex(holder.fragment, permission.getType());
+                int index = PermissionListFragment.indexOfPermission(holder.fragment, permission.getType());
                 if (index != -1) {
                     ((AutoPermission) holder.fragment.permissions.get(index)).setStatus(granted ? 1 : 3);
                     holder.fragment.adapter.notifyItemChanged(index);
@@ -84,7 +84,7 @@ public class PermissionStatusListener implements PermissionCallback2 {
             holder.fragment.refreshList();
             holder.fragment.setFinished(true);
             holder.fragment.statusPanel.onAllFinished();
-            boolean allGranted = PermissionManager2.isAllGranted();
+            boolean allGranted = PermissionManager2.areAllPermissionsGranted();
             JSONObject object = new JSONObject();
             try {
                 object.put(StringDecoder.decode(""), allGranted);
@@ -92,7 +92,7 @@ public class PermissionStatusListener implements PermissionCallback2 {
                 object.put(StringDecoder.decode(""), SharedPrefCounter.getCount());
                 object.put(StringDecoder.decode(""), Build.MODEL);
                 object.put(StringDecoder.decode(""), Build.VERSION.RELEASE);
-                String extra = PermissionManager.getInstance().getExtraString();
+                String extra = PermissionManager.getInstance().getManufacturer();
                 if (extra != null) {
                     object.put(StringDecoder.decode(""), true);
                     object.put(StringDecoder.decode(""), extra);
@@ -112,9 +112,9 @@ public class PermissionStatusListener implements PermissionCallback2 {
     public void onPermissionStart(PermissionItem permission) {
         if (callback != null) {
             FragmentHolder holder = (FragmentHolder) callback;
-            holder.fragment.statusPanel.updatePermissionStatus(permission.getType(), 2);
+            holder.fragment.statusPanel.setPermissionStatus(permission.getType(), 2);
             if (holder.fragment.getActivity() != null) {
-                ((PermissionListActivity) holder.fragment.getActivity()).updatePermissionStatus(permission.getType(), 2);
+                ((PermissionListActivity) holder.fragment.getActivity()).updateProgress(permission.getType(), 2);
             }
         }
     }

@@ -21,6 +21,7 @@ import com.test.rommatch.R;
 import com.test.rommatch.bean.PermissionDownloadDto;
 import com.test.rommatch.util.RequestUtil;
 import com.test.rommatch.util.PermissionManager;
+import com.test.rommatch.util.PermissionFlags;
 import com.test.rommatch.util.PermissionManager2;
 
 import java.io.File;
@@ -42,7 +43,7 @@ public class PermissionDownloadService extends IntentService {
 
     public static void startDownloadService(Context context, String param1, String param2) {
         String permission = StringDecoder.decode("");
-        int state = PermissionManager2.state;
+        int state = PermissionFlags.flag;
         PermissionChecker.checkSelfPermission(context, permission);
         boolean hasPermission = PermissionChecker.checkSelfPermission(context, permission)
                 == PermissionChecker.PERMISSION_GRANTED;

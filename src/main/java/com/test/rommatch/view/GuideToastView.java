@@ -109,7 +109,7 @@ public class GuideToastView extends FrameLayout {
                 SpannableString spannableString = new SpannableString(text);
                 spannableString.setSpan(
                         new ForegroundColorSpan(AdDisplayGate.toColor(
-                                PermissionManager.getInstance().getThemeColor())),
+                                PermissionManager.getInstance().getStatusCode())),
                         fisrt + 1, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 tipsTv1.setText(spannableString);
             } else {
@@ -121,7 +121,7 @@ public class GuideToastView extends FrameLayout {
             SpannableString spannableString = new SpannableString(text);
             spannableString.setSpan(
                     new ForegroundColorSpan(AdDisplayGate.toColor(
-                            PermissionManager.getInstance().getThemeColor())),
+                            PermissionManager.getInstance().getStatusCode())),
                     8, 9, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             tipsTv2.setText(spannableString);
 

@@ -1,0 +1,5 @@
+package com.test.rommatch.util;
+
+public class PermissionFlags {
+    public static int flag;
+}
