@@ -11,6 +11,6 @@ class AppInitTask implements Runnable {
     @Override
     public void run() {
         com.rn.io.utils.EventReporter.reportEvent(com.quavafen.callshow.StringDecoder.decode(""), com.quavafen.callshow.StringDecoder.decode(""));
-        AppLauncher.getLauncher().init(StartupFlow.access$10800(app).getApplication());
+        AppLauncher.getLauncher().init(app.activity.getApplication());
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class ConfigHolder {
-    public final StartupFlow config;
+    public final StartupFlow delegate;
 
     public ConfigHolder(StartupFlow config) {
-        this.config = config;
+        this.delegate = config;
     }
 }

@@ -33,17 +33,17 @@ import java.util.List;
 
 /** 启动流程：隐私协议、设备激活、拉取配置后继续启动 */
 public abstract class StartupFlow {
-    private AppCompatActivity activity;
+    AppCompatActivity activity;
 
     public void activateDevice() {
         EventReporter.reportEvent(StringDecoder.decode(""), StringDecoder.decode(""));
         ConfigHolder callback = new ConfigHolder(this);
         int defaultCode = SdkEntry.defaultCode;
-        DeviceActivationManager.getInstance().requestActivation(1, callback);
+        DeviceActivationManager.getInstance().requestActivateWithCallback(1, callback);
         for (int i = 0; i < 10; i++) {}
     }
 
-    public void handleActivation(DeviceActivateBean deviceActivateBean) {
+    public void onActivateResult(DeviceActivateBean deviceActivateBean) {
         // 没有激活渠道时直接拉取远程配置
         if (deviceActivateBean == null || TextUtils.isEmpty(deviceActivateBean.activityChannel)) {
             fetchRemoteConfig();

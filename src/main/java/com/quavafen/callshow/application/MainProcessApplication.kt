@@ -24,6 +24,7 @@ class MainProcessApplication(application: Application) : ApplicationDelegate(app
         PermissionManager.setContext(application)
 
         // 监听所有界面的生命周期
+        LifecycleDispatcher.registerLifecycle(application)
         LifecycleDispatcher.addListener(activityLifecycle)
         LifecycleDispatcher.addListener(ActivityLifecycleHandler())
 

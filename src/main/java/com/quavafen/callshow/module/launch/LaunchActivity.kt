@@ -84,7 +84,9 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
     private var startupPending = false
 
 
-    private var callback: StartupFlow? = object : StartupFlow() {
+    private var callback: StartupFlow? = StartupFlowImpl()
+
+    inner class StartupFlowImpl : StartupFlow() {
         override fun applyState(state: Boolean) {
             StringDecoder.decode("")
 
@@ -193,6 +195,11 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 println("i am a java")
             }
+        }
+
+        // 隐私协议通过后继续启动：授权引导，然后激活设备
+        fun continueStartup() {
+            checkImeiPermission()
         }
     }
 
@@ -435,7 +442,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
     private fun dismissStartupView() {
         StringDecoder.decode("")
         if (!startupPending) {
-            getStartupView(this@LaunchActivity)?.show()
+            getStartupView(this@LaunchActivity)?.showAd()
         }
 
         if (67108864L > System.currentTimeMillis()) {
@@ -560,6 +567,11 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
     }
 
     companion object {
+
+        // 进度倒计时结束，按启动页结束处理
+        fun finishLaunch(activity: LaunchActivity) {
+            activity.onFinish()
+        }
 
         private fun hideStartup(activity: LaunchActivity) {
             activity.dismissStartupView()

@@ -16,11 +16,11 @@ class LaunchProgressTimer(millisInFuture: Long, countDownInterval: Long, private
 
     override fun onTick(millisUntilFinished: Long) {
         if (!activity.isDestroyed) {
-            LaunchActivity.setTickCount(activity, LaunchActivity.getTickCount(activity) + 1)
-            if (LaunchActivity.getTickCount(activity) > maxCount) {
-                LaunchActivity.setTickCount(activity, maxCount)
+            LaunchActivity.setProgressValue(activity, LaunchActivity.getProgressValue(activity) + 1)
+            if (LaunchActivity.getProgressValue(activity) > maxCount) {
+                LaunchActivity.setProgressValue(activity, maxCount)
             }
-            LaunchActivity.getProgressBar(activity)?.progress = LaunchActivity.getTickCount(activity)
+            LaunchActivity.getProgressBar(activity)?.progress = LaunchActivity.getProgressValue(activity)
         }
     }
 

@@ -15,6 +15,7 @@ import com.permissionx.guolindev.PermissionMediator
 import com.rn.io.utils.EventReporter
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.live.Live
+import unnamed.AdABHelper
 import unnamed.AdDisplayGate
 import unnamed.EventTracker2
 
@@ -55,6 +56,12 @@ class LaunchViewModel(application: Application) : AndroidViewModel(application) 
     // 显示加载中
     fun showLoading() {
         loadingState.value = true
+    }
+
+    // AB 结果取到后申请默认权限
+    fun handleAbResult(activity: FragmentActivity, result: Int, extra: String?) {
+        AdABHelper.setAbResult(true)
+        startPermissionFlow(this, activity, result, extra)
     }
 
     companion object {
