@@ -5,7 +5,7 @@ import com.obraren.tool.network.response.IResponse;
 /**
  * 激活上报完成后（成功或失败）继续启动页流程：拉取远程配置
  */
-public class InitCallback implements IResponse {
+public class InitCallback implements IResponse<Object> {
 
     final StartupFlow host;
 

@@ -7,7 +7,7 @@ import com.obraren.tool.network.response.IResponse;
 /**
  * 启动页设置请求的结果
  */
-public class LaunchCallback implements IResponse {
+public class LaunchCallback implements IResponse<Object> {
 
     final StartupFlow flow;
 

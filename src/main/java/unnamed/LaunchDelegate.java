@@ -26,7 +26,7 @@ public class LaunchDelegate {
     }
 
     /** 上报激活（启动页流程） */
-    public void initialize(Context context, boolean forceRetry, String cachedString, boolean isCacheFlag, IResponse response) {
+    public void initialize(Context context, boolean forceRetry, String cachedString, boolean isCacheFlag, IResponse<Object> response) {
         callbacks.uploadLaunchEvent(context, forceRetry, cachedString, isCacheFlag, response);
     }
 
@@ -47,7 +47,7 @@ public class LaunchDelegate {
     }
 
     /** 上报激活（自然量判定之后） */
-    public void uploadActivation(Application app, boolean forceRetry, String cachedString, boolean isCacheFlag, IResponse response) {
+    public void uploadActivation(Application app, boolean forceRetry, String cachedString, boolean isCacheFlag, IResponse<Object> response) {
         callbacks.uploadLaunchEvent(app, forceRetry, cachedString, isCacheFlag, response);
     }
 
@@ -62,7 +62,7 @@ public class LaunchDelegate {
         callbacks.fetchSwitchState();
     }
 
-    public void requestConfig(IResponse response) {
+    public void requestConfig(IResponse<Object> response) {
         callbacks.requestConfig(response);
     }
 
@@ -70,7 +70,7 @@ public class LaunchDelegate {
         callbacks.fetchSwitchState();
     }
 
-    public void requestUserInfo(Context context, IResponse response) {
+    public void requestUserInfo(Context context, IResponse<Object> response) {
         callbacks.requestReviewStatus(context, response);
     }
 

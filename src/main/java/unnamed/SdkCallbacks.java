@@ -10,9 +10,9 @@ import com.obraren.tool.network.response.IResponse;
  */
 public interface SdkCallbacks {
 
-    void uploadLaunchEvent(Context context, boolean forceRetry, String cachedString, boolean isCacheFlag, IResponse response);
+    void uploadLaunchEvent(Context context, boolean forceRetry, String cachedString, boolean isCacheFlag, IResponse<Object> response);
 
-    void requestSettings(IResponse response);
+    void requestSettings(IResponse<Object> response);
 
     void initAdSdk(Application application, boolean privacyAgreed);
 
@@ -24,13 +24,13 @@ public interface SdkCallbacks {
 
     void reportLaunch();
 
-    void requestReviewStatus(Context context, IResponse response);
+    void requestReviewStatus(Context context, IResponse<Object> response);
 
     void collectDeviceInfo(Context context);
 
     void initPush(Application application);
 
-    void requestConfig(IResponse response);
+    void requestConfig(IResponse<Object> response);
 
     void initCrashReport(Application application);
 

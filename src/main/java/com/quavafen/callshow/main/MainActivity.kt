@@ -29,7 +29,7 @@ import unnamed.hide
 import unnamed.visible
 
 @Route(path = "/app/MainActivity")
-class MainActivity : AbstractActivity(), TabLayout.OnTabSelectedListener {
+class MainActivity : AbstractActivity<ViewBinding>(), TabLayout.OnTabSelectedListener {
 
     @JvmField
     @Autowired(name = "shortcut_parcel")

@@ -9,7 +9,7 @@ import com.obraren.tool.network.response.IResponse
 class TabListCallback(
     private val successHandler: (List<MainTabBean>?) -> Unit,
     private val failureHandler: (String) -> Unit
-) : IResponse {
+) : IResponse<Any> {
     override fun onSuccess(toObject: Any?) {
         var value = toObject as List<MainTabBean>?
         if (value != null) {

@@ -17,7 +17,7 @@ import com.quavafen.callshow.StringDecoder
  */
 class LoadFailView : FrameLayout {
 
-    interface OnRefreshListener {
+    fun interface OnRefreshListener {
         fun onRefresh()
     }
 

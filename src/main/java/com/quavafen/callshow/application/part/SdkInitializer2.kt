@@ -36,14 +36,14 @@ class SdkInitializer2 : SdkCallbacks {
         forceRetry: Boolean,
         cachedString: String,
         isCacheFlag: Boolean,
-        response: IResponse
+        response: IResponse<Any>
     ) {
         LaunchReporter.uploadEvent(forceRetry, cachedString, isCacheFlag, response)
     }
 
-    override fun requestSettings(iResponse: IResponse) {
+    override fun requestSettings(iResponse: IResponse<Any>) {
         NetworkReporter.getInstance()
-        val request = NetworkKit.newRequest(NetworkKit.buildUrl(StringDecoder.decode(""))) as RequestBuilderImpl
+        val request = NetworkKit.requestWithPath(NetworkKit.buildUrl(StringDecoder.decode(""))) as RequestBuilderImpl
         request.execute(iResponse)
     }
 
@@ -116,7 +116,7 @@ class SdkInitializer2 : SdkCallbacks {
         LaunchReporter.reportLaunch()
     }
 
-    override fun requestReviewStatus(context: Context, response: IResponse) {
+    override fun requestReviewStatus(context: Context, response: IResponse<Any>) {
         LaunchReporter.requestReviewStatus(response)
     }
 
@@ -129,9 +129,9 @@ class SdkInitializer2 : SdkCallbacks {
 
     }
 
-    override fun requestConfig(iResponse: IResponse) {
+    override fun requestConfig(iResponse: IResponse<Any>) {
         NetworkReporter.getInstance()
-        val request = NetworkKit.newRequest(NetworkKit.buildUrl(StringDecoder.decode(""))) as RequestBuilderImpl
+        val request = NetworkKit.requestWithPath(NetworkKit.buildUrl(StringDecoder.decode(""))) as RequestBuilderImpl
         request.execute(iResponse)
     }
 

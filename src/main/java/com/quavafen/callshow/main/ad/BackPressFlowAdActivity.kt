@@ -22,7 +22,7 @@ class BackPressFlowAdActivity : AppCompatActivity() {
         val binding = ActivityBackPressFlowAdBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        EventBus.observeInt(StringDecoder.decode(""), this, FinishActivityObserver(this))
+        EventBus.observe(StringDecoder.decode(""), this, FinishActivityObserver(this))
 
         val params = AdWorkerParams()
         params.setBannerContainer(binding.flContainer)

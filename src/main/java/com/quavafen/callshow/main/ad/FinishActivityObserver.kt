@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 
 class FinishActivityObserver(val activity: BackPressFlowAdActivity) : Observer<Int> {
 
-    override fun onChanged(value: Int?) {
+    override fun onChanged(value: Int) {
         activity.finish()
     }
 }
