@@ -18,7 +18,7 @@ class PreloadManager(context: Context) {
 
 
     private fun isCacheReady(url: String, percent: Int): Boolean {
-        val completedCache = proxyServer.ooOOO0o0(url)
+        val completedCache = proxyServer.getCacheFile(url)
         if (completedCache.exists()) {
             if (completedCache.length() < 1024) {
                 completedCache.delete()
@@ -26,11 +26,11 @@ class PreloadManager(context: Context) {
             }
             return true
         }
-        val partialCache = proxyServer.o0O0OO0(url)
+        val partialCache = proxyServer.getTempCacheFile(url)
         if (partialCache.exists()) {
             try {
-                val config = proxyServer.o00Oo0O(url).o00OoO00()
-                val length = config.ooOO0OoO.length()
+                val config = proxyServer.getClients(url).getProxyCache()
+                val length = config.source.length()
                 if (partialCache.length() < abs(length) * (percent / 100.0)) {
                     return false
                 }
@@ -91,7 +91,7 @@ class PreloadManager(context: Context) {
         tasks[url]?.let {
             it.cancel()
             if (isCacheReady(url, it.percent)) {
-                return proxyServer.oOo0O00o(url)
+                return proxyServer.getProxyUrl(url)
             }
         }
         return url

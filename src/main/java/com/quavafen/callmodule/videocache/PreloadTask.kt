@@ -2,7 +2,7 @@ package com.quavafen.callmodule.videocache
 
 import com.danikula.videocache.HttpProxyCacheServer
 import com.danikula.videocache.ProxyCacheException
-import com.danikula.videocache.o00OoO00
+import com.danikula.videocache.HttpProxyCache
 import com.quavafen.callshow.StringDecoder
 import java.io.BufferedInputStream
 import java.net.HttpURLConnection
@@ -27,10 +27,10 @@ class PreloadTask : Runnable {
         }
         if (!cancelled) {
             try {
-                val config: o00OoO00 = proxyServer.o00Oo0O(url).o00OoO00()
-                if (!(config.ooOO0o0O).isCompleted()) { // 查看文件是否下载完毕
-                    val length = config.ooOO0OoO.length()
-                    if ((config.ooOO0o0O).available()
+                val config: HttpProxyCache = proxyServer.getClients(url).getProxyCache()
+                if (!(config.cache).isCompleted()) { // 查看文件是否下载完毕
+                    val length = config.source.length()
+                    if ((config.cache).available()
                             .toDouble() < abs(length).toDouble() * (percent / 100.0)
                     ) {
                         preloadRange(abs(length))
@@ -48,7 +48,7 @@ class PreloadTask : Runnable {
         val end = (totalLength * (percent / 100.0)).toInt()
         var connection: HttpURLConnection? = null
         try {
-            val newURL = URL(proxyServer.oOo0O00o(url))
+            val newURL = URL(proxyServer.getProxyUrl(url))
             connection = newURL.openConnection() as HttpURLConnection
             connection.connectTimeout = 5 * 1000
             connection.readTimeout = 5 * 1000
@@ -66,7 +66,7 @@ class PreloadTask : Runnable {
                 }
             }
             if (total == -1) {
-                val file = proxyServer.ooOOO0o0(url)
+                val file = proxyServer.getCacheFile(url)
                 if (file.exists()) {
                     file.delete()
                 }
