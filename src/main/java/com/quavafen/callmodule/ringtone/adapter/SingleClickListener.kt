@@ -16,7 +16,7 @@ class SingleClickListener(
     @SensorsDataInstrumented
     override fun onClick(view: View) {
         this.view.isClickable = false
-        callback?.invoke(position,RingtoneItemClickType.SETTING,themeData)
+        callback?.invoke(position,RingtoneItemClickType.DOWNLOAD,themeData)
         this.view.postDelayed(object : Runnable{
             override fun run() {
                 this@SingleClickListener.view.isClickable = true

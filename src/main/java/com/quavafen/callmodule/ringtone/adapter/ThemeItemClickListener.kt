@@ -13,10 +13,10 @@ class ThemeItemClickListener(
 
     override fun onClick(view: View) {
 
-            if (themeData.isPlayingRingtone()) {
-                callback?.invoke(position,RingtoneItemClickType.RINGTONE_STOP,themeData)
+            if (themeData.isPlayingRingtone) {
+                callback?.invoke(position,RingtoneItemClickType.PAUSE_BTN,themeData)
             } else {
-                callback?.invoke(position,RingtoneItemClickType.RINGTONE_PLAYING,themeData)
+                callback?.invoke(position,RingtoneItemClickType.PLAY_BTN,themeData)
             }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
         if (67108864L > System.currentTimeMillis()) {

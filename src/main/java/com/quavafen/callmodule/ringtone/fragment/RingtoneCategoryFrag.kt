@@ -52,7 +52,7 @@ class RingtoneCategoryFrag : AbstractFragment<FragmentRingtoneCategoryBinding>()
         return FragmentRingtoneCategoryBinding.inflate(inflater)
     }
     override fun initData() {
-        getCategoryViewModel().categoryLiveData.observe(viewLifecycleOwner){
+        getCategoryViewModel().getCategoryLiveData().observe(viewLifecycleOwner){
             setDataToViewPager(it)
         }
         getCategoryViewModel().fetchRingtoneCategories()
@@ -86,17 +86,17 @@ class RingtoneCategoryFrag : AbstractFragment<FragmentRingtoneCategoryBinding>()
             if (playingState != null) {
                 if (playingState.isPlaying) {
                     EventTracker2.track(event = StringDecoder.decode(""), action = StringDecoder.decode(""))
-                    getPlayingViewModel()?.pause2() // 暂停播放
+                    getPlayingViewModel()?.pause() // 暂停播放
                 } else {
                     EventTracker2.track(event = StringDecoder.decode(""), action = StringDecoder.decode(""))
-                    getPlayingViewModel()?.resume2() // 恢复播放
+                    getPlayingViewModel()?.resume() // 恢复播放
                 }
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
         binding.ivStop.setOnClickListener { view ->
             EventTracker2.track(event = StringDecoder.decode(""), action = StringDecoder.decode(""))
-            getPlayingViewModel()?.stop2()
+            getPlayingViewModel()?.pause()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
         binding.ivPrevious.setOnClickListener { view ->
@@ -133,7 +133,7 @@ class RingtoneCategoryFrag : AbstractFragment<FragmentRingtoneCategoryBinding>()
             binding.lottieLoading.playAnimation()
         }else{
             if (binding.lottieLoading.visibility == View.VISIBLE) {
-                binding.lottieLoading.oOooo0O()
+                binding.lottieLoading.cancelAnimation()
                 binding.loadingMask.visibility = View.GONE
                 binding.lottieLoading.visibility = View.GONE
             }
@@ -183,7 +183,7 @@ class RingtoneCategoryFrag : AbstractFragment<FragmentRingtoneCategoryBinding>()
     }
     private fun setBottomProgressBar(it:Float){
         binding.progressView.apply {
-            progress = it
+            setProgress(it)
         }
     }
     override fun onDestroyView() {

@@ -132,7 +132,7 @@ class RingtoneListFrag : AbstractFragment() {
         }
 
         playingViewModel?.let {
-            it.getPlayingState()?.observe(viewLifecycleOwner, {
+            it.playingState.observe(viewLifecycleOwner, {
                 if (categoryId == it.categoryId) {
                     if (it.position < 0) {
                         return@observe
@@ -290,7 +290,7 @@ class RingtoneListFrag : AbstractFragment() {
     }
 
     private fun stopPlaying() {
-        playingViewModel?.pause2()
+        playingViewModel?.pause()
         if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("code to eat roast chicken")
         }

@@ -12,7 +12,7 @@ import com.quavafen.callmodule.ringtone.bean.PlayingState
 import com.quavafen.callmodule.ui.media.IjkVideoPlayer
 import com.quavafen.callshow.StringDecoder
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.oOooOOO
+import kotlinx.coroutines.Dispatchers
 import unnamed.EventTracker2
 import unnamed.delay
 
@@ -34,7 +34,7 @@ class RingtonePlayingViewModel(application: Application) : AndroidViewModel(appl
 
     init {
         // 每100毫秒刷新一次播放进度
-        viewModelScope.launch(oOooOOO.o00OOOO0()) {
+        viewModelScope.launch(Dispatchers.IO) {
             while (true) {
                 delay(100)
                 if (player.isPlaying) {

@@ -1,4 +1,4 @@
-package com.eltaria.callmodule.ui.activity
+package com.quavafen.callmodule.ui.activity
 
 import android.os.Bundle
 import android.view.View
@@ -8,13 +8,13 @@ import callshow.common.util.EventTracker
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.SizeUtils
 import com.telravik.toolmodularui.decoration.GridSpaceItemDecoration
-import com.eltaria.callmodule.R
-import com.eltaria.callmodule.data.local.dao.ThemeDao
-import com.eltaria.callmodule.data.model.ThemeData
-import com.eltaria.callmodule.databinding.ActivityMineLikeBinding
-import com.eltaria.callmodule.simple.base.SimpleActivity
-import com.eltaria.callmodule.ui.adapter.MineLikeAdapter
-import com.eltaria.callshow.StringDecoder
+import com.quavafen.callmodule.R
+import com.quavafen.callmodule.data.local.dao.ThemeDao
+import com.quavafen.callmodule.data.model.ThemeData
+import com.quavafen.callmodule.databinding.ActivityMineLikeBinding
+import com.quavafen.callmodule.simple.base.SimpleActivity
+import com.quavafen.callmodule.ui.adapter.MineLikeAdapter
+import com.quavafen.callshow.StringDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

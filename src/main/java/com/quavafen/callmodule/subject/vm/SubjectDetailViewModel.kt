@@ -1,4 +1,4 @@
-package com.eltaria.callmodule.subject.vm
+package com.quavafen.callmodule.subject.vm
 
 import android.app.Activity
 import androidx.lifecycle.LiveData
@@ -6,10 +6,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.alibaba.fastjson.JSON
-import com.telravik.tool.network.response.IResponse
-import com.eltaria.callmodule.data.model.ThemeData
-import com.eltaria.callmodule.data.model.ThemeList
-import com.eltaria.callshow.StringDecoder
+import com.obraren.tool.network.response.IResponse
+import com.quavafen.callmodule.data.model.ThemeData
+import com.quavafen.callmodule.data.model.ThemeList
+import com.quavafen.callshow.StringDecoder
 import com.xm.ark.adcore.ad.listener.oOooooOo
 import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.base.common.ad.SceneAdRequest

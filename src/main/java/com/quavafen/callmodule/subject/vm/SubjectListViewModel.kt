@@ -1,12 +1,12 @@
-package com.eltaria.callmodule.subject.vm
+package com.quavafen.callmodule.subject.vm
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.alibaba.fastjson.JSON
-import com.telravik.tool.network.response.IResponse
-import com.eltaria.callmodule.ringtone.bean.CategoryBean
+import com.obraren.tool.network.response.IResponse
+import com.quavafen.callmodule.ringtone.bean.CategoryBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.ThemeListApi

@@ -1,4 +1,4 @@
-package com.eltaria.callmodule.databinding;
+package com.quavafen.callmodule.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,9 +10,9 @@ import androidx.viewbinding.ViewBinding;
 
 import callshow.common.view.LoadingView;
 
-import com.eltaria.callmodule.R;
-import com.eltaria.callmodule.ui.view.LoadFailView;
-import com.eltaria.callshow.StringDecoder;
+import com.quavafen.callmodule.R;
+import com.quavafen.callmodule.ui.view.LoadFailView;
+import com.quavafen.callshow.StringDecoder;
 
 public final class FragmentSubjectListBinding implements ViewBinding {
   @NonNull
@@ -25,15 +25,15 @@ public final class FragmentSubjectListBinding implements ViewBinding {
   public final LoadingView loadingView;
 
   @NonNull
-  public final RecyclerView contentList;
+  public final RecyclerView rvSubjects;
 
   private FragmentSubjectListBinding(@NonNull FrameLayout rootLayout,
       @NonNull LoadFailView loadFailView, @NonNull LoadingView loadingView,
-      @NonNull RecyclerView contentList) {
+      @NonNull RecyclerView rvSubjects) {
     this.rootLayout = rootLayout;
     this.loadFailView = loadFailView;
     this.loadingView = loadingView;
-    this.contentList = contentList;
+    this.rvSubjects = rvSubjects;
   }
 
   @Override
@@ -61,13 +61,13 @@ public final class FragmentSubjectListBinding implements ViewBinding {
       }
 
       id = R.id.rlv_content;
-      RecyclerView contentList = rootView.findViewById(id);
-      if (contentList == null) {
+      RecyclerView rvSubjects = rootView.findViewById(id);
+      if (rvSubjects == null) {
         break missingId;
       }
 
       return new FragmentSubjectListBinding((FrameLayout) rootView, loadFailView, loadingView,
-          contentList);
+          rvSubjects);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

@@ -1,4 +1,4 @@
-package com.eltaria.callmodule.databinding;
+package com.quavafen.callmodule.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.eltaria.callmodule.R;
-import com.eltaria.callshow.StringDecoder;
+import com.quavafen.callmodule.R;
+import com.quavafen.callshow.StringDecoder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public final class FragmentRingtoneListBinding implements ViewBinding {
@@ -20,13 +20,13 @@ public final class FragmentRingtoneListBinding implements ViewBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final RecyclerView contentList;
+  public final RecyclerView recyclerView;
 
   private FragmentRingtoneListBinding(@NonNull LinearLayout rootLayout,
-      @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView contentList) {
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView recyclerView) {
     this.rootLayout = rootLayout;
     this.refreshLayout = refreshLayout;
-    this.contentList = contentList;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -48,12 +48,12 @@ public final class FragmentRingtoneListBinding implements ViewBinding {
       }
 
       id = R.id.rlv_content;
-      RecyclerView contentList = rootView.findViewById(id);
-      if (contentList == null) {
+      RecyclerView recyclerView = rootView.findViewById(id);
+      if (recyclerView == null) {
         break missingId;
       }
 
-      return new FragmentRingtoneListBinding((LinearLayout) rootView, refreshLayout, contentList);
+      return new FragmentRingtoneListBinding((LinearLayout) rootView, refreshLayout, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

@@ -1,4 +1,4 @@
-package com.eltaria.callmodule.databinding;
+package com.quavafen.callmodule.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.eltaria.callmodule.R;
-import com.eltaria.callshow.StringDecoder;
+import com.quavafen.callmodule.R;
+import com.quavafen.callshow.StringDecoder;
 
 public final class FragmentSpecialPermissionBinding implements ViewBinding {
   @NonNull

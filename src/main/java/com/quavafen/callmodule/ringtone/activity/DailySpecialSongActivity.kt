@@ -1,4 +1,4 @@
-package com.eltaria.callmodule.ringtone.activity
+package com.quavafen.callmodule.ringtone.activity
 
 import android.animation.ObjectAnimator
 import android.graphics.Rect
@@ -11,21 +11,21 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ToastUtils
-import com.telravik.tool.base.activity.AbstractActivity
-import com.telravik.tool.utils.AppInfoUtils
-import com.eltaria.callmodule.R
-import com.eltaria.callmodule.data.model.ThemeData
-import com.eltaria.callmodule.databinding.ActivityDailySpecialSongBinding
-import com.eltaria.callmodule.ringtone.adapter.RingtoneItemAdapter
-import com.eltaria.callmodule.ringtone.bean.PlayingState
-import com.eltaria.callmodule.ringtone.permission.RingtonePermissionImpl
-import com.eltaria.callmodule.ringtone.vm.DailySpecialSongViewModel
-import com.eltaria.callmodule.ringtone.vm.RingtonePlayingViewModel
-import com.eltaria.callmodule.ringtone.vm.RingtoneViewModel
-import com.eltaria.callmodule.ui.dialog.SettingSuccessDialog
-import com.eltaria.callmodule.ui.view.LoadFailView
-import com.eltaria.callmodule.vm.ThemeShowAdViewModel
-import com.eltaria.callshow.StringDecoder
+import com.obraren.tool.base.activity.AbstractActivity
+import com.obraren.tool.utils.SystemInfoUtils
+import com.quavafen.callmodule.R
+import com.quavafen.callmodule.data.model.ThemeData
+import com.quavafen.callmodule.databinding.ActivityDailySpecialSongBinding
+import com.quavafen.callmodule.ringtone.adapter.RingtoneItemAdapter
+import com.quavafen.callmodule.ringtone.bean.PlayingState
+import com.quavafen.callmodule.ringtone.permission.RingtonePermissionImpl
+import com.quavafen.callmodule.ringtone.vm.DailySpecialSongViewModel
+import com.quavafen.callmodule.ringtone.vm.RingtonePlayingViewModel
+import com.quavafen.callmodule.ringtone.vm.RingtoneViewModel
+import com.quavafen.callmodule.ui.dialog.SettingSuccessDialog
+import com.quavafen.callmodule.ui.view.LoadFailView
+import com.quavafen.callmodule.vm.ThemeShowAdViewModel
+import com.quavafen.callshow.StringDecoder
 import callshow.common.util.ext.DateFormatter
 import unnamed.EventTracker
 import java.util.Calendar
@@ -39,22 +39,22 @@ class DailySpecialSongActivity() : AbstractActivity<ActivityDailySpecialSongBind
     private val themeShowAdViewModel: ThemeShowAdViewModel by viewModels()
     private val adapter: RingtoneItemAdapter by lazy(LazyThreadSafetyMode.NONE) {
         RingtoneItemAdapter(this).apply {
-            setOnItemActionListener { position, clickType, themeData ->
+            setItemClickListener { position, clickType, themeData ->
                 when (clickType) {
-                    RingtoneItemAdapter.RingtoneItemClickType.DOWNLOAD -> {
+                    RingtoneItemAdapter.RingtoneItemClickType.THEME_IMAGE -> {
                         EventTracker.trackItemClick(themeData.songName, StringDecoder.decode(""), StringDecoder.decode(""))
                     }
-                    RingtoneItemAdapter.RingtoneItemClickType.PLAY -> {
+                    RingtoneItemAdapter.RingtoneItemClickType.PLAY_BTN -> {
                         EventTracker.trackItemClick(themeData.songName, StringDecoder.decode(""), StringDecoder.decode(""))
                         // 开始播放逻辑
                         playRingtone(position, themeData)
                     }
 
-                    RingtoneItemAdapter.RingtoneItemClickType.PAUSE -> {
+                    RingtoneItemAdapter.RingtoneItemClickType.PAUSE_BTN -> {
                         // 暂停播放逻辑
                         pausePlayback()
                     }
-                    RingtoneItemAdapter.RingtoneItemClickType.SET_RINGTONE -> {
+                    RingtoneItemAdapter.RingtoneItemClickType.DOWNLOAD -> {
                         EventTracker.trackItemClick(themeData.songName, StringDecoder.decode(""), StringDecoder.decode(""))
                         startSettingRingtone(position, themeData)
                     }
@@ -66,7 +66,7 @@ class DailySpecialSongActivity() : AbstractActivity<ActivityDailySpecialSongBind
     override fun getBinding(inflater: LayoutInflater) = ActivityDailySpecialSongBinding.inflate(inflater)
 
     override fun initView() = binding.run {
-        AppInfoUtils.setImmersiveStatusBar(this@DailySpecialSongActivity, true)
+        SystemInfoUtils.setImmersiveStatusBar(this@DailySpecialSongActivity, true)
         EventTracker.trackPageShow(StringDecoder.decode(""))
         lifecycle.addObserver(playingViewModel)
 
@@ -104,14 +104,14 @@ class DailySpecialSongActivity() : AbstractActivity<ActivityDailySpecialSongBind
                 binding.run {
                     loadingView.showLoading(StringDecoder.decode(""))
                     loadFailView.hide()
-                    dailySongViewModel.loadSongs(categoryId)
+                    dailySongViewModel.getDataList(categoryId)
                 }
             }
         })
 
         // 播放/暂停按钮
         playPauseButton.setOnClickListener {
-            val state = playingViewModel.playingState().value
+            val state = playingViewModel.playingState.value
             if (state != null) {
                 if (state.isPlaying) {
                     EventTracker.trackEvent(StringDecoder.decode(""), element = StringDecoder.decode(""))
@@ -149,7 +149,7 @@ class DailySpecialSongActivity() : AbstractActivity<ActivityDailySpecialSongBind
 
     override fun initData() {
         binding.loadingView.showLoading(StringDecoder.decode(""))
-        dailySongViewModel.songList().observe(this) { themeDataList ->
+        dailySongViewModel.themes.observe(this) { themeDataList ->
             binding.loadingView.hideLoading()
             binding.loadFailView.hide()
             if (themeDataList.isEmpty()) {
@@ -157,12 +157,11 @@ class DailySpecialSongActivity() : AbstractActivity<ActivityDailySpecialSongBind
             } else {
                 //给列表设置初始数据
                 adapter.addData(themeDataList.toMutableList())
-                playingViewModel.bindCategory(categoryId)
-                playingViewModel.setPlayList(categoryId, adapter.data, DEFAULT_POSITION, true)
+                playingViewModel.updateThemes(categoryId, adapter.data, DEFAULT_POSITION, true)
             }
         }
-        dailySongViewModel.loadSongs(categoryId)
-        ringtoneViewModel.settingState().observe(this) { state ->
+        dailySongViewModel.getDataList(categoryId)
+        ringtoneViewModel.getSettingLiveData().observe(this) { state ->
             hideLottieAnimation()
             if (state.isSuccess){
                 adapter.notifyDataSetChanged()
@@ -175,7 +174,7 @@ class DailySpecialSongActivity() : AbstractActivity<ActivityDailySpecialSongBind
             }
         }
         // 监听播放状态变化
-        playingViewModel.playingState().observe(this) { state ->
+        playingViewModel.playingState.observe(this) { state ->
             if (state.isPlaying) {
                 if (state.isPlaying != wasPlaying){
                     EventTracker.trackEvent(StringDecoder.decode(""), element = StringDecoder.decode(""))
@@ -210,21 +209,21 @@ class DailySpecialSongActivity() : AbstractActivity<ActivityDailySpecialSongBind
                 }
             } else {
                 //不是当前分类则清除列表的播放状态
-                adapter.clearPlayingState()
+                adapter.resetPlayingState()
             }
         }
-        playingViewModel.songTitle().observe(this) { title ->
+        playingViewModel.songName.observe(this) { title ->
             binding.tvSongTitle.text = title
         }
-        playingViewModel.progress().observe(this) { progress ->
+        playingViewModel.progress.observe(this) { progress ->
             binding.playProgressView.setProgress(progress)
         }
     }
 
     private fun playRingtone(position: Int, data: ThemeData) {
         adapter.updatePlayingState(PlayingState(categoryId, true, position))
-        playingViewModel.updatePlayList(categoryId, this@DailySpecialSongActivity.adapter.data, position)
-        playingViewModel.play(categoryId, data)
+        playingViewModel.updateThemes(categoryId, this@DailySpecialSongActivity.adapter.data, position)
+        playingViewModel.playTheme(categoryId, data)
     }
 
     private fun startSettingRingtone(position: Int, data: ThemeData) {
@@ -238,13 +237,13 @@ class DailySpecialSongActivity() : AbstractActivity<ActivityDailySpecialSongBind
             this.visibility = View.VISIBLE
             this.setOnClickListener { }
         }
-        binding.settingLottie.oo0o0OOO()
-        ringtoneViewModel.prepareSetting(this) { result ->
+        binding.settingLottie.playAnimation()
+        ringtoneViewModel.checkAndShowRewardAd(this) { result ->
             if (result) {
                 val permissionImpl = RingtonePermissionImpl()
                 permissionImpl.checkAndRequestPermission(this) { res ->
                     if (res){
-                        ringtoneViewModel.setRingtone(position, data)
+                        ringtoneViewModel.downloadRingtone(position, data)
                     }else{
                         EventTracker.trackEvent(StringDecoder.decode(""), data.songName, StringDecoder.decode(""))
                         themeShowAdViewModel.showAd(this@DailySpecialSongActivity)
@@ -259,7 +258,7 @@ class DailySpecialSongActivity() : AbstractActivity<ActivityDailySpecialSongBind
 
     private fun hideLottieAnimation() {
         if (binding.settingLottie.visibility == View.VISIBLE) {
-            binding.settingLottie.o0oo00o0()
+            binding.settingLottie.cancelAnimation()
             binding.settingMask.visibility = View.GONE
             binding.settingLottie.visibility = View.GONE
         }
