@@ -18,8 +18,9 @@ import com.obraren.tool.base.activity.AbstractActivity
 import com.obraren.tool.utils.ThreadUtils2
 import callshow.common.function.permission.notification.LoadingViewHelper
 import kotlin.jvm.JvmField
-import unnamed.ResourceTransition
-import unnamed.ViewImageTarget
+import com.bumptech.glide.request.transition.Transition
+import android.widget.ImageView
+import com.bumptech.glide.request.target.CustomViewTarget
 
 @Route(path = "/fakepage/WallpaperDetailActivity")
 class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>() {
@@ -74,7 +75,7 @@ class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>
     private fun createNewThemeData(): ThemeData {
         val t = ThemeData().apply {
             this.id = this@WallpaperDetailActivity.id.toString()
-            theme = true
+            isTheme = true
             title = this@WallpaperDetailActivity.title
             type = 2
             if (isDynamicWallpaper) {
@@ -107,9 +108,9 @@ class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>
             Glide.with(this)
                     .asBitmap()
                     .load(sourceUrl)
-                    .diskCacheStrategy(DiskCacheStrategy.o00Oo0O)
-                    .into(object : ViewImageTarget<Bitmap>(binding.ivWallpaper) {
-                        override fun onResourceReady(t: Bitmap, transition: ResourceTransition<in Bitmap>?) {
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(object : CustomViewTarget<ImageView, Bitmap>(binding.ivWallpaper) {
+                        override fun onResourceReady(t: Bitmap, transition: Transition<in Bitmap>?) {
                             binding.ivWallpaper.setImageBitmap(t)
                             binding.loadingView.hideLoading()
                             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -29,8 +29,8 @@ import com.yarolegovich.discretescrollview.transform.ScaleTransformer
 
 import unnamed.ActivityLauncher
 
-class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.ooOOO0o0<BaseViewHolder>,
-    DiscreteScrollView.oO00oO0o<BaseViewHolder> {
+class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.ScrollStateChangeListener<BaseViewHolder>,
+    DiscreteScrollView.OnItemChangedListener<BaseViewHolder> {
 
     constructor() : super()
 
@@ -148,7 +148,7 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.ooOOO0o0<B
                                 requireContext(),
                                 ThemeDetailAct::class.java,
                                 StringDecoder.decode("") to StringDecoder.decode(""),
-                                StringDecoder.decode("") to adapter.ooOOO0o0()
+                                StringDecoder.decode("") to adapter.realCurrentPosition
                             )
                         }
                         if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -163,7 +163,7 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.ooOOO0o0<B
             itemPicker.setItemTransitionTimeMillis(200)
 
             val transformerBuilder = ScaleTransformer.Builder()
-            transformerBuilder.oO00oO0o(0.78f)
+            transformerBuilder.setMinScale(0.78f)
             itemPicker.setItemTransformer(transformerBuilder.build())
         }
 
