@@ -242,7 +242,7 @@ public class PermissionManager {
         PermissionManager2.launchPermissionListFromFragment(fragment, permissionId, requestCode);
     }
 
-    public void initialize(Context context, RomInfo deviceInfo) {
+    public void init(Context context, RomInfo deviceInfo) {
         PermissionManager.context = context;
         this.deviceInfo = deviceInfo;
         PermissionManager2.loadPermissionConfig(context);

@@ -115,7 +115,7 @@ public class RomDetector {
             result = localBufferedReader.readLine();
             localBufferedReader.close();
 
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
 
             if (null != localBufferedReader) {
                 try {
