@@ -13,7 +13,7 @@ packages=(com.awkwar.donat com.quavafen.callmodule com.quavafen.callshow com.qua
   com.telravik.toolmodularui com.xm.push com.qq.e callshow.heartbeat callshow.common com.xm.ark com.xm.ark.support
   com.xm.ark.baiducore com.xm.ark.base com.xm.ark.statistics com.xm.ark.adcore.ad.utils com.xm.ark.adcore.utils.common
   com.tiger.wxshow com.obraren.tool.statistics com.obraren.tool.statistics.internal.crashreport com.chad.library
-  com.quavafen.callmodule.ui.dialog)
+  com.quavafen.callmodule.ui.dialog com.obraren.wallpapersdk)
 
 stamp=$aar/.unpacked
 resdirs=()
