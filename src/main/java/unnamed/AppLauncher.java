@@ -9,11 +9,10 @@ import com.rn.io.utils.IActiveListener;
 import com.rn.io.utils.Logger;
 import com.rn.io.utils.StateChecker;
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.adcore.core.AdCoreManager;
+import com.xm.ark.adcore.core.SdkEntry;
 import com.xm.ark.base.utils.device.AppUtils;
-import com.xm.ark.deviceActivate.ActivationRequester;
+import com.xm.ark.deviceActivate.DeviceActivationManager;
 import com.xm.ark.deviceActivate.DeviceActivateManager;
-import com.xm.ark.deviceActivate.NatureCallback;
 import com.xm.ark.deviceActivate.PrejudgeNatureBean;
 import com.obraren.tool.bucket.BucketManager;
 import com.obraren.tool.network.response.IResponse;
@@ -93,7 +92,7 @@ public class AppLauncher {
         // 保存自然量标识
         SettingsStore.setCachedFlag(natureBean.isNatureChannel);
         if (BucketManager.getConfig() != null && !BucketManager.getConfig().isClosed()) {
-            int mode = AdCoreManager.mode;
+            int mode = SdkEntry.defaultCode;
             final boolean isActive = DeviceActivateManager.getInstance().isActivated(natureBean);
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
@@ -101,7 +100,7 @@ public class AppLauncher {
             if (!isActive) {
                 if (natureBean.code == 200) {
                     if (!SettingsStore.isCachedFlag()) {
-                        AdCoreManager.init(app, false);
+                        SdkEntry.initDevice(app, false);
                         Logger.e(StringDecoder.decode(""), StringDecoder.decode(""));
                         SettingsStore.setCachedString(natureBean.activityChannel);
                         StatisticsManager.setChannel(natureBean.activityChannel);
@@ -157,7 +156,7 @@ public class AppLauncher {
             StateChecker.register(new DefaultStateCallback());
             if (TextUtils.isEmpty(SettingsStore.getCachedString())) {
                 // 之前未缓存渠道，则前置初始化广告内核
-                AdCoreManager.init(app, true);
+                SdkEntry.initDevice(app, true);
             }
             StateChecker.checkState(new IActiveListener() {
                 @Override
@@ -207,12 +206,12 @@ public class AppLauncher {
         if (TextUtils.isEmpty(SettingsStore.getCachedString()) || !SettingsStore.isCinemaFlag()) {
             Logger.e(StringDecoder.decode(""), StringDecoder.decode(""));
 			if (EnvUtils.isEnabled()) {
-				AdCoreManager.setParams(AdParams.from(app));
+				SdkEntry.setParams(AdParams.from(app));
 			}
             launcher.setupAds(app, true);
-            NatureCallback listener = AppLauncher::handleActivation;
-            int mode = AdCoreManager.mode;
-            ActivationRequester.getInstance().requestNature(listener, false);
+            PrejudgeNatureListener listener = AppLauncher::handleActivation;
+            int mode = SdkEntry.defaultCode;
+            DeviceActivationManager.getInstance().getPrejudgeNature(listener, false);
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");
             }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.IntentFilter
 import callshow.common.function.shortcut.ShortcutManagerHelper
+import com.quavafen.callmodule.data.local.ObjectBox
 import com.quavafen.callshow.StringDecoder
 import com.quavafen.callshow.application.part.ActivityLifecycle
 import com.quavafen.callshow.application.part.ActivityLifecycleHandler
@@ -22,6 +23,7 @@ class MainProcessApplication(application: Application) : ApplicationDelegate(app
 
     fun initMainProcess() {
         PermissionManager.setContext(application)
+        ObjectBox.init(application)
 
         // 监听所有界面的生命周期
         LifecycleDispatcher.registerLifecycle(application)
