@@ -41,9 +41,15 @@ public class LocalServer {
         return localServer;
     }
 
-    /** Sets the body answered for a path (the part of the URL before '?'). */
+    /** Sets the body answered for a path (the part of the URL before '?'), whatever the method. */
     public LocalServer put(String path, String body) {
         answers.put(path, body);
+        return this;
+    }
+
+    /** Sets the body answered for one method (GET, POST, ...) on a path; it comes before put(path, body). */
+    public LocalServer put(String method, String path, String body) {
+        answers.put(method + " " + path, body);
         return this;
     }
 
@@ -65,7 +71,10 @@ public class LocalServer {
             body = buffer.toString(StandardCharsets.UTF_8);
         }
         requests.add(exchange.getRequestMethod() + " " + path + " " + body);
-        String answer = answers.get(path);
+        String answer = answers.get(exchange.getRequestMethod() + " " + path);
+        if (answer == null) {
+            answer = answers.get(path);
+        }
         byte[] bytes = (answer == null ? "" : answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);

@@ -9,8 +9,8 @@ import com.obraren.tool.network.response.IResponse
 class TabListCallback(
     private val successHandler: (List<MainTabBean>?) -> Unit,
     private val failureHandler: (String) -> Unit
-) : IResponse<Any> {
-    override fun onSuccess(toObject: Any?) {
+) : IResponse<List<MainTabBean>> {
+    override fun onSuccess(toObject: List<MainTabBean>?) {
         var value = toObject as List<MainTabBean>?
         if (value != null) {
             val cachedValue = JSON.toJSONString(value)

@@ -28,7 +28,7 @@ public abstract class ResponseTypeResolver implements ResponseHandler {
     protected <T> ParameterizedType resolveBeanType(IResponse<T> response) {
         Type[] types = response.getClass().getGenericInterfaces();
         if (types.getClass().isAssignableFrom(ParameterizedType[].class)) {
-            Class clazz = (Class) ((ParameterizedType) types[0]).getActualTypeArguments()[0];
+            Type clazz = ((ParameterizedType) types[0]).getActualTypeArguments()[0];
             return new ParameterizedTypeImpl(ResponseBean.class, new Type[]{clazz});
         } else {
             return new ParameterizedTypeImpl(ResponseBean.class, new Type[]{Object.class});
