@@ -1,0 +1,54 @@
+package com.quavafen.callshow
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.quavafen.callshow.main.MainActivity
+import com.quavafen.callshow.module.launch.LaunchActivity
+import localserver.LocalServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Job 2: the launch screen runs its start-up flow and goes on to the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class LaunchFlowTest {
+
+    companion object {
+        private lateinit var server: LocalServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = LocalServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun launchScreenGoesToTheMainScreen() {
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        var next: android.content.Intent? = null
+        // the 40 s progress countdown ends the launch screen when no splash ad shows
+        for (step in 0 until 500) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            next = shadowOf(app).nextStartedActivity
+            if (next != null) break
+        }
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        assertTrue(launch.isFinishing)
+    }
+}

@@ -1,0 +1,71 @@
+package com.quavafen.callshow
+
+import android.os.Looper
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import com.quavafen.callmodule.ui.view.LoadFailView
+import com.quavafen.callshow.main.MainActivity
+import com.quavafen.callshow.view.MainTabView
+import localserver.LocalServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Job 3: the main screen's tabs come from the app's server; the load-failed view when there are none. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+
+    private lateinit var server: LocalServer
+
+    @Before
+    fun startServer() {
+        server = LocalServer.start()
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    private fun openMain(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        for (step in 0 until 50) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        return activity
+    }
+
+    @Test
+    fun tabsFromTheServerBecomeTabsAndPages() {
+        server.put("POST", "/", """{"": true, "data": [
+            {"id": 1, "type": 2, "name": "Call show", "url": "/callshow/ThemeListFragment", "index": 0},
+            {"id": 4, "type": 2, "name": "Mine", "url": "/mine/MineFragment", "index": 1}]}""")
+        val activity = openMain()
+        val tabs = activity.findViewById<MainTabView>(com.awkwar.donat.R.id.main_tab_view)
+        assertEquals(View.VISIBLE, tabs.visibility)
+        assertEquals(listOf("Call show", "Mine"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(2, activity.findViewById<ViewPager2>(com.awkwar.donat.R.id.view_pager).adapter!!.itemCount)
+    }
+
+    @Test
+    fun anEmptyTabListShowsTheLoadFailedViewAndItsRefreshAsksAgain() {
+        server.put("POST", "/", """{"": true, "data": []}""")
+        val activity = openMain()
+        val failed = activity.findViewById<LoadFailView>(com.awkwar.donat.R.id.load_fail_view)
+        assertEquals(View.VISIBLE, failed.visibility)
+        val asked = server.requests().size
+        failed.findViewById<View>(com.quavafen.callmodule.R.id.btn_refresh).performClick()
+        for (step in 0 until 20) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertEquals(asked + 1, server.requests().size)
+    }
+}
