@@ -1,7 +1,7 @@
 package unnamed
 
 import com.alibaba.fastjson.JSON
-import com.tiger.wxshow.bean.WallPaperCategoryBean
+import com.quavafen.callmodule.data.model.WallPaperCategoryBean
 import com.obraren.tool.network.NetworkKit
 import com.obraren.tool.network.request.RequestBuilderImpl
 import com.obraren.tool.network.response.IResponse
