@@ -4,14 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-
 import callshow.common.view.LoadingView;
-
 import com.quavafen.callmodule.R;
 import com.quavafen.callmodule.ui.view.LoadFailView;
 import com.quavafen.callshow.StringDecoder;
@@ -19,55 +16,57 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public final class FragmentThemeListBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootLayout;
+  private final FrameLayout rootView;
 
   @NonNull
-  public final SmartRefreshLayout listRefresh;
-
-  @NonNull
-  public final LoadFailView loadFailView;
+  public final LoadFailView failView;
 
   @NonNull
   public final LoadingView loadingView;
 
   @NonNull
-  public final RecyclerView themeList;
+  public final SmartRefreshLayout refreshLayout;
 
-  private FragmentThemeListBinding(@NonNull FrameLayout rootLayout,
-      @NonNull SmartRefreshLayout listRefresh, @NonNull LoadFailView loadFailView,
-      @NonNull LoadingView loadingView, @NonNull RecyclerView themeList) {
-    this.rootLayout = rootLayout;
-    this.listRefresh = listRefresh;
-    this.loadFailView = loadFailView;
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  private FragmentThemeListBinding(@NonNull FrameLayout rootView, @NonNull LoadFailView failView, @NonNull LoadingView loadingView, @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.failView = failView;
     this.loadingView = loadingView;
-    this.themeList = themeList;
+    this.refreshLayout = refreshLayout;
+    this.recyclerView = recyclerView;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
-    return rootLayout;
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentThemeListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
   public static FragmentThemeListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View rootView = inflater.inflate(R.layout.fragment_theme_list, parent, false);
+    View root = inflater.inflate(R.layout.fragment_theme_list, parent, false);
     if (attachToParent) {
-      parent.addView(rootView);
+      parent.addView(root);
     }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentThemeListBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first view that was not found.
     int id;
     missingId: {
-      id = R.id.list_refresh;
-      SmartRefreshLayout listRefresh = rootView.findViewById(id);
-      if (listRefresh == null) {
-        break missingId;
-      }
-
-      id = R.id.loadFailView;
-      LoadFailView loadFailView = rootView.findViewById(id);
-      if (loadFailView == null) {
+      id = R.id.fail_view;
+      LoadFailView failView = rootView.findViewById(id);
+      if (failView == null) {
         break missingId;
       }
 
@@ -77,14 +76,19 @@ public final class FragmentThemeListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rv_theme_list;
-      RecyclerView themeList = rootView.findViewById(id);
-      if (themeList == null) {
+      id = R.id.refresh_layout;
+      SmartRefreshLayout refreshLayout = rootView.findViewById(id);
+      if (refreshLayout == null) {
         break missingId;
       }
 
-      return new FragmentThemeListBinding((FrameLayout) rootView, listRefresh, loadFailView,
-          loadingView, themeList);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = rootView.findViewById(id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new FragmentThemeListBinding((FrameLayout) rootView, failView, loadingView, refreshLayout, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

@@ -3,15 +3,12 @@ package com.quavafen.callmodule.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-
 import com.airbnb.lottie.LottieAnimationView;
 import com.quavafen.callmodule.R;
 import com.quavafen.callmodule.ui.view.LoadFailView;
@@ -19,111 +16,109 @@ import com.quavafen.callshow.StringDecoder;
 
 public final class FragmentThemeShowBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootLayout;
+  private final FrameLayout rootView;
 
   @NonNull
   public final LoadFailView loadFailView;
 
   @NonNull
-  public final LinearLayout loadingSetLayout;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView lottieText;
+  public final LottieAnimationView guideAnimView;
 
   @NonNull
-  public final LottieAnimationView lottieView;
+  public final LottieAnimationView setShowAnimView;
 
   @NonNull
-  public final LottieAnimationView guideLottieView;
+  public final View setShowMask;
 
   @NonNull
-  public final RecyclerView contentList;
+  public final TextView setShowTip;
 
   @NonNull
-  public final TextView voiceTipText;
+  public final TextView voiceTip;
 
-  private FragmentThemeShowBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull LoadFailView loadFailView, @NonNull LinearLayout loadingSetLayout,
-      @NonNull TextView lottieText, @NonNull LottieAnimationView lottieView,
-      @NonNull LottieAnimationView guideLottieView, @NonNull RecyclerView contentList,
-      @NonNull RecyclerView rvTitleList, @NonNull TextView voiceTipText) {
-    this.rootLayout = rootLayout;
+  private FragmentThemeShowBinding(@NonNull FrameLayout rootView, @NonNull LoadFailView loadFailView, @NonNull RecyclerView recyclerView, @NonNull LottieAnimationView guideAnimView, @NonNull LottieAnimationView setShowAnimView, @NonNull View setShowMask, @NonNull TextView setShowTip, @NonNull TextView voiceTip) {
+    this.rootView = rootView;
     this.loadFailView = loadFailView;
-    this.loadingSetLayout = loadingSetLayout;
-    this.lottieText = lottieText;
-    this.lottieView = lottieView;
-    this.guideLottieView = guideLottieView;
-    this.contentList = contentList;
-    this.voiceTipText = voiceTipText;
+    this.recyclerView = recyclerView;
+    this.guideAnimView = guideAnimView;
+    this.setShowAnimView = setShowAnimView;
+    this.setShowMask = setShowMask;
+    this.setShowTip = setShowTip;
+    this.voiceTip = voiceTip;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
-    return rootLayout;
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentThemeShowBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
   public static FragmentThemeShowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View rootView = inflater.inflate(R.layout.fragment_theme_show, parent, false);
+    View root = inflater.inflate(R.layout.fragment_theme_show, parent, false);
     if (attachToParent) {
-      parent.addView(rootView);
+      parent.addView(root);
     }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentThemeShowBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first view that was not found.
     int id;
     missingId: {
-      id = R.id.loadFailView;
+      id = R.id.load_fail_view;
       LoadFailView loadFailView = rootView.findViewById(id);
       if (loadFailView == null) {
         break missingId;
       }
 
-      id = R.id.loading_set_show;
-      LinearLayout loadingSetLayout = rootView.findViewById(id);
-      if (loadingSetLayout == null) {
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = rootView.findViewById(id);
+      if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id.lottie_text;
-      TextView lottieText = rootView.findViewById(id);
-      if (lottieText == null) {
+      id = R.id.guide_anim_view;
+      LottieAnimationView guideAnimView = rootView.findViewById(id);
+      if (guideAnimView == null) {
         break missingId;
       }
 
-      id = R.id.lottie_view;
-      LottieAnimationView lottieView = rootView.findViewById(id);
-      if (lottieView == null) {
+      id = R.id.set_show_anim_view;
+      LottieAnimationView setShowAnimView = rootView.findViewById(id);
+      if (setShowAnimView == null) {
         break missingId;
       }
 
-      id = R.id.lottie_view_guide;
-      LottieAnimationView guideLottieView = rootView.findViewById(id);
-      if (guideLottieView == null) {
+      id = R.id.set_show_mask;
+      View setShowMask = rootView.findViewById(id);
+      if (setShowMask == null) {
         break missingId;
       }
 
-      id = R.id.rv_content_list;
-      RecyclerView contentList = rootView.findViewById(id);
-      if (contentList == null) {
+      id = R.id.set_show_tip;
+      TextView setShowTip = rootView.findViewById(id);
+      if (setShowTip == null) {
         break missingId;
       }
 
-      id = R.id.rv_title_list;
-      RecyclerView rvTitleList = rootView.findViewById(id);
-      if (rvTitleList == null) {
+      id = R.id.voice_tip;
+      TextView voiceTip = rootView.findViewById(id);
+      if (voiceTip == null) {
         break missingId;
       }
 
-      id = R.id.tv_voice_tip;
-      TextView voiceTipText = rootView.findViewById(id);
-      if (voiceTipText == null) {
-        break missingId;
-      }
-
-      return new FragmentThemeShowBinding((ConstraintLayout) rootView, loadFailView,
-          loadingSetLayout, lottieText, lottieView, guideLottieView, contentList, rvTitleList,
-          voiceTipText);
+      return new FragmentThemeShowBinding((FrameLayout) rootView, loadFailView, recyclerView, guideAnimView, setShowAnimView, setShowMask, setShowTip, voiceTip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

@@ -1,0 +1,83 @@
+package com.quavafen.callmodule.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import com.quavafen.callmodule.R;
+import com.quavafen.callshow.StringDecoder;
+
+public final class ActivityModifyContactBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final View layoutSetting;
+
+  @NonNull
+  public final RecyclerView contactRv;
+
+  @NonNull
+  public final View layoutTitle;
+
+  private ActivityModifyContactBinding(@NonNull FrameLayout rootView, @NonNull View layoutSetting, @NonNull RecyclerView contactRv, @NonNull View layoutTitle) {
+    this.rootView = rootView;
+    this.layoutSetting = layoutSetting;
+    this.contactRv = contactRv;
+    this.layoutTitle = layoutTitle;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityModifyContactBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityModifyContactBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_modify_contact, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityModifyContactBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first view that was not found.
+    int id;
+    missingId: {
+      id = R.id.layout_setting;
+      View layoutSetting = rootView.findViewById(id);
+      if (layoutSetting == null) {
+        break missingId;
+      }
+
+      id = R.id.contact_rv;
+      RecyclerView contactRv = rootView.findViewById(id);
+      if (contactRv == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_title;
+      View layoutTitle = rootView.findViewById(id);
+      if (layoutTitle == null) {
+        break missingId;
+      }
+
+      return new ActivityModifyContactBinding((FrameLayout) rootView, layoutSetting, contactRv, layoutTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.decode("").concat(missingId));
+  }
+}

@@ -1,0 +1,46 @@
+package com.quavafen.callmodule.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import com.quavafen.callmodule.R;
+import com.quavafen.callshow.StringDecoder;
+
+public final class DialogCheckCloseCallshowBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  private DialogCheckCloseCallshowBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogCheckCloseCallshowBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogCheckCloseCallshowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_check_close_callshow, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogCheckCloseCallshowBinding bind(@NonNull View rootView) {
+    return new DialogCheckCloseCallshowBinding((FrameLayout) rootView);
+  }
+}

@@ -1,0 +1,73 @@
+package com.quavafen.callmodule.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import com.airbnb.lottie.LottieAnimationView;
+import com.quavafen.callmodule.R;
+import com.quavafen.callshow.StringDecoder;
+
+public final class DialogGoAutopermissionBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final LottieAnimationView animationView;
+
+  @NonNull
+  public final FrameLayout bannerContainer;
+
+  private DialogGoAutopermissionBinding(@NonNull FrameLayout rootView, @NonNull LottieAnimationView animationView, @NonNull FrameLayout bannerContainer) {
+    this.rootView = rootView;
+    this.animationView = animationView;
+    this.bannerContainer = bannerContainer;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogGoAutopermissionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogGoAutopermissionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_go_autopermission, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogGoAutopermissionBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first view that was not found.
+    int id;
+    missingId: {
+      id = R.id.animation_view;
+      LottieAnimationView animationView = rootView.findViewById(id);
+      if (animationView == null) {
+        break missingId;
+      }
+
+      id = R.id.banner_container;
+      FrameLayout bannerContainer = rootView.findViewById(id);
+      if (bannerContainer == null) {
+        break missingId;
+      }
+
+      return new DialogGoAutopermissionBinding((FrameLayout) rootView, animationView, bannerContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.decode("").concat(missingId));
+  }
+}

@@ -1,0 +1,73 @@
+package com.quavafen.callmodule.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import com.quavafen.callmodule.R;
+import com.quavafen.callshow.StringDecoder;
+
+public final class DialogNewProcessBBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final TextView actionButton;
+
+  @NonNull
+  public final TextView confirmButton;
+
+  private DialogNewProcessBBinding(@NonNull FrameLayout rootView, @NonNull TextView actionButton, @NonNull TextView confirmButton) {
+    this.rootView = rootView;
+    this.actionButton = actionButton;
+    this.confirmButton = confirmButton;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogNewProcessBBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogNewProcessBBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_new_process_b, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogNewProcessBBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first view that was not found.
+    int id;
+    missingId: {
+      id = R.id.action_button;
+      TextView actionButton = rootView.findViewById(id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm_button;
+      TextView confirmButton = rootView.findViewById(id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      return new DialogNewProcessBBinding((FrameLayout) rootView, actionButton, confirmButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.decode("").concat(missingId));
+  }
+}
