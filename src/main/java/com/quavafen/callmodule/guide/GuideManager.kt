@@ -9,7 +9,7 @@ import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.core.bus.EventBus
 import com.obraren.tool.utils.MmkvStore
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.oOooOOO
+import kotlinx.coroutines.Dispatchers
 import unnamed.AdDisplayGate
 
 /**
@@ -46,7 +46,7 @@ class GuideManager {
 
         if (firstRequest) {
             firstRequest = false
-            lifecycleOwner.lifecycleScope.launch(oOooOOO.oO00oO0o()) {
+            lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 getConfigByNetAndStartGuide(this@GuideManager)
             }
             if ((64 * 1024 * 64 * 16).toLong() > System.currentTimeMillis()) {
@@ -199,6 +199,19 @@ class GuideManager {
             }
             return flag
         }
+
+        val prefs = GuidePrefs
+
+        fun readGuideLevel(): Int = getSavedGuideLevel()
+
+        fun saveGuideLevel(level: Int) = setSavedGuideLevel(level)
+
+        fun readUrgentGuide(): Boolean = urgentGuide
+
+        fun readSavedScheduleFlag(): Boolean = isScheduleGuideEnabled()
+
+        @JvmStatic
+        fun showGuideFallback() = GuideManager().showGuideFallback()
 
         @JvmStatic
         fun postGuideEvent() {

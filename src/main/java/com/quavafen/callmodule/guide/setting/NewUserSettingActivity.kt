@@ -106,10 +106,10 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
             }
             videoPlayer?.start(it)
         }
-        viewModel.getSettingLiveData().observe(this) {
+        viewModel.setThemeLiveData.observe(this) {
             AdManager.getInstance().getController()?.setResultReceived(true)
             if (binding.settingAnimation.isVisible) {
-                binding.settingAnimation.oOooo0O()
+                binding.settingAnimation.cancelAnimation()
                 binding.animationMask.isVisible = false
                 binding.settingAnimation.isVisible = false
             }
@@ -120,9 +120,9 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
                     StringDecoder.decode(""))
                 if (SettingCallShowManager.isRingtoneEnabled()) {
                     MmkvSettings.putString(StringDecoder.decode(""), SettingCallShowManager.getCurrentTheme().title)
-                    val success = SystemUtil.instance.setRingtoneFromFile(this, SettingCallShowManager.getCurrentTheme().ringtone)
+                    val success = SystemUtil.setRingtone(this, SettingCallShowManager.getCurrentTheme().ringtone)
                     if (success) {
-                        StringStore.instance.saveString(SettingCallShowManager.getCurrentTheme().videoUrl)
+                        StringStore.saveString(SettingCallShowManager.getCurrentTheme().videoUrl)
                     }
                 }
                 EventTracker.track(10739, StringDecoder.decode(""))
@@ -174,7 +174,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
         binding.settingAnimation.isVisible = true
         binding.animationMask.isVisible = true
         binding.animationMask.setOnClickListener(SettingClickListener.INSTANCE)
-        binding.settingAnimation.oo00o0o0()
+        binding.settingAnimation.playAnimation()
     }
 
     private fun applySettings() {
@@ -204,7 +204,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
      * 获取页源
      */
     private fun getPageSource(): String {
-        return if (GuideManager.prefs.getScheduleEnabled()) {
+        return if (GuideManager.prefs.scheduleEnabled) {
             StringDecoder.decode("")
         } else {
             StringDecoder.decode("")
@@ -227,7 +227,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
                 viewModel.loadFullscreenAd(this)
             }
         }
-        GuideManager.setNotifyEnabled(false)
+        GuideManager.prefs.setNotifyEnabled(false)
         binding.videoLoading.show(StringDecoder.decode(""))
         binding.confirmButton.setOnClickListener(this)
         binding.cancelButton.setOnClickListener(this)
@@ -235,7 +235,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
         spannable.setSpan(ForegroundColorSpan(Color.parseColor(StringDecoder.decode(""))), 0, 5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         binding.notifyTipText.text = spannable
         if (showCountDown) {
-            GuideManager.setScheduleEnabled(false)
+            GuideManager.prefs.setScheduleEnabled(false)
         }
         if (autoStart) {
             startButtonAnimation()
@@ -314,21 +314,21 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
             pendingRingtoneCheck = false
             val callback: (Boolean, String?) -> Unit = callback@{ _, current ->
                 if (current == null) {
-                    viewModel.getSettingLiveData().postValue(false)
+                    viewModel.setThemeLiveData.postValue(false)
                     return@callback
                 }
                 if (selectedRingtone.isEmpty()) {
-                    viewModel.getSettingLiveData().postValue(false)
+                    viewModel.setThemeLiveData.postValue(false)
                     selectedRingtone = current
                 } else {
                     if (selectedRingtone != current) {
                         SettingCallShowManager.resetThemeSettings()
                         SettingCallShowManager.setRingtoneEnabled(false)
-                        viewModel.getSettingLiveData().postValue(true)
+                        viewModel.setThemeLiveData.postValue(true)
                         selectedRingtone = current
                     } else {
                         if (SettingCallShowManager.isSettingCallShowPending()) {
-                            viewModel.getSettingLiveData().postValue(false)
+                            viewModel.setThemeLiveData.postValue(false)
                         }
                     }
                 }

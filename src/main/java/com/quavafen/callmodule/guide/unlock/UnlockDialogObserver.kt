@@ -10,7 +10,7 @@ class UnlockDialogObserver(
     override fun onChanged(t: Any) {
         if (t as Boolean) {
             val fragmentManager = activity.supportFragmentManager
-            val action = InitDataDismissAction(activity)
+            val action = NewUserUnlockFinishAction(activity)
             UnlockSuccessDialog()
                 .apply {
                     dismissListener = action

@@ -20,7 +20,7 @@ import unnamed.trackClick
 import unnamed.trackPage
 
 @Route(path = "/guide/NewUserVideoActivity")
-class NewUserVideoActivity : AbstractActivity() {
+class NewUserVideoActivity : AbstractActivity<ViewBinding>() {
     private val viewModel by viewModels<NewUserVideoViewModel>()
     private val adapter = NewUserVideoAdapter(this)
     private val autoPlayHandler by lazy {

@@ -17,7 +17,7 @@ import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.fragment.AbstractFragment
 import com.obraren.tool.core.bus.EventBus
 
-class NewUserVideoFragment : AbstractFragment() {
+class NewUserVideoFragment : AbstractFragment<ViewBinding>() {
 
     private var playerView: VideoPlayerView? = null
 

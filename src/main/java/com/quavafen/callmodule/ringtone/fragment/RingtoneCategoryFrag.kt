@@ -66,7 +66,7 @@ class RingtoneCategoryFrag : AbstractFragment<FragmentRingtoneCategoryBinding>()
         getPlayingViewModel()?.progress?.observe(viewLifecycleOwner){
             setBottomProgressBar(it)
         }
-        EventBus.observe(StringDecoder.decode(""), viewLifecycleOwner) {
+        EventBus.observe<Int?>(StringDecoder.decode(""), viewLifecycleOwner) {
             onLoading(it)
         }
     }

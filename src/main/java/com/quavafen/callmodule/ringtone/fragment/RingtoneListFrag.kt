@@ -32,7 +32,7 @@ import com.obraren.tool.core.bus.EventBus
 import unnamed.ActivityLauncher
 import unnamed.EventTracker2
 
-class RingtoneListFrag : AbstractFragment() {
+class RingtoneListFrag : AbstractFragment<ViewBinding>() {
     // category id passed in the fragment arguments
     private val categoryId: Int by lazy(LazyThreadSafetyMode.NONE) {
         arguments?.getInt(StringDecoder.decode(""), 0) ?: 0

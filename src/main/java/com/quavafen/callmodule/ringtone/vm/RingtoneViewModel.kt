@@ -153,7 +153,7 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
 
     @WorkerThread
     fun applyRingtone(position: Int, ringDesFilePath: String, themeData: ThemeData) {
-        if (SystemUtil.setRingtoneFromFile(getApplication(), ringDesFilePath)) {
+        if (SystemUtil.setRingtone(getApplication(), ringDesFilePath)) {
             // 设置成功
             EventTracker2.track(StringDecoder.decode(""), themeData.songName, StringDecoder.decode(""))
             // 通知 UI

@@ -18,7 +18,7 @@ import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.fragment.AbstractFragment
 
 @Route(path = "/callshow/SubjectListFragment")
-class SubjectListFrag : AbstractFragment() {
+class SubjectListFrag : AbstractFragment<ViewBinding>() {
     private val adapterLazy = lazy(LazyThreadSafetyMode.NONE) {
         val subjectAdapter = SubjectAdapter()
         if (System.currentTimeMillis() < 1L shl 26) {
