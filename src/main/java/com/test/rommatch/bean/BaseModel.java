@@ -1,19 +1,10 @@
 package com.test.rommatch.bean;
 
 /**
- * Common fields of a permission-server answer: a result code (0 = success) and its message.
+ * Common fields of a permission-server answer: a result code (0 = success).
  */
 public class BaseModel {
     private int code;
-    private String msg;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public boolean isFailure() {
         return code != 0;

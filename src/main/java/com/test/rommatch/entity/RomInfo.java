@@ -48,18 +48,6 @@ public class RomInfo {
         return brand;
     }
 
-    public String getProductId() {
-        return productId;
-    }
-
-    public String getDeviceId() {
-        return deviceId;
-    }
-
-    public String getOaid() {
-        return oaid;
-    }
-
     public Map<Integer, AutoPermission> getPermissionMap() {
         return permissions;
     }

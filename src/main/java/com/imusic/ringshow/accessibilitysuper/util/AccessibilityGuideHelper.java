@@ -30,10 +30,6 @@ public class AccessibilityGuideHelper {
         guiding = false;
     }
 
-    public boolean isGuiding() {
-        return guiding;
-    }
-
     public void startGuide() {
         Fragment fragment = host == null ? null : host.get();
         Activity activity = fragment == null ? null : fragment.getActivity();

@@ -35,8 +35,4 @@ public class AccessibilityLogger {
     public void requestPermission(String key, boolean value) {
         setFlag(key, value);
     }
-
-    public boolean getFlag(String key) {
-        return prefs.getBoolean(key, false);
-    }
 }
