@@ -35,4 +35,10 @@ public interface DeService extends IProvider {
     String getOppoAppSecret();
 
     String getMeizuAppId();
+
+    /** the WeChat app id */
+    String getSdkVersion();
+
+    /** the WeChat app secret */
+    String getProductName();
 }

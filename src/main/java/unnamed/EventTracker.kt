@@ -1,16 +1,15 @@
 package unnamed
 
+import android.os.Process
 import android.os.SystemClock
 import com.obraren.tool.statistics.SensorsTracker
 import com.obraren.tool.utils.MmkvStore
 import org.json.JSONObject
 
 /**
- * numbered and named events of the app, and timed stretches (start, then report the duration)
+ * numbered and named events of the app, and how long a step took from the start
  */
 object EventTracker {
-
-    private val starts = HashMap<String, Long>()
 
     private fun send(event: String, vararg properties: Pair<String, Any?>) {
         val json = JSONObject()
@@ -33,16 +32,10 @@ object EventTracker {
     @JvmStatic
     fun trackEvent(event: String, value: String?) = send(event, "value" to value)
 
-    /** start: remember the time; else report the time since the start */
+    /** a step ended (succeeded or not): the time since the process started */
     @JvmStatic
-    fun reportDuration(key: String, start: Boolean) {
-        if (start) {
-            starts[key] = SystemClock.elapsedRealtime()
-        } else {
-            val begin = starts.remove(key) ?: return
-            send(key, "duration" to SystemClock.elapsedRealtime() - begin)
-        }
-    }
+    fun reportDuration(key: String, success: Boolean) =
+        send(key, "success" to success, "duration" to SystemClock.elapsedRealtime() - Process.getStartElapsedRealtime())
 
     @JvmStatic
     fun setFlag(key: String, value: Boolean) = MmkvStore.putBoolean(key, value)

@@ -11,7 +11,7 @@ import callshow.common.R
 import callshow.common.base.BaseFragmentDialog
 import callshow.common.databinding.DialogPermissionComplianceTipBinding
 
-import com.eltaria.callshow.StringDecoder
+import com.quavafen.callshow.StringDecoder
 
 import kotlin.LazyThreadSafetyMode
 

@@ -17,7 +17,7 @@ import com.obraren.tool.utils.MmkvStore
 import java.util.Objects
 import org.json.JSONException
 import unnamed.NetworkReporter
-import unnamed.ReviewService
+import unnamed.ToolLaunchService
 
 object LaunchReporter {
 
@@ -30,7 +30,7 @@ object LaunchReporter {
         if (now - lastRequestTsMs > 15 * 1000) {
             MmkvStore.putLong(StringDecoder.decode(""), now)
             val networkReporter = NetworkReporter.getInstance()
-            val response = object : IResponse {
+            val response = object : IResponse<Any> {
                 override fun onSuccess(data: Any?) {
                     if (data == null) {
                         if (67108864L <= System.currentTimeMillis()) return
@@ -59,7 +59,7 @@ object LaunchReporter {
                 }
             }
             Objects.requireNonNull(networkReporter)
-            (NetworkKit.request(NetworkKit.buildUrl(StringDecoder.decode(""))) as RequestBuilderImpl)
+            (NetworkKit.requestWithPath(NetworkKit.buildUrl(StringDecoder.decode(""))) as RequestBuilderImpl)
                 .execute(response)
         }
         if (67108864L <= System.currentTimeMillis()) return
@@ -71,7 +71,7 @@ object LaunchReporter {
         dir: Boolean,
         ext: String?,
         pos: Boolean,
-        callback: IResponse?
+        callback: IResponse<Any>?
     ) {
         EventReporter.reportEvent(StringDecoder.decode(if (dir) "" else ""), StringDecoder.decode(""))
         val networkReporter = NetworkReporter.getInstance()
@@ -107,7 +107,7 @@ object LaunchReporter {
         if (now - lastRequestTsMs > 15 * 1000) {
             MmkvStore.putLong(StringDecoder.decode(""), now)
             val networkReporter = NetworkReporter.getInstance()
-            val response = object : IResponse {
+            val response = object : IResponse<Any> {
                 override fun onSuccess(data: Any?) {
                     if (data == null) {
                         if (67108864L <= System.currentTimeMillis()) return
@@ -130,7 +130,7 @@ object LaunchReporter {
                 }
             }
             Objects.requireNonNull(networkReporter)
-            (NetworkKit.request(NetworkKit.buildUrl(StringDecoder.decode(""))) as RequestBuilderImpl)
+            (NetworkKit.requestWithPath(NetworkKit.buildUrl(StringDecoder.decode(""))) as RequestBuilderImpl)
                 .execute(response)
         }
         if (67108864L <= System.currentTimeMillis()) return
@@ -138,12 +138,12 @@ object LaunchReporter {
     }
 
     @JvmStatic
-    fun requestReviewStatus(callback: IResponse?) {
+    fun requestReviewStatus(callback: IResponse<Any>?) {
         val tag = StringDecoder.decode("")
         val msg = StringDecoder.decode("")
         EventReporter.reportEvent(tag, msg)
-        val service: ReviewService? = RouterServiceManager.getInstance().getAeService()
-        service?.requestStatus(ReviewStatusCallback(callback))
+        val service: ToolLaunchService? = RouterServiceManager.getInstance().getAeService()
+        service?.fetchRouteFlag(ReviewStatusCallback(callback))
         if (67108864L <= System.currentTimeMillis()) return
         System.out.println("i will go to cinema but not a kfc")
     }

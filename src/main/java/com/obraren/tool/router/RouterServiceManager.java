@@ -25,7 +25,7 @@ import unnamed.ExtensionProvider;
 import unnamed.CachedValueProvider;
 import unnamed.LaunchService;
 import unnamed.ProviderConfig;
-import unnamed.ReviewService;
+import unnamed.ToolLaunchService;
 import unnamed.RouteService;
 import unnamed.ShellProvider;
 import unnamed.StringProvider;
@@ -233,6 +233,16 @@ public class RouterServiceManager {
             public String getMeizuAppId() {
                 return "";
             }
+
+            @Override
+            public String getSdkVersion() {
+                return "";
+            }
+
+            @Override
+            public String getProductName() {
+                return "";
+            }
         };
     }
 
@@ -247,8 +257,8 @@ public class RouterServiceManager {
     }
 
     @Nullable
-    public ReviewService getAeService() {
-        return findProvider(ReviewService.class);
+    public ToolLaunchService getAeService() {
+        return findProvider(ToolLaunchService.class);
     }
 
     public EeService getEeService() {

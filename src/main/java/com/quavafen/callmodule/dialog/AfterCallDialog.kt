@@ -42,7 +42,7 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
         @JvmStatic
         fun newInstance(context: Context, phoneNumber: String?, isAfterOffHook: Boolean, ringingTime: Long) {
             val aeService = RouterServiceManager.getInstance().getAeService()
-            aeService?.subscribe { isOnlyLocal: Boolean ->
+            aeService?.fetchRouteFlag { isOnlyLocal: Boolean ->
                 if (!isOnlyLocal) {
                     var show = !SettingsStore.isDisabled() && !TextUtils.isEmpty(SettingsStore.getCachedString())
                     if (show) {
