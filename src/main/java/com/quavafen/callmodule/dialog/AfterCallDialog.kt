@@ -18,7 +18,7 @@ import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.activity.AbstractActivity
 import com.obraren.tool.router.RouterServiceManager
 import java.util.Calendar
-import unnamed.ActivityLauncher
+import callshow.common.util.ActivityLauncher
 import unnamed.EventTracker2
 import unnamed.SettingsStore
 
