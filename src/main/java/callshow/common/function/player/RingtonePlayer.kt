@@ -1,0 +1,43 @@
+package callshow.common.function.player
+
+import android.content.Context
+import android.media.AudioAttributes
+import android.media.MediaPlayer
+import android.net.Uri
+
+/**
+ * plays a ringtone (looping if asked) as the ringing of a call
+ */
+class RingtonePlayer {
+
+    private var player: MediaPlayer? = null
+
+    fun play(context: Context, uri: Uri?, looping: Boolean) {
+        stop()
+        if (uri == null) return
+        try {
+            val created = MediaPlayer()
+            created.setAudioAttributes(
+                AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE).build()
+            )
+            created.setDataSource(context, uri)
+            created.isLooping = looping
+            created.prepare()
+            created.start()
+            player = created
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun stop() {
+        player?.let {
+            try {
+                it.stop()
+            } catch (e: IllegalStateException) {
+            }
+            it.release()
+        }
+        player = null
+    }
+}
