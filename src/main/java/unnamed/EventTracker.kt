@@ -37,6 +37,19 @@ object EventTracker {
     fun reportDuration(key: String, success: Boolean) =
         send(key, "success" to success, "duration" to SystemClock.elapsedRealtime() - Process.getStartElapsedRealtime())
 
+    /** a list item was clicked: its name, where and how */
+    @JvmStatic
+    fun trackItemClick(name: String?, page: String?, action: String?) = send("item_click", "name" to name, "page" to page, "action" to action)
+
+    @JvmStatic
+    fun trackPageShow(page: String) = send(page)
+
+    /** a page was shown, with the page object's class */
+    fun trackPage(page: String, source: Any?) = send(page, "source" to source?.javaClass?.simpleName)
+
+    val instance: EventTracker
+        get() = this
+
     @JvmStatic
     fun setFlag(key: String, value: Boolean) = MmkvStore.putBoolean(key, value)
 }

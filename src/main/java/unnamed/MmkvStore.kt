@@ -6,6 +6,9 @@ import com.tencent.mmkv.MMKV
 object MmkvStore {
     private val mmkv = MMKV.defaultMMKV()!!
 
+    val instance: MmkvStore
+        get() = this
+
     fun getString(key: String, default: String = ""): String {
         val value = mmkv.decodeString(key, default) ?: ""
         if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc")

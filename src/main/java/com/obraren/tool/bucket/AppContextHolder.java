@@ -73,7 +73,7 @@ public class AppContextHolder {
         return BucketManager.getInstance().getBucketValue();
     }
 
-    public List<Class<? extends Activity>> getExcludedActivities() {
+    public List<Class<?>> getExcludedActivities() {
         return config.getHomeActivities();
     }
 

@@ -25,7 +25,7 @@ public class BucketConfig {
     String path;
     String scheme;
     String port;
-    List<Class<? extends Activity>> homeActivities;
+    List<Class<?>> homeActivities;
     int retryCount;
     boolean mainProcess;
     Class<? extends Activity> launchActivity;
@@ -48,7 +48,7 @@ public class BucketConfig {
     public String getPath() { return path; }
     public String getScheme() { return scheme; }
     public String getPort() { return port; }
-    public List<Class<? extends Activity>> getHomeActivities() { return homeActivities; }
+    public List<Class<?>> getHomeActivities() { return homeActivities; }
     public int getRetryCount() { return retryCount; }
     public boolean isMainProcess() { return mainProcess; }
     public Class<? extends Activity> getLaunchActivity() { return launchActivity; }
@@ -75,7 +75,7 @@ public class BucketConfig {
         public Builder setPath(String v) { config.path = v; return this; }
         public Builder setScheme(String v) { config.scheme = v; return this; }
         public Builder setPort(String v) { config.port = v; return this; }
-        public Builder setHomeActivities(List<Class<? extends Activity>> v) { config.homeActivities = v; return this; }
+        public Builder setHomeActivities(List<Class<?>> v) { config.homeActivities = v; return this; }
         public Builder setRetryCount(int v) { config.retryCount = v; return this; }
         public Builder setMainProcess(boolean v) { config.mainProcess = v; return this; }
         public Builder setLaunchActivity(Class<? extends Activity> v) { config.launchActivity = v; return this; }

@@ -401,4 +401,9 @@ public class SystemInfoUtils {
         }
         return strNetworkType;
     }
+
+    /** dark status bar icons on a light status bar when {@code light} */
+    public static void setStatusBarLightMode(Activity activity, boolean light) {
+        StatusBarHelper.setLightMode(activity, light);
+    }
 }

@@ -166,7 +166,7 @@ class ThemeShowViewModel : ViewModel() {
     }
 
     fun reportThemeAction(userId: Long, themeId: Long, actionType: String, wxThemeStyle: String) {
-        val request = NetworkKit.post(NetworkKit.buildUrl(StringDecoder.decode(""))) as RequestBuilderImpl
+        val request = NetworkKit.requestWithBody(NetworkKit.buildUrl(StringDecoder.decode(""))) as RequestBuilderImpl
         request.addParam(StringDecoder.decode(""), StringDecoder.decode(""))
         request.addParam(StringDecoder.decode(""), userId)
         request.addParam(StringDecoder.decode(""), themeId)
@@ -183,12 +183,12 @@ class ThemeShowViewModel : ViewModel() {
             hasMore = true
             themeLiveData.postValue(cachedThemes)
         } else {
-            val path = if (!SettingsStore.isRestrictedMode() && !SettingsStore.isLimitedMode()) {
+            val path = if (!SettingsStore.isRouteFlag() && !SettingsStore.isCachedFlag()) {
                 "tool-activity-service/api/lazyWallPaper/new/list"
             } else {
                 "tool-activity-service/api/lazyWallPaper/new/paper"
             }
-            val request = NetworkKit.post(NetworkKit.buildUrl(path)) as RequestBuilderImpl
+            val request = NetworkKit.requestWithBody(NetworkKit.buildUrl(path)) as RequestBuilderImpl
             request.addParam(StringDecoder.decode(""), pageIndexText.toIntOrNull())
             request.addParam(StringDecoder.decode(""), false)
             request.addParam(StringDecoder.decode(""), pageNumber)
@@ -227,12 +227,12 @@ class ThemeShowViewModel : ViewModel() {
                 return@launch
             }
             setLoading(true)
-            val path = if (!SettingsStore.isRestrictedMode() && !SettingsStore.isLimitedMode()) {
+            val path = if (!SettingsStore.isRouteFlag() && !SettingsStore.isCachedFlag()) {
                 "tool-activity-service/api/lazyWallPaper/new/list"
             } else {
                 "tool-activity-service/api/lazyWallPaper/new/paper"
             }
-            val request = NetworkKit.post(NetworkKit.buildUrl(path)) as RequestBuilderImpl
+            val request = NetworkKit.requestWithBody(NetworkKit.buildUrl(path)) as RequestBuilderImpl
             request.addParam(StringDecoder.decode(""), getPageIndexText().toIntOrNull())
             request.addParam(StringDecoder.decode(""), false)
             setPageNumber(getPageNumber() + 1L)
@@ -271,7 +271,7 @@ class ThemeShowViewModel : ViewModel() {
 
 
     fun fetchThemeDetail() {
-        val request = NetworkKit.get(NetworkKit.buildUrl(StringDecoder.decode(""))) as RequestBuilderImpl
+        val request = NetworkKit.requestWithPath(NetworkKit.buildUrl(StringDecoder.decode(""))) as RequestBuilderImpl
         request.execute(ThemeDetailCallback())
     }
 
@@ -402,9 +402,9 @@ class ThemeShowViewModel : ViewModel() {
          */
         @JvmStatic
         fun reportThemeEvent(first: String, second: String, third: String) {
-            val enabled = !SettingsStore.isRestrictedMode() && !SettingsStore.isLimitedMode()
+            val enabled = !SettingsStore.isRouteFlag() && !SettingsStore.isCachedFlag()
             if (enabled) {
-                val request = NetworkKit.post(NetworkKit.buildUrl(StringDecoder.decode(""))) as RequestBuilderImpl
+                val request = NetworkKit.requestWithBody(NetworkKit.buildUrl(StringDecoder.decode(""))) as RequestBuilderImpl
                 request.addParam(StringDecoder.decode(""), first)
                 request.addParam(StringDecoder.decode(""), second)
                 request.addParam(StringDecoder.decode(""), third)

@@ -17,7 +17,7 @@ class ErrorToastThread extends Thread {
     public void run() {
 
         Looper.prepare();
-        Toast.makeText(reporter.context, reporter.reportProperties.getInt(StringDecoder.decode("")),
+        Toast.makeText(reporter.context, reporter.extras.getInt(StringDecoder.decode("")),
                 Toast.LENGTH_LONG).show();
         Looper.loop();
 
