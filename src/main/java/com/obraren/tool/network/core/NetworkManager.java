@@ -3,6 +3,7 @@ package com.obraren.tool.network.core;
 import android.app.Application;
 import android.os.Build;
 
+import com.blankj.utilcode.util.Utils;
 import com.obraren.tool.network.request.NetworkRequest2;
 import com.obraren.tool.network.response.IResponse;
 import com.obraren.tool.network.volley.VolleyRequestExecutor;
@@ -36,7 +37,7 @@ public class NetworkManager {
      */
     public <T> ResponseHandler execute(NetworkRequest2 request, IResponse<T> response) {
         if (executor == null) {
-            executor = new VolleyRequestExecutor(application);
+            executor = new VolleyRequestExecutor(application != null ? application : Utils.getApp());
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

@@ -1,0 +1,96 @@
+package com.obraren.tool
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.obraren.tool.network.NetworkKit
+import com.obraren.tool.network.response.IResponse
+import com.obraren.tool.utils.MmkvStore
+import com.tencent.mmkv.MMKV
+import localserver.LocalServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The foundation's jobs: a request of the app's HTTP client (NetworkKit over Volley), and the key-value store. */
+@RunWith(RobolectricTestRunner::class)
+class FoundationTest {
+
+    class Tab {
+        var name: String? = null
+        var index: Int = 0
+    }
+
+    private lateinit var server: LocalServer
+
+    @Before
+    fun startServer() {
+        server = LocalServer.start()
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun networkKitPostsToTheServerSettingAndParsesTheData() {
+        server.put("POST", "/", """{"": true, "data": {"name": "hot", "index": 2}}""")
+        var tab: Tab? = null
+        NetworkKit.requestWithBody(NetworkKit.buildUrl("")).addParam("page", 1)
+            .execute(object : IResponse<Tab> {
+                override fun onSuccess(result: Tab?) {
+                    tab = result
+                }
+
+                override fun onFailure(code: String?, msg: String?) {
+                }
+            })
+        waitFor { tab != null }
+        assertEquals("hot", tab!!.name)
+        assertEquals(2, tab!!.index)
+        assertTrue(server.requests().single().startsWith("POST / ") && server.requests().single().contains("\"page\":1"))
+    }
+
+    @Test
+    fun networkKitReportsTheServersRefusal() {
+        server.put("/", """{"": false}""")
+        var failed = false
+        NetworkKit.requestWithPath(NetworkKit.buildUrl("")).execute(object : IResponse<Tab> {
+            override fun onSuccess(result: Tab?) {
+            }
+
+            override fun onFailure(code: String?, msg: String?) {
+                failed = true
+            }
+        })
+        waitFor { failed }
+        assertTrue(failed)
+    }
+
+    @Test
+    fun mmkvStoreValuesSurviveAReopen() {
+        MmkvStore.putString("theme", "sea")
+        MmkvStore.putInt("count", 3)
+        MmkvStore.putBoolean("on", true)
+        // open the stores anew from their files, as the next start does
+        MMKV.initialize(ApplicationProvider.getApplicationContext())
+        val reopened = MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)
+        assertEquals("sea", reopened.decodeString("theme"))
+        assertEquals(3, reopened.decodeInt("count", 0))
+        assertTrue(reopened.decodeBool("on", false))
+        assertEquals("sea", MmkvStore.getString("theme", ""))
+    }
+}
