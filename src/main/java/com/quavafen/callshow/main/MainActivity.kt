@@ -26,7 +26,7 @@ import org.json.JSONObject
 import unnamed.AdDisplayGate
 import unnamed.EventTracker2
 import unnamed.hide
-import unnamed.visible
+import unnamed.show
 
 @Route(path = "/app/MainActivity")
 class MainActivity : AbstractActivity<ViewBinding>(), TabLayout.OnTabSelectedListener {
@@ -56,7 +56,7 @@ class MainActivity : AbstractActivity<ViewBinding>(), TabLayout.OnTabSelectedLis
             mainViewModel.buildFragments(shortcutParcel, it)
 
             (binding as ActivityMainBinding).loadFailView.hide()
-            (binding as ActivityMainBinding).mainTabView.visible()
+            (binding as ActivityMainBinding).mainTabView.show()
         }
 
         // 导航无标签，显示空页面

@@ -233,8 +233,8 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
 
     override fun show() {
         StringDecoder.decode("")
-        loadingText.gone()
-        progressBar.gone()
+        loadingText?.gone()
+        progressBar?.gone()
         cancelCountdown()
         if (Build.BRAND == "noah" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("code to eat roast chicken")
