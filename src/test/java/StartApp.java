@@ -39,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
  * is created, the manifest's LAUNCHER activity is started, the main looper runs, and each activity that the
  * program starts is started in turn. Each screen (and dialog) that is reached is printed (its visible views
  * and texts) and saved as a screenshot under target/screens/. The app's server is the local replacement
- * server (stubs/localserver), answering from src/test/resources/localserver.
+ * server (stubs/localserver), answering from src/test/resources/localserver. Where the program waits on the
+ * user (the privacy agreement dialog), the start taps "agree" as the user would.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,6 +82,7 @@ public class StartApp {
                 if (!dialogsSeen.contains(dialog) && dialog.isShowing()) {
                     dialogsSeen.add(dialog);
                     show(screen++, "dialog " + dialog.getClass().getName(), dialog.getWindow().getDecorView());
+                    tapToGoOn(dialog.getWindow().getDecorView());
                     quiet = 0;
                 }
             }
@@ -109,6 +111,37 @@ public class StartApp {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
         return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** The user's answer to a dialog that the start waits on (the privacy agreement): tap its "agree" button. */
+    private static void tapToGoOn(View root) {
+        View agree = find(root, "agree");
+        if (agree != null && agree.isShown()) {
+            System.out.println("USER taps #agree");
+            agree.performClick();
+        }
+    }
+
+    private static View find(View view, String idName) {
+        if (view.getId() != View.NO_ID) {
+            try {
+                if (idName.equals(view.getResources().getResourceEntryName(view.getId()))) {
+                    return view;
+                }
+            } catch (RuntimeException ignored) {
+                // an id without a resource name
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), idName);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Prints what a screen shows and saves its screenshot. */
