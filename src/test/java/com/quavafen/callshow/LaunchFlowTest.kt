@@ -1,6 +1,7 @@
 package com.quavafen.callshow
 
 import android.os.Looper
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.quavafen.callshow.main.MainActivity
 import com.quavafen.callshow.module.launch.LaunchActivity
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** Job 2: the launch screen runs its start-up flow and goes on to the main screen. */
@@ -45,6 +47,9 @@ class LaunchFlowTest {
         for (step in 0 until 500) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            // the user agrees to the privacy agreement
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+                ?.findViewById<View>(app.resources.getIdentifier("agree", "id", app.packageName))?.performClick()
             next = shadowOf(app).nextStartedActivity
             if (next != null) break
         }
