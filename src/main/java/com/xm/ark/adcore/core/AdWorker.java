@@ -358,8 +358,8 @@ public class AdWorker {
         boolean isGroup2 = group instanceof AdLoaderStratifyGroup2;
         boolean hasMultiLoader = false;
         boolean hasSingleLoader = false;
-        for (; group != null; group = group.getNextGroup()) {
-            if (group.getAdLoaderCount() < 2) {
+        for (; group != null; group = group.getParentGroup()) {
+            if (group.getChainLength() < 2) {
                 hasSingleLoader = true;
             } else {
                 hasMultiLoader = true;
@@ -523,7 +523,7 @@ public class AdWorker {
             group = ((AdLoaderStratifyGroup2) adLoaderStratifyGroup).getParentGroup();
         }
         while (group != null) {
-            group = group.getNextGroup();
+            group = group.getParentGroup();
             count++;
         }
         if (67108864L > System.currentTimeMillis()) {
@@ -743,7 +743,7 @@ public class AdWorker {
     public AdLoader getSucceedLoader() {
         AdLoader adLoader = null;
         if (adLoaderStratifyGroup != null) {
-            adLoader = adLoaderStratifyGroup.getSucceedLoader();
+            adLoader = adLoaderStratifyGroup.obtainNextLoader();
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println(("i will go to cinema but not a kfc"));
             }
@@ -911,7 +911,7 @@ public class AdWorker {
         boolean ready = false;
 
         if (adLoaderStratifyGroup != null) {
-            ready = adLoaderStratifyGroup.isReady();
+            ready = adLoaderStratifyGroup.canShow();
             if (Build.BRAND.equals(("")) && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println(("code to eat roast chicken"));
             }
@@ -934,7 +934,7 @@ public class AdWorker {
 
     public boolean isSuccessLoader(AdLoader adLoader) {
         if (adLoaderStratifyGroup != null) {
-            AdLoader loader = adLoaderStratifyGroup.findSucceedLoader(false);
+            AdLoader loader = adLoaderStratifyGroup.obtainLoader(false);
             boolean result = loader != null && loader == adLoader;
             if (Build.BRAND.equals(("")) && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println(("code to eat roast chicken"));
@@ -1390,7 +1390,7 @@ public class AdWorker {
         appendDebugMessage(StringDecoder.decode(""));
         appendDebugMessage(StringDecoder.decode("") + adLoader.getPositionId());
         mShowHelper.onCacheLoad();
-        adLoaderStratifyGroup.load();
+        adLoaderStratifyGroup.startLoading();
 
         if (67108864L > System.currentTimeMillis()) {
             System.out.println(("i will go to cinema but not a kfc"));
@@ -1416,7 +1416,7 @@ public class AdWorker {
         appendDebugMessage(StringDecoder.decode("") + adLoader.getWeightL());
         appendDebugMessage(StringDecoder.decode(""));
         appendDebugMessage(StringDecoder.decode("") + adLoader.getPositionId());
-        adLoaderStratifyGroup.load();
+        adLoaderStratifyGroup.startLoading();
 
     }
 
@@ -1576,14 +1576,14 @@ public class AdWorker {
 
         AdLoaderStratifyGroup group = adLoaderStratifyGroup;
         while (group != null) {
-            boolean hasLoad = group.isAllLoadError();
+            boolean hasLoad = group.allLoadersFailed();
             if (!hasLoad) {
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println(("i am a java"));
                 }
                 return false;
             }
-            group = group.getNextGroup();
+            group = group.getParentGroup();
         }
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println(("no, I am going to eat launch"));
@@ -2153,8 +2153,8 @@ public class AdWorker {
         ThreadUtils.runInUIThread(() -> {
             if (!isDestroy()) {
                 if (adLoaderStratifyGroup != null) {
-                    mShowHelper.onAdRequest(AdWorker.this, adPositionID, adLoaderStratifyGroup.getGroupInfo());
-                    StatisticsReporter.reportShow(adPositionID, adLoaderStratifyGroup.getGroupInfo());
+                    mShowHelper.onAdRequest(AdWorker.this, adPositionID, adLoaderStratifyGroup.logTag);
+                    StatisticsReporter.reportShow(adPositionID, adLoaderStratifyGroup.logTag);
                     adLoaderStratifyGroup.show(activity, systemUI);
                 }
             }
@@ -2533,13 +2533,13 @@ public class AdWorker {
             adWorker.initUnitRequestType(sessionId);
             StringDecoder.decode("");
             adWorker.hasDealCallBack = false;
-            adWorker.adLoaderStratifyGroup.load();
+            adWorker.adLoaderStratifyGroup.startLoading();
 
             int offset = adWorker.getAdLoaderStratifyGroupCount();
 
             adWorker.maxWaitingTimeTriggerHandler.removeCallbacksAndMessages(null);
             adWorker.maxWaitingTimeTriggerHandler.postDelayed(adWorker::maxWaitingTimeTrigger,
-                    adWorker.adLoaderStratifyGroup.getMaxWaitingTime() * offset);
+                    adWorker.adLoaderStratifyGroup.getTimeStamp() * offset);
 
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println(("i am a java"));

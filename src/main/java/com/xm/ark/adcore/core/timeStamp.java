@@ -66,19 +66,19 @@ class timeStamp {
                             break;
                         }
                         // 处理父组的断裂情况
-                        if (adLoaderStratifyGroup.getParent() == null && adLoaderStratifyGroup.isDestroyed()) {
+                        if (adLoaderStratifyGroup.getParentGroup() == null && adLoaderStratifyGroup.isDestroyed()) {
                             StringDecoder.decode("");
                             if (67108864L > System.currentTimeMillis()) {
                                 System.out.println("i will go to cinema but not a kfc");
                             }
                             break lookup;
                         }
-                        if (adLoaderStratifyGroup.isSucceeded()) {
+                        if (adLoaderStratifyGroup.isDone()) {
                             mostLowAdLoaderPriority = adLoaderStratifyGroup.getPriority();
                             StringDecoder.decode("");
                             break;
                         }
-                        adLoaderStratifyGroup = adLoaderStratifyGroup.getParent();
+                        adLoaderStratifyGroup = adLoaderStratifyGroup.getParentGroup();
                     }
                     for (int i = 0; i < 10; i++) {}
                 } else {
@@ -157,18 +157,18 @@ class timeStamp {
             if (current != null) {
                 while (current != null) {
                     StringDecoder.decode("");
-                    if (current.isSucceeded()) {
+                    if (current.isDone()) {
                         StringDecoder.decode("");
                         break;
                     }
 
                     if (current.isPending()) {
-                        current = current.getParent();
+                        current = current.getParentGroup();
                         continue;
                     }
 
-                    if (current.isEmpty()) {
-                        current = current.getParent();
+                    if (current.isChainEmpty()) {
+                        current = current.getParentGroup();
                         continue;
                     }
 

@@ -37,14 +37,14 @@ public abstract class AbstractAdLoaderChain extends AdLoaderStratifyGroup {
     }
 
     protected void handleLoadResult(AdLoader loader) {
-        if (isSerialMode()) {
+        if (isChainEmpty()) {
             // 串行直接选这个结果
             StringDecoder.decode("");
             if (loader.loadSucceed && !loader.isCache()) {
                 recordCacheResult(loader, true);
-                adWorker.autoPutCache(slotId, loader);
+                adWorker.autoPutCache(sourceKey, loader);
                 if (adWorker != null && adWorker.hasUploadUnit(adPosition)) {
-                    adWorker.refreshCacheToAdCachePool(slotId);
+                    adWorker.refreshCacheToAdCachePool(sourceKey);
                 }
             }
             return;
@@ -85,15 +85,15 @@ public abstract class AbstractAdLoaderChain extends AdLoaderStratifyGroup {
         if (loader.loadSucceed) {
             adWorker.addAdLoadedSuccessCount(adPosition);
             if (!running) {
-                boolean shouldUseCache = shouldFinish(loader);
+                boolean shouldUseCache = canProceedTo(loader);
                 if (!finished && shouldUseCache) {
                     // 还没有用，并且可以使用的话，直接用了
                     mainHandler.removeCallbacksAndMessages(null);
                     loadedFromCache = true;
                     logBuffer.append(StringDecoder.decode(""));
                     recordCacheResult(loader, true);
-                    adWorker.autoPutCache(slotId, loader);
-                    applyLoader(loader);
+                    adWorker.autoPutCache(sourceKey, loader);
+                    replaceWith(loader);
                     StringDecoder.decode("");
                     loader.getIndex();
                     StringDecoder.decode("");
@@ -116,7 +116,7 @@ public abstract class AbstractAdLoaderChain extends AdLoaderStratifyGroup {
                     loader.getPositionId();
                     logBuffer.append(StringDecoder.decode(""));
                     recordCacheResult(loader, true);
-                    adWorker.autoPutCache(slotId, loader);
+                    adWorker.autoPutCache(sourceKey, loader);
                 }
             } else {
                 StringDecoder.decode("");
@@ -127,15 +127,15 @@ public abstract class AbstractAdLoaderChain extends AdLoaderStratifyGroup {
                 loader.getPositionId();
                 logBuffer.append(StringDecoder.decode(""));
                 recordCacheResult(loader, true);
-                adWorker.autoPutCache(slotId, loader);
+                adWorker.autoPutCache(sourceKey, loader);
                 logBuffer.append(StringDecoder.decode(""));
                 recordLoaderResult(loader);
                 isFinished = true;
                 loaderList.add(loader);
                 if (adWorker != null && adWorker.hasUploadUnit(adPosition)) {
-                    adWorker.refreshCacheToAdCachePool(slotId);
+                    adWorker.refreshCacheToAdCachePool(sourceKey);
                 }
-                dispatchLoadResult();
+                verifyAndReport();
             }
         } else {
             StringDecoder.decode("");
@@ -154,7 +154,7 @@ public abstract class AbstractAdLoaderChain extends AdLoaderStratifyGroup {
 
     protected void scheduleFallback() {
         // 已经是最后一个了，看看之前的行不行
-        if (currentLoader != null && !finished && shouldFinish(currentLoader)) {
+        if (currentLoader != null && !finished && canProceedTo(currentLoader)) {
             // 之前有下发，并且能用
             mainHandler.removeCallbacksAndMessages(null);
             loadedFromCache = true;
@@ -164,11 +164,11 @@ public abstract class AbstractAdLoaderChain extends AdLoaderStratifyGroup {
             currentLoader.getPositionId();
             StringDecoder.decode("");
             currentLoader.getPositionId();
-            applyLoader(currentLoader);
+            replaceWith(currentLoader);
             notifyAdLoaded(currentLoader);
             finished = true;
             return;
-        } else if (isParallelMode() && (currentLoader == null)) {
+        } else if (allLoadersFailed() && (currentLoader == null)) {
             // 无可用广告，取消定时器，更新状态，如果还有路就走
             mainHandler.removeCallbacksAndMessages(null);
             loadedFromCache = false;
@@ -179,7 +179,7 @@ public abstract class AbstractAdLoaderChain extends AdLoaderStratifyGroup {
                 handleNoAdResult();
             }
         }
-        dispatchLoadResult();
+        verifyAndReport();
     }
 
     protected boolean isHigherWeight(AdLoader first, AdLoader second) {
@@ -201,20 +201,20 @@ public abstract class AbstractAdLoaderChain extends AdLoaderStratifyGroup {
             adObservable.notifyObservers(info);
             return;
         }
-        if (isParallelMode()) {
+        if (allLoadersFailed()) {
             if (parentGroup == null) {
                 adWorker.uploadAdUnitRequestEvent(adPosition);
             }
             return;
         }
-        if (hasLoaders() && !loadedFromCache) {
+        if (!isChainEmpty() && !loadedFromCache) {
             if (parentGroup == null) {
                 adWorker.uploadAdUnitRequestEvent(adPosition);
             }
             return;
         }
         if (running) {
-            if (findBestLoader() != null) {
+            if (obtainLoader(false) != null) {
                 adWorker.uploadAdUnitRequestEvent(adPosition);
                 return;
             }
@@ -223,7 +223,7 @@ public abstract class AbstractAdLoaderChain extends AdLoaderStratifyGroup {
                 return;
             }
         }
-        if (hasLoaders()) {
+        if (!isChainEmpty()) {
             adWorker.uploadAdUnitRequestEvent(adPosition);
         }
     }
@@ -280,10 +280,10 @@ public abstract class AbstractAdLoaderChain extends AdLoaderStratifyGroup {
                 AdSourceInfo info = new AdSourceInfo(StringDecoder.decode(""));
                 adObservable.notifyObservers(info);
             } else {
-                if (prepareLoader(null)) {
+                if (tryShareCache(null)) {
                     loadedFromCache = true;
                 }
-                AdLoader bestLoader = findBestLoader();
+                AdLoader bestLoader = obtainLoader(false);
                 if (bestLoader != null) {
                     done = true;
                     loadedFromCache = true;
@@ -294,7 +294,7 @@ public abstract class AbstractAdLoaderChain extends AdLoaderStratifyGroup {
                     ThreadUtils.runInUIThread(new FailureNotifier(this));
                 }
                 if (adWorker != null) {
-                    adWorker.refreshCacheToAdCachePool(slotId);
+                    adWorker.refreshCacheToAdCachePool(sourceKey);
                 }
             }
 
@@ -305,7 +305,7 @@ public abstract class AbstractAdLoaderChain extends AdLoaderStratifyGroup {
     @Override
     public void startLoading() {
         loaderList.clear();
-        if (isSerialMode()) {
+        if (isChainEmpty()) {
             handleNoAdResult();
         } else {
             AdLoader loader = firstLoader;
@@ -352,11 +352,11 @@ public abstract class AbstractAdLoaderChain extends AdLoaderStratifyGroup {
             adObservable.notifyObservers(info);
 
         } else {
-            prepareLoader(findBestLoader());
+            prepareLoader(obtainLoader(false));
             StringDecoder.decode("");
             ThreadUtils.runInUIThread(new AdLoadedRunnable(this));
             if (adWorker != null) {
-                adWorker.refreshCacheToAdCachePool(slotId);
+                adWorker.refreshCacheToAdCachePool(sourceKey);
             }
         }
     }
@@ -369,13 +369,13 @@ public abstract class AbstractAdLoaderChain extends AdLoaderStratifyGroup {
             if (!reselect) {
                 return null;
             }
-            AdLoader loader = selectNextLoader(false);
+            AdLoader loader = getCachedLoaderOnly(false);
             if (loader != null) {
                 StringDecoder.decode("");
                 loader.getPositionId();
                 // 重新选了一个，应用该值，继续返回
                 loadedFromCache = true;
-                applyLoader(loader);
+                replaceWith(loader);
                 return findCachedLoader(reselect);
             }
         }

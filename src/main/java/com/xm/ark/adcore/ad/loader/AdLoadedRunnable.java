@@ -10,7 +10,7 @@ public final class AdLoadedRunnable implements Runnable {
     public final void run() {
         AdLoaderStratifyGroup owner = this.chain;
         if (owner.adWorker != null) {
-            AdLoader loader = owner.findBestLoader();
+            AdLoader loader = owner.obtainLoader(false);
             if (loader != null) {
                 owner.adWorker.appendDebugMessage(StringDecoder.decode("") + loader.getSource().getSourceType());
                 owner.adWorker.appendDebugMessage(StringDecoder.decode("") + owner.priority);
@@ -19,7 +19,7 @@ public final class AdLoadedRunnable implements Runnable {
                 owner.adWorker.appendDebugMessage(StringDecoder.decode("") + loader.getPositionId());
             }
         }
-        AdLoader selected = owner.findBestLoader();
+        AdLoader selected = owner.obtainLoader(false);
         if (selected != null) {
             selected.getPositionId();
         }

@@ -2193,7 +2193,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         this.parentAdLoaderStratifyGroup = parentAdLoaderStratifyGroup;
 
         StringBuilder temp = new StringBuilder();
-        ErrorFormatter.appendAll(temp, parentAdLoaderStratifyGroup.groupTag, "");
+        ErrorFormatter.appendAll(temp, parentAdLoaderStratifyGroup.cacheTag, "");
 
         AD_LOG_TAG = temp.append(source.getSourceType()).toString();
     }
@@ -2307,7 +2307,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             }
             markParentHasProcess();
             fixBidAutoStatistics(true);
-            if (parentGroup2.biddingMode) {
+            if (parentGroup2.strategyEnabled) {
                 parentGroup2.onBiddingLoaderLoaded(this);
             } else {
                 parentGroup2.onLoaderStatusChanged(this);

@@ -92,7 +92,7 @@ public abstract class AdLoaderStratifyGroup {
     protected AdLoader lastLoader;
 
     public String logTag;
-    public String groupName;
+    public String cacheTag;
     protected boolean strategyEnabled;
 
     @Nullable
@@ -210,7 +210,7 @@ public abstract class AdLoaderStratifyGroup {
     /**
      * 判断当前是否加载队列是否没有任何待加载的渠道
      */
-    protected boolean isChainEmpty() {
+    public boolean isChainEmpty() {
         return firstLoader == null;
     }
 
@@ -319,7 +319,7 @@ public abstract class AdLoaderStratifyGroup {
         return adPosition;
     }
 
-    public abstract void loadAd(@Nullable final Activity activity, final int triggerTimeoutMillis);
+    public abstract void show(@Nullable final Activity activity, final int adStyle);
 
     public AdLoader obtainNextLoader() {
         return obtainLoader(true);
@@ -500,12 +500,16 @@ public abstract class AdLoaderStratifyGroup {
 
     public abstract void startLoading();
 
+    public boolean isDestroyed() {
+        return isDestroyed;
+    }
+
     public boolean isRunning() {
         return running;
     }
 
 
-    public abstract boolean isPending();
+    public abstract boolean canShow();
 
     public void detachLoader(AdLoader AdLoader, boolean destroy) {
         logBuffer.append(StringDecoder.decode(""));

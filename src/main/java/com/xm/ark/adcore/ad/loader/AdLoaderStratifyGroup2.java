@@ -143,7 +143,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
     }
 
     private void dispatchBestLoader() {
-        AdLoader dispatchLoader = peekLoader();
+        AdLoader dispatchLoader = firstLoader;
         if (dispatchLoader != null && (dispatchLoader.isBiddingMode() || dispatchLoader.isMultilevelMode())) {
             notifyBiddingResult(dispatchLoader, bestLoader);
         }
@@ -158,7 +158,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
         uploadRequestEventIfNeeded();
         reportShown(dispatchLoader);
 
-        dispatchLoader = peekLoader();
+        dispatchLoader = firstLoader;
         if (dispatchLoader != null) {
             String adLoadTime = StringDecoder.decode("") + dispatchLoader.getSceneAdId() + StringDecoder.decode("")
                     + dispatchLoader.getPositionId() + StringDecoder.decode("") + dispatchLoader.getEcpmByProperty()
@@ -170,10 +170,10 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
         ThreadUtils.runInUIThread(new DebugLoadedNotifier(this));
         hasShown = true;
         if (adWorker != null) {
-            adWorker.refreshCacheToAdCachePool(PermissionHost);
+            adWorker.refreshCacheToAdCachePool(sourceKey);
         }
 
-        dispatchLoader = peekLoader();
+        dispatchLoader = firstLoader;
         if (dispatchLoader != null) {
             dispatchLoader.getPositionId();
         }
@@ -184,7 +184,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
     private void retryLoader(AdLoader loader) {
         if (loader != null) {
             logBuffer.append(StringDecoder.decode(""));
-            recordLoader(loader, true);
+            detachLoader(loader, true);
         }
         hasShown = false;
         loadedFromCache = false;
@@ -271,18 +271,18 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
     public void onRequestTick() {
         if (hasShown) {
             if (bestLoader != null) {
-                AdLoader theLoader = peekLoader();
+                AdLoader theLoader = firstLoader;
                 if ((theLoader == null || theLoader != bestLoader)
                         && bestLoader.getParentAdLoaderStratifyGroup() != null) {
-                    bestLoader.getParentAdLoaderStratifyGroup().notifyLoaded(PermissionHost, bestLoader);
+                    bestLoader.getParentAdLoaderStratifyGroup().notifyLoaded(sourceKey, bestLoader);
                     if (bestLoader.getTargetWorker() != null) {
-                        bestLoader.getTargetWorker().refreshCacheToAdCachePool(PermissionHost);
+                        bestLoader.getTargetWorker().refreshCacheToAdCachePool(sourceKey);
                     }
                 }
             }
             return;
         }
-        if (!requestEnabled && !s2sTimedOut && !isTimeoutEnabled()) {
+        if (!requestEnabled && !s2sTimedOut && !isRunning()) {
             StringDecoder.decode("");
             return;
         }
@@ -397,9 +397,9 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                         AdLoaderStratifyGroup parentStratifyGroup = bestLoader.getParentAdLoaderStratifyGroup();
                         if (parentStratifyGroup != null) {
                             logBuffer.append(StringDecoder.decode(""));
-                            parentStratifyGroup.recordLoader(bestLoader, false);
+                            parentStratifyGroup.detachLoader(bestLoader, false);
                         }
-                        dispatchLoader(bestLoader);
+                        replaceWith(bestLoader);
                     }
                 } else {
                     StringBuilder builder = new StringBuilder();
@@ -423,7 +423,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                         if (theLoader.isBiddingMode() && theLoader.isBiddingModeS2s()) {
                             s2sWinPending = true;
                         }
-                        dispatchLoader(theLoader);
+                        replaceWith(theLoader);
                     } else {
                         StringDecoder.decode("");
                         loadedFromCache = true;
@@ -434,7 +434,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                             ErrorFormatter.appendAll(builder, cacheTag, "");
                             builder.append(adWorker.getBidLimitEcpmWhenFillHighEcpmPoolMode()).toString();
                             logBuffer.append(StringDecoder.decode(""));
-                            recordLoader(theLoader, false);
+                            detachLoader(theLoader, false);
                             theLoader.biddingECPMWin(null);
                             if (theLoader.isBiddingModeS2s()) {
                                 if (!theLoader.loadSucceed) {
@@ -451,7 +451,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                                 }
                             } else if (theLoader.loadSucceed) {
                                 StringDecoder.decode("");
-                                notifyLoaded(PermissionHost, theLoader);
+                                notifyLoaded(sourceKey, theLoader);
                                 markSucceed(theLoader);
                             }
                         }
@@ -459,10 +459,10 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                             AdLoaderStratifyGroup parentStratifyGroup = bestLoader.getParentAdLoaderStratifyGroup();
                             if (parentStratifyGroup != null) {
                                 logBuffer.append(StringDecoder.decode(""));
-                                parentStratifyGroup.recordLoader(bestLoader, false);
+                                parentStratifyGroup.detachLoader(bestLoader, false);
                             }
                         }
-                        dispatchLoader(bestLoader);
+                        replaceWith(bestLoader);
                     }
                 } else {
                     if (isHighEnough) {
@@ -479,7 +479,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                     if (theLoader.isBiddingMode() && theLoader.isBiddingModeS2s()) {
                         s2sWinPending = true;
                     }
-                    dispatchLoader(theLoader);
+                    replaceWith(theLoader);
                 }
             }
         } else {
@@ -494,10 +494,10 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                 AdLoaderStratifyGroup parentStratifyGroup = bestLoader.getParentAdLoaderStratifyGroup();
                 if (parentStratifyGroup != null) {
                     logBuffer.append(StringDecoder.decode(""));
-                    parentStratifyGroup.recordLoader(bestLoader, false);
+                    parentStratifyGroup.detachLoader(bestLoader, false);
                 }
             }
-            dispatchLoader(bestLoader);
+            replaceWith(bestLoader);
         }
 
         if (!ecpmCheckDone) {
@@ -518,7 +518,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                         }
                     }
                     updateBiddingState(false);
-                    dispatchLoader(highest);
+                    replaceWith(highest);
                     StringDecoder.decode("");
                     ecpmCheckDone = true;
                 }
@@ -548,7 +548,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
             }
         }
 
-        theLoader = peekLoader();
+        theLoader = firstLoader;
         if (theLoader != null && (theLoader.isBiddingMode() || theLoader.isMultilevelMode())) {
             notifyBiddingResult(theLoader, bestLoader);
         }
@@ -568,7 +568,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
 
         reportShown(theLoader);
 
-        theLoader = peekLoader();
+        theLoader = firstLoader;
         if (theLoader != null) {
             StringDecoder.decode("");
             theLoader.getSceneAdId();
@@ -583,7 +583,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
         ThreadUtils.runInUIThread(new LoadedNotifier(this));
         hasShown = true;
         if (adWorker != null) {
-            adWorker.refreshCacheToAdCachePool(PermissionHost);
+            adWorker.refreshCacheToAdCachePool(sourceKey);
         }
     }
 
@@ -595,12 +595,12 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
         if (hasShown) {
             StringDecoder.decode("");
             if (adWorker != null) {
-                adWorker.refreshCacheToAdCachePool(PermissionHost);
+                adWorker.refreshCacheToAdCachePool(sourceKey);
             }
             return;
         }
 
-        if (!requestEnabled && !isTimeoutEnabled()) {
+        if (!requestEnabled && !isRunning()) {
             StringDecoder.decode("");
             return;
         }
@@ -655,15 +655,15 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
             AdLoaderStratifyGroup parentStratifyGroup = bestLoader.getParentAdLoaderStratifyGroup();
             if (parentStratifyGroup != null) {
                 logBuffer.append(StringDecoder.decode(""));
-                parentStratifyGroup.recordLoader(bestLoader, false);
+                parentStratifyGroup.detachLoader(bestLoader, false);
             }
 
-            dispatchLoader(bestLoader);
+            replaceWith(bestLoader);
         } else if (condition) {
             if (loader.isBiddingMode() && loader.isBiddingModeS2s()) {
                 s2sWinPending = true;
             }
-            dispatchLoader(loader);
+            replaceWith(loader);
         } else if (allBiddingLoadersDone() || requestEnabled) {
             if (loader != null) {
                 StringDecoder.decode("");
@@ -672,7 +672,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                     if (loader.isBiddingMode() && loader.isBiddingModeS2s()) {
                         s2sWinPending = true;
                     }
-                    dispatchLoader(loader);
+                    replaceWith(loader);
                 } else {
                     StringDecoder.decode("");
                     loader.getEcpmByProperty();
@@ -684,7 +684,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                         if (loader.isBiddingMode() && loader.isBiddingModeS2s()) {
                             s2sWinPending = true;
                         }
-                        dispatchLoader(loader);
+                        replaceWith(loader);
                     } else {
                         StringDecoder.decode("");
                         loadedFromCache = true;
@@ -692,10 +692,10 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                             AdLoaderStratifyGroup parentStratifyGroup = bestLoader.getParentAdLoaderStratifyGroup();
                             if (parentStratifyGroup != null) {
                                 logBuffer.append(StringDecoder.decode(""));
-                                parentStratifyGroup.recordLoader(bestLoader, false);
+                                parentStratifyGroup.detachLoader(bestLoader, false);
                             }
                         }
-                        dispatchLoader(bestLoader);
+                        replaceWith(bestLoader);
                     }
                 }
             } else {
@@ -710,10 +710,10 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                     AdLoaderStratifyGroup parentStratifyGroup = bestLoader.getParentAdLoaderStratifyGroup();
                     if (parentStratifyGroup != null) {
                         logBuffer.append(StringDecoder.decode(""));
-                        parentStratifyGroup.recordLoader(bestLoader, false);
+                        parentStratifyGroup.detachLoader(bestLoader, false);
                     }
                 }
-                dispatchLoader(bestLoader);
+                replaceWith(bestLoader);
             }
         } else {
             StringDecoder.decode("");
@@ -736,7 +736,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
      * Handles a loader result while the bidding strategy is enabled.
      */
     protected void onBiddingLoaderLoaded(AdLoader loader) {
-        if (isReleased()) {
+        if (isDestroyed()) {
             return;
         }
 
@@ -753,10 +753,10 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                 StringDecoder.decode("");
                 loader.getPositionId();
                 logBuffer.append(StringDecoder.decode(""));
-                recordLoader(loader, true);
-                notifyLoaded(PermissionHost, loader);
+                detachLoader(loader, true);
+                notifyLoaded(sourceKey, loader);
                 if (hasShown && adWorker != null) {
-                    adWorker.refreshCacheToAdCachePool(PermissionHost);
+                    adWorker.refreshCacheToAdCachePool(sourceKey);
                 }
                 return;
             }
@@ -789,7 +789,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
             }
         }
 
-        if (isTimeoutEnabled()) {
+        if (isRunning()) {
             mainHandler.removeCallbacksAndMessages(null);
             listener.onAdFailed();
         }
@@ -823,8 +823,8 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
             if (loader.loadSucceed) {
                 markSucceed(loader);
                 logBuffer.append(StringDecoder.decode(""));
-                recordLoader(loader, false);
-                notifyLoaded(PermissionHost, loader);
+                detachLoader(loader, false);
+                notifyLoaded(sourceKey, loader);
                 logBuffer.append(StringDecoder.decode(""));
                 reportReward(loader);
             }
@@ -839,8 +839,8 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
 
                 if (!hasShown) {
                     logBuffer.append(StringDecoder.decode(""));
-                    recordLoader(bestLoader, false);
-                    dispatchLoader(bestLoader);
+                    detachLoader(bestLoader, false);
+                    replaceWith(bestLoader);
                 }
             }
 
@@ -913,7 +913,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
      * Handles a loader result while the bidding strategy is disabled.
      */
     protected void onLoaderStatusChanged(AdLoader loader) {
-        if (isReleased()) {
+        if (isDestroyed()) {
             return;
         }
 
@@ -933,7 +933,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
 
                     notifyBiddingResult(loader, bestLoader);
 
-                    AdLoader theLoader = peekLoader();
+                    AdLoader theLoader = firstLoader;
                     if (theLoader != null) {
                         StringDecoder.decode("");
                         theLoader.getSceneAdId();
@@ -948,7 +948,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
 
                     reportShown(theLoader);
 
-                    theLoader = peekLoader();
+                    theLoader = firstLoader;
                     if (theLoader != null) {
                         StringDecoder.decode("");
                         theLoader.getSceneAdId();
@@ -963,7 +963,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                     ThreadUtils.runInUIThread(new DebugLogRunnable(this));
                     hasShown = true;
                     if (adWorker != null) {
-                        adWorker.refreshCacheToAdCachePool(PermissionHost);
+                        adWorker.refreshCacheToAdCachePool(sourceKey);
                     }
 
                     return;
@@ -980,7 +980,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
         if (delayedLoader != null && loader == delayedLoader) {
             if (loader.loadSucceed) {
                 mainHandler.removeCallbacksAndMessages(null);
-                notifyLoaded(PermissionHost, loader);
+                notifyLoaded(sourceKey, loader);
                 delayedLoader = null;
                 StringDecoder.decode("");
             } else {
@@ -1014,11 +1014,11 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
             if (bestLoader != null) {
                 StringDecoder.decode("");
                 logBuffer.append(StringDecoder.decode(""));
-                recordLoader(bestLoader, false);
-                dispatchLoader(bestLoader);
+                detachLoader(bestLoader, false);
+                replaceWith(bestLoader);
             }
 
-            if (isTimeoutEnabled()) {
+            if (isRunning()) {
                 mainHandler.removeCallbacksAndMessages(null);
                 if (bestLoader != null) {
                     loadedFromCache = true;
@@ -1031,7 +1031,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
             } else {
                 StringDecoder.decode("");
             }
-        } else if (isTimeoutEnabled() && findHighestEcpmLoader() != null) {
+        } else if (isRunning() && findHighestEcpmLoader() != null) {
             mainHandler.removeCallbacksAndMessages(null);
             loadedFromCache = true;
             postDispatch();
@@ -1069,7 +1069,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
             boolean biddingDone = requestEnabled || allBiddingLoadersDone();
             boolean sourceAvailable = parentGroup == null;
             boolean readyWithoutSource = sourceReady && sourceGroup == null;
-            boolean sourceFinished = sourceGroup != null && (sourceGroup.isTimeoutEnabled() || sourceGroup.finished);
+            boolean sourceFinished = sourceGroup != null && (sourceGroup.isRunning() || sourceGroup.finished);
             sourceAvailable = sourceAvailable || readyWithoutSource || sourceFinished;
 
             StringDecoder.decode("");
@@ -1087,7 +1087,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                 return;
             }
 
-            if (!sourceGroup.isTimeoutEnabled()) {
+            if (!sourceGroup.isRunning()) {
                 StringDecoder.decode("");
                 return;
             }
@@ -1097,7 +1097,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
         }
 
         if (s2sWinPending) {
-            if (hasShown && peekLoader() != null) {
+            if (hasShown && firstLoader != null) {
                 StringDecoder.decode("");
                 adWorker.uploadAdUnitRequestEvent(adPosition);
                 return;
@@ -1109,7 +1109,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
             }
         }
 
-        if (requestEnabled || isTimeoutEnabled()) {
+        if (requestEnabled || isRunning()) {
             StringDecoder.decode("");
             adWorker.uploadAdUnitRequestEvent(adPosition);
         } else {
@@ -1127,13 +1127,13 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                 return null;
             }
 
-            rv = fetchLoader(false);
+            rv = getCachedLoaderOnly(false);
             if (rv != null) {
                 StringDecoder.decode("");
                 rv.getPositionId();
 
-                dispatchLoader(rv);
-                return peekLoader();
+                replaceWith(rv);
+                return firstLoader;
             }
         }
         return null;
@@ -1151,7 +1151,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
         uploadRequestEventIfNeeded();
         reportShown(null);
 
-        AdLoader loader = peekLoader();
+        AdLoader loader = firstLoader;
         if (loader != null) {
             done = true;
             StringDecoder.decode("");
@@ -1164,7 +1164,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
 
         hasShown = true;
         if (adWorker != null) {
-            adWorker.refreshCacheToAdCachePool(PermissionHost);
+            adWorker.refreshCacheToAdCachePool(sourceKey);
         }
     }
 
@@ -1271,7 +1271,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
             StringDecoder.decode("");
             highestEcpom.getEcpmByProperty();
             StringDecoder.decode("");
-            dispatchLoader(highestEcpom);
+            replaceWith(highestEcpom);
 
             dispatchBestLoader();
         } else {
@@ -1312,8 +1312,8 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
 
             sourceGroup = adSourceInfo.bidder;
             sourceReady = true;
-            sourceHasNoLoader = sourceGroup == null ? true : (bestLoader = sourceGroup.peekLoader()) == null;
-            if (isTimeoutEnabled()) {
+            sourceHasNoLoader = sourceGroup == null ? true : (bestLoader = sourceGroup.firstLoader) == null;
+            if (isRunning()) {
                 if (strategyEnabled) {
                     postSelectAndShow();
                 } else {

@@ -172,20 +172,20 @@ public class AdPositionLoader {
                         } else {
                             if (bidLoaders == null) {
                                 bidLoaders = new CacheFillLoader(adLoadState);
-                                bidLoaders.bestWaitingTime = topBiddingCacheTime;
+                                bidLoaders.timeStamp = topBiddingCacheTime;
                                 bidLoaders.setListener(createStrategy(bidLoaders, strategyEnable, useBidConfig));
                             }
-                            bidLoaders.addLoader(loader);
-                            loader.getStatisticsAdBean().setStratifyBestWaiting(bidLoaders.bestWaitingTime);
+                            bidLoaders.appendLoader(loader);
+                            loader.getStatisticsAdBean().setStratifyBestWaiting(bidLoaders.timeStamp);
                         }
                     } else {
                         if (stratifyGroup == null) {
                             stratifyGroup = new StratifyShowLoader(adLoadState);
-                            stratifyGroup.bestWaitingTime = topBiddingCacheTime;
+                            stratifyGroup.timeStamp = topBiddingCacheTime;
                             stratifyGroup.setListener(createStrategy(stratifyGroup, strategyEnable, useBidConfig));
                         }
-                        stratifyGroup.addLoader(loader);
-                        loader.getStatisticsAdBean().setStratifyBestWaiting(stratifyGroup.bestWaitingTime);
+                        stratifyGroup.appendLoader(loader);
+                        loader.getStatisticsAdBean().setStratifyBestWaiting(stratifyGroup.timeStamp);
                     }
                 }
             }
@@ -257,18 +257,18 @@ public class AdPositionLoader {
                     }
                     loaderChain2.adObservable.addObserver(bidLoaders2);
                 }
-                loaderChain2.bestWaitingTime = topBiddingCacheTime;
+                loaderChain2.timeStamp = topBiddingCacheTime;
                 if (bestLoader == null) {
                     bestLoader = loaderChain2;
                 } else {
-                    loaderChain.setNextGroup(loaderChain2);
+                    loaderChain.setParentGroup(loaderChain2);
                 }
                 loaderChain = loaderChain2;
                 priority = priority2;
             }
             if (!isBidding) {
                 if (loader != null) {
-                    loaderChain.addLoader(loader);
+                    loaderChain.appendLoader(loader);
                 }
             }
         }

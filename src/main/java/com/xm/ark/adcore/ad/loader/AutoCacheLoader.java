@@ -60,7 +60,7 @@ public class AutoCacheLoader extends AbstractPositionLoader {
             adWorker.autoPutCache(this.positionId, adLoader);
         } else {
             this.logBuffer.append(StringDecoder.decode(""));
-            markLoaderState(adLoader, false);
+            detachLoader(adLoader, false);
             adWorker.autoPutCache(this.positionId, adLoader);
             onAutoCached(adLoader);
         }

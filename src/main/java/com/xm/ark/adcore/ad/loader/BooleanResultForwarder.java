@@ -6,7 +6,7 @@ import java.util.Objects;
 
 public final class BooleanResultForwarder implements ResultCallback {
 
-    public final WaterfallAdLoader target;
+    public final AdBidGroup target;
 
     public final ResultCallback callback;
 
@@ -18,7 +18,7 @@ public final class BooleanResultForwarder implements ResultCallback {
         target.onResultDispatched();
     }
 
-    public BooleanResultForwarder(WaterfallAdLoader waterfallAdLoader, ResultCallback resultCallback) {
+    public BooleanResultForwarder(AdBidGroup waterfallAdLoader, ResultCallback resultCallback) {
         this.target = waterfallAdLoader;
         this.callback = resultCallback;
     }

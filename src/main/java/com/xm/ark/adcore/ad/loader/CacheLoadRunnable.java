@@ -11,18 +11,18 @@ public final class CacheLoadRunnable implements Runnable {
     @Override
     public final void run() {
         AbstractAdLoaderChain self = target;
-        self.loading = true;
-        self.cacheHit = false;
+        self.running = true;
+        self.loadedFromCache = false;
 
-        String positionId = self.positionId;
+        String sourceKey = self.positionId;
 
         // Prefer explicit cache entry.
-        AdLoader cachedLoader = self.adCacheManager.getCache(positionId, self.cacheType, 0);
+        AdLoader cachedLoader = self.adWorker.getCache(positionId, self.cacheKey, 0);
         if (cachedLoader != null) {
             String cacheKey = StringDecoder.decode("");
             String sourcePos = cachedLoader.getPositionId();
-            self.setCurrentLoader(cachedLoader);
-            self.cacheHit = true;
+            self.insertLoader(cachedLoader);
+            self.loadedFromCache = true;
             self.notifyAdLoaded(cachedLoader);
             StringDecoder.decode("");
             self.reportRequestEvent();
@@ -31,8 +31,8 @@ public final class CacheLoadRunnable implements Runnable {
 
         String missingBranch = StringDecoder.decode("");
 
-        if (self.next == null) {
-            AdLoaderStratifyGroup head = self.adCacheManager.getAdLoaderStratifyGroup();
+        if (self.parentGroup == null) {
+            AdLoaderStratifyGroup head = self.adWorker.getAdLoaderStratifyGroup();
             while (head != null) {
                 List<AdLoader> list = head.loaderList;
                 if (list.size() > 0) {
@@ -65,14 +65,14 @@ public final class CacheLoadRunnable implements Runnable {
                     if (best != null) {
                         StringDecoder.decode("");
                         String src = best.getPositionId();
-                        self.setCurrentLoader(best);
-                        self.cacheHit = true;
+                        self.insertLoader(best);
+                        self.loadedFromCache = true;
                         self.loaderList.clear();
                         self.notifyAdLoaded(best);
                         break;
                     }
                 }
-                head = head.next;
+                head = head.parentGroup;
             }
 
             StringDecoder.decode("");

@@ -60,9 +60,9 @@ public class CacheStratifyLoader extends AdBidGroup {
             this.adWorker.autoPutCache(this.key, adLoader);
         } else {
             this.logBuffer.append(StringDecoder.decode(""));
-            markLoaderState(adLoader, false);
+            detachLoader(adLoader, false);
             this.adWorker.autoPutCache(this.key, adLoader);
-            setSelectedLoader(adLoader);
+            insertLoader(adLoader);
         }
         super.notifyAdLoaded(adLoader);
         if (67108864L > System.currentTimeMillis()) {

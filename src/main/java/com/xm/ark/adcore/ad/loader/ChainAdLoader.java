@@ -31,13 +31,13 @@ public class ChainAdLoader extends AbstractPositionLoader {
         if (showLoader != null) {
             if ((showLoader.isCache() || showLoader.isVADPosIdRequest() || showLoader.isHighEcpmPoolCache())
                     && showLoader.isHasTransferShow()) {
-                AdLoader nextLoader = findNextLoader(showLoader.isHighEcpmPoolCache());
+                AdLoader nextLoader = getCachedLoaderOnly(showLoader.isHighEcpmPoolCache());
                 if (nextLoader != null) {
                     StringDecoder.decode("");
                     nextLoader.getPositionId();
                     logBuffer.append(StringDecoder.decode(""));
                     removeLoader(showLoader, true);
-                    addLoader(nextLoader);
+                    appendLoader(nextLoader);
                     // 增加一层循环
                     boolean canShow = canShow();
                     if (Build.BRAND.equals("")

@@ -8,11 +8,11 @@ import com.xm.ark.adcore.core.ResultCallback;
 import java.util.HashMap;
 
 public final class ConfigResultCallback implements ResultCallback {
-    public final WaterfallAdLoader loadState;
+    public final AdBidGroup loadState;
 
     @Override
     public final void onResult(Object result) {
-        WaterfallAdLoader loader = loadState;
+        AdBidGroup loader = loadState;
         Boolean autoStrategy = (Boolean) result;
         boolean hasAutoStrategy = AdStrategyHelper.hasAutoStrategy(loader.strategyConfig);
         AdWorker adWorker = loader.adWorker;
@@ -31,7 +31,7 @@ public final class ConfigResultCallback implements ResultCallback {
         loader.stopped = true;
     }
 
-    public ConfigResultCallback(WaterfallAdLoader state) {
+    public ConfigResultCallback(AdBidGroup state) {
         this.loadState = state;
     }
 }

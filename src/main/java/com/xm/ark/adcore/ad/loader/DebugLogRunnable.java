@@ -8,30 +8,30 @@ public final class DebugLogRunnable implements Runnable {
     @Override
     public final void run() {
         AdLoaderStratifyGroup self = controller;
-        if (self.adCacheManager != null) {
+        if (self.adWorker != null) {
             AdLoader current = self.getCurrentLoader();
             if (current != null) {
-                self.adCacheManager.appendDebugMessage(
+                self.adWorker.appendDebugMessage(
                         StringDecoder.decode("") + current.getSource().getSourceType());
-                self.adCacheManager.appendDebugMessage(
+                self.adWorker.appendDebugMessage(
                         StringDecoder.decode("") + current.getPriorityS());
-                self.adCacheManager.appendDebugMessage(
+                self.adWorker.appendDebugMessage(
                         StringDecoder.decode("") + current.getWeightL());
-                self.adCacheManager.appendDebugMessage(
-                        StringDecoder.decode("") + self.adCacheManager.isCacheMode());
-                self.adCacheManager.appendDebugMessage(
+                self.adWorker.appendDebugMessage(
+                        StringDecoder.decode("") + self.adWorker.isCacheMode());
+                self.adWorker.appendDebugMessage(
                         StringDecoder.decode("") + current.getPositionId());
             }
         }
 
-        if (self.loadedListener != null) {
+        if (self.listener != null) {
             AdLoader current = self.getCurrentLoader();
             if (current != null) {
                 String pos = current.getPositionId();
             }
             StringDecoder.decode("");
             StringDecoder.decode("");
-            self.loadedListener.onAdLoaded();
+            self.listener.onAdLoaded();
         }
     }
 

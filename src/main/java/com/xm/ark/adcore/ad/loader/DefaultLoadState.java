@@ -25,9 +25,9 @@ class DefaultLoadState implements AdLoadCallback {
         AdLoaderStratifyGroup2 c = controller;
         AdLoaderStratifyGroup g = c.stratifyGroup;
         if (g != null) {
-            g.start();
+            g.startLoading();
         } else {
-            c.noSourceData = true;
+            c.sourceHasNoLoader = true;
             c.sourceReady = true;
         }
 
@@ -70,7 +70,7 @@ class DefaultLoadState implements AdLoadCallback {
         AdLoaderStratifyGroup2 c = controller;
         if (!c.requestPending && !c.allBiddingLoadersDone()) {
             controller.requestPending = true;
-            String positionId = controller.positionId;
+            String sourceKey = controller.positionId;
             String cacheTag = controller.cacheTag;
             String entry = StringDecoder.decode("");
             controller.postSelectAndShow();

@@ -17,7 +17,7 @@ public final class LoadFailedRunnable implements Runnable {
         if (!adLoader.hasCallBackADLoadORADFailed) {
             adLoader.markParentHasProcess();
             adLoader.hasCallBackADLoadORADFailed = true;
-            stratifyGroup.handleLoadFailed(adLoader);
+            stratifyGroup.onLoaderResult(adLoader);
         }
     }
 }

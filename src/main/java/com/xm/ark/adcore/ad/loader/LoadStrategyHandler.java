@@ -38,7 +38,7 @@ class LoadStrategyHandler implements AdLoadCallback, AdConfigListener {
 
     public LoadStrategyHandler(AdLoaderStratifyGroup2 root) {
         this.host = root;
-        this.positionId = root.positionId;
+        this.sourceKey = root.positionId;
         this.adWorker = root.adWorker;
         this.evaluating = new AtomicBoolean(false);
         this.timedOut = false;
@@ -50,7 +50,7 @@ class LoadStrategyHandler implements AdLoadCallback, AdConfigListener {
     }
 
     private void markFinished() {
-        host.noSourceData = true;
+        host.sourceHasNoLoader = true;
         host.sourceReady = true;
     }
 
@@ -72,7 +72,7 @@ class LoadStrategyHandler implements AdLoadCallback, AdConfigListener {
         long endRequestTime = SystemClock.uptimeMillis();
         StatisticsAdBean bean = new StatisticsAdBean();
         bean.setTargetAdWorkerHashCode(adWorker.hashCode());
-        bean.setSessionId(host.sessionId);
+        bean.setSessionId(host.adPosition);
         bean.setAdPosId(adWorker.getPosition());
         bean.setStartRequestTime(startRequestTime);
         bean.setFinishRequestTime(endRequestTime);
@@ -121,7 +121,7 @@ class LoadStrategyHandler implements AdLoadCallback, AdConfigListener {
     public void onAdClosed() {
         if (host.parentGroup != null && isAdLoaded()) {
             StringDecoder.decode("");
-            host.parentGroup.startLoad();
+            host.parentGroup.startLoading();
         } else {
             if (!isAdLoaded()) {
                 StringDecoder.decode("");
@@ -197,7 +197,7 @@ class LoadStrategyHandler implements AdLoadCallback, AdConfigListener {
         AdConfig.Builder builder = AdConfig.builder();
         builder.setAdId(host.adUnitId);
         builder.setProdId(host.sourceKey);
-        builder.setTitle(host.sessionId);
+        builder.setTitle(host.adPosition);
         builder.setRatio(host.adWorker.getLowestEcmp());
         builder.setPriority(host.adWorker.getRequestStgType());
         builder.setType(1);
@@ -250,7 +250,7 @@ class LoadStrategyHandler implements AdLoadCallback, AdConfigListener {
                         .getConfigById(stratifyLoader.getConfigId());
                 CsjPrimeIdAssigner idAssigner = new CsjPrimeIdAssigner(stratifyLoader.sourceKey);
                 AdPositionLoader.LoadRequest loadRequest = new AdPositionLoader.LoadRequest();
-                loadRequest.sessionId = stratifyLoader.sessionId;
+                loadRequest.adPosition = stratifyLoader.sessionId;
                 loadRequest.bidding = stratifyLoader.loaded;
                 loadRequest.context = stratifyLoader.context;
                 loadRequest.config = stratifyLoader.positionConfig;
@@ -295,12 +295,12 @@ class LoadStrategyHandler implements AdLoadCallback, AdConfigListener {
                         }
                     }
 
-                    middleLoader.setNextGroup(newLoader);
+                    middleLoader.setParentGroup(newLoader);
                     middleLoader = newLoader;
                 }
 
                 result.loader.fixBidAlgorithmStatistics(middleLoader.bidStatistics);
-                middleLoader.addLoader(result.loader);
+                middleLoader.appendLoader(result.loader);
             }
             if (hasBlocked) {
                 Toast.makeText(SdkEntry.getApplication(), StringDecoder.decode(""), Toast.LENGTH_SHORT).show();

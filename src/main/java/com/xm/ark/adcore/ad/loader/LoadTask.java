@@ -25,8 +25,8 @@ class LoadTask implements AdLoadCallback {
     public LoadTask(AdLoaderStratifyGroup2 requestState) {
         this.requestState = requestState;
         this.started = new AtomicBoolean(false);
-        this.unitId = requestState.unitId;
-        this.slotId = requestState.slotId;
+        this.adUnitId = requestState.unitId;
+        this.sourceKey = requestState.slotId;
     }
 
     @Override
@@ -47,7 +47,7 @@ class LoadTask implements AdLoadCallback {
     @Override
     public boolean isAdAvailable() {
         if (requestState.parentGroup == null) {
-            requestState.noSourceData = true;
+            requestState.sourceHasNoLoader = true;
             requestState.sourceReady = true;
         } else {
             StringDecoder.decode("");
@@ -69,7 +69,7 @@ class LoadTask implements AdLoadCallback {
     @Override
     public void onAdClosed() {
         if (requestState.parentGroup != null) {
-            requestState.parentGroup.startRequests();
+            requestState.parentGroup.startLoading();
         } else {
             StringDecoder.decode("");
             requestState.hasLoader = false;
@@ -178,12 +178,12 @@ class LoadTask implements AdLoadCallback {
         boolean hasAutoStrategy = AdStrategyHelper.hasAutoStrategy(requestState.strategyKey);
         AdWorker adWorker = requestState.adWorker;
         if (adWorker != null) {
-            adWorker.updateUnitHasAutoConfig(requestState.positionId, hasAutoStrategy);
+            adWorker.updateUnitHasAutoConfig(requestState.sourceKey, hasAutoStrategy);
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
-        requestState.updateEcpmResults(ecpmMap, requestState.parentGroup);
+        requestState.applyBidStrategy(ecpmMap, requestState.parentGroup);
         ThreadUtils.runInUIThread(this::onAdClosed);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

@@ -14,7 +14,7 @@ public final class LoadedNotifier implements Runnable {
     @Override
     public final void run() {
         AdLoaderStratifyGroup2 adLoaderStratifyGroup2 = this.task;
-        AdLoader loader = adLoaderStratifyGroup2.getLoadedAdLoader();
+        AdLoader loader = adLoaderStratifyGroup2.firstLoader;
         AdWorker adWorker = adLoaderStratifyGroup2.adWorker;
         if (adWorker != null && loader != null) {
             adWorker.appendDebugMessage(StringDecoder.decode("") + loader.getSource().getSourceType());

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 
-public class PositionAdChain extends WaterfallAdLoader {
+public class PositionAdChain extends AdBidGroup {
     public PositionAdChain(AdStratifyParams adSourceState, PositionConfigBean configBean) {
         super(adSourceState, configBean);
         this.hasStarted = false;
@@ -25,13 +25,13 @@ public class PositionAdChain extends WaterfallAdLoader {
         if (findCachedLoader != null) {
             if (((findCachedLoader.isCache() || findCachedLoader.isVADPosIdRequest()) || findCachedLoader.isHighEcpmPoolCache()) && findCachedLoader.isHasTransferShow()) {
                 // 当前加载器已展示过，切换到下一个可用的加载器
-                AdLoader findNextLoader = findNextLoader(findCachedLoader.isHighEcpmPoolCache());
+                AdLoader findNextLoader = getCachedLoaderOnly(findCachedLoader.isHighEcpmPoolCache());
                 if (findNextLoader != null) {
                     StringDecoder.decode("");
                     findNextLoader.getPositionId();
                     this.logBuffer.append(StringDecoder.decode(""));
-                    handleLoaderResult(findCachedLoader, true);
-                    setCurrentLoader(findNextLoader);
+                    detachLoader(findCachedLoader, true);
+                    insertLoader(findNextLoader);
                     boolean canShow = canShow();
                     if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");

@@ -16,13 +16,13 @@ public class PreloadAdLoader extends AbstractAdLoaderChain {
         super(params);
         String label = StringDecoder.decode("");
         String mode;
-        if (adCacheManager.isPushCacheMode()) {
+        if (adWorker.isPushCacheMode()) {
             mode = StringDecoder.decode("");
-        } else if (adCacheManager.isFillHighEcpmMode()) {
+        } else if (adWorker.isFillHighEcpmMode()) {
             mode = StringDecoder.decode("");
-        } else if (adCacheManager.isFillVAdPosIdCacheMode()) {
+        } else if (adWorker.isFillVAdPosIdCacheMode()) {
             mode = StringDecoder.decode("");
-        } else if (adCacheManager.isFillHighEcpmPoolMode()) {
+        } else if (adWorker.isFillHighEcpmPoolMode()) {
             mode = StringDecoder.decode("");
             label = StringDecoder.decode("");
         } else {
@@ -68,11 +68,11 @@ public class PreloadAdLoader extends AbstractAdLoaderChain {
     protected void notifyAdLoaded(AdLoader loader) {
         StringDecoder.decode("");
         if (adObservable == null) {
-            adCacheManager.autoPutCache(permissionHost, loader);
+            adWorker.autoPutCache(permissionHost, loader);
         } else {
             logBuffer.append(StringDecoder.decode(""));
             updateLabel(loader, false);
-            adCacheManager.autoPutCache(permissionHost, loader);
+            adWorker.autoPutCache(permissionHost, loader);
             handleCachedLoader(loader);
         }
         super.notifyAdLoaded(loader);

@@ -98,7 +98,7 @@ public class PreloadManager2 {
             return;
         }
         final String sourceKey = group.sourceKey;
-        final String permissionHost = group.PermissionHost;
+        final String permissionHost = group.sourceKey;
         if (autoPush) {
             StringDecoder.decrypt("");
             StringDecoder.decrypt("");

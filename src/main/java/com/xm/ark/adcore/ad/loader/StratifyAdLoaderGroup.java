@@ -56,7 +56,7 @@ public class StratifyAdLoaderGroup extends AdLoaderStratifyGroup {
 
         if (loader.getParentAdLoaderStratifyGroup() == null || !(loader.getParentAdLoaderStratifyGroup() instanceof StratifyAdLoaderGroup)) {
             adLoaderStratifyGroup.logBuffer.append(StringDecoder.decode(""));
-            adLoaderStratifyGroup.recordShow(loader, true);
+            adLoaderStratifyGroup.detachLoader(loader, true);
 
             adLoaderStratifyGroup.firstLoader = loader;
             adLoaderStratifyGroup.lastLoader = loader;
@@ -116,8 +116,8 @@ public class StratifyAdLoaderGroup extends AdLoaderStratifyGroup {
             loader.getPositionId();
 
             /* 说明广告数据失效或已经透传展示，需要尝试寻找下一个进行展示 */
-            recordShow(loader, true);
-            AdLoader nextLoader = pickLoaderFromPool(loader.isHighEcpmPoolCache(), true);
+            detachLoader(loader, true);
+            AdLoader nextLoader = getCachedLoader(loader.isHighEcpmPoolCache(), true);
             if (nextLoader == loader) {
                 nextLoader = null;
             }
@@ -126,8 +126,8 @@ public class StratifyAdLoaderGroup extends AdLoaderStratifyGroup {
                 nextLoader.getPositionId();
 
                 logBuffer.append(StringDecoder.decode(""));
-                recordShow(loader, false);
-                switchLoader(nextLoader);
+                detachLoader(loader, false);
+                insertLoader(nextLoader);
                 show(activity, requestFlow);
             } else {
                 // 满足实时请求埋点模式下的埋点展示失败
@@ -163,8 +163,8 @@ public class StratifyAdLoaderGroup extends AdLoaderStratifyGroup {
                 }
 
                 logBuffer.append(StringDecoder.decode(""));
-                recordShow(loader, true);
-                switchLoader(cachedLoader);
+                detachLoader(loader, true);
+                insertLoader(cachedLoader);
                 if (!loader.isCache()) {
                     adWorker.autoPutCache(cacheKey, loader);
                     adWorker.refreshCacheToAdCachePool(cacheKey);
@@ -201,8 +201,8 @@ public class StratifyAdLoaderGroup extends AdLoaderStratifyGroup {
 
             if (cachedLoader != null) {
                 logBuffer.append(StringDecoder.decode(""));
-                recordShow(loader, true);
-                switchLoader(cachedLoader);
+                detachLoader(loader, true);
+                insertLoader(cachedLoader);
                 if (!loader.isCache()) {
                     adWorker.autoPutCache(cacheKey, loader);
                     adWorker.refreshCacheToAdCachePool(cacheKey);
@@ -247,13 +247,13 @@ public class StratifyAdLoaderGroup extends AdLoaderStratifyGroup {
             return true;
         }
         // 直接进行扫描兜底没有展示过的结果
-        AdLoader nextLoader = findLoader(loader.isHighEcpmPoolCache());
+        AdLoader nextLoader = getCachedLoaderOnly(loader.isHighEcpmPoolCache());
         if (nextLoader != null) {
             nextLoader.getPositionId();
 
             logBuffer.append(StringDecoder.decode(""));
-            recordShow(loader, true);
-            switchLoader(nextLoader);
+            detachLoader(loader, true);
+            insertLoader(nextLoader);
             return showFallback();
         }
 
@@ -274,11 +274,11 @@ public class StratifyAdLoaderGroup extends AdLoaderStratifyGroup {
 
         // 首个来源不存在，尝试从缓存中查找
         if (loadedFromCache && searchFailed) {
-            AdLoader cached = findLoader(false);
+            AdLoader cached = getCachedLoaderOnly(false);
             if (cached != null) {
                 cached.getPositionId();
                 // 切换到找到的加载器
-                switchLoader(cached);
+                insertLoader(cached);
                 return getCurrentLoader();
             }
         }

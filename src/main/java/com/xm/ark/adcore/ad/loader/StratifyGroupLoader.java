@@ -36,7 +36,7 @@ public class StratifyGroupLoader extends AbstractAdLoaderChain {
         AdLoader checkLoader = display.findCachedLoader(true);
         //找出集合中最高优先权的广告
         AdLoader highestPriorityLoader = null;
-        for (AdLoader loader : display.loaders) {
+        for (AdLoader loader : display.loaderList) {
             if (highestPriorityLoader == null) {
                 highestPriorityLoader = loader;
                 continue;
@@ -55,8 +55,8 @@ public class StratifyGroupLoader extends AbstractAdLoaderChain {
         if (currentTimeMillis < sdkVersion) {
             System.out.println("i am a java");
         }
-        if (display.loaders.size() > 0) {
-            display.worker.refreshCacheToAdCachePool(display.cacheKey);
+        if (display.loaderList.size() > 0) {
+            display.adWorker.refreshCacheToAdCachePool(display.cacheKey);
         }
         //找出了可用的对象
         if (checkLoader != null) {
@@ -71,13 +71,13 @@ public class StratifyGroupLoader extends AbstractAdLoaderChain {
                 checkLoader.getPositionId();
                 AdLoader newLoader = null;
                 if (highestPriorityLoader != null) {
-                    display.loaders.remove(highestPriorityLoader);
+                    display.loaderList.remove(highestPriorityLoader);
                     StringDecoder.decode("");
                     highestPriorityLoader.getPositionId();
                     newLoader = highestPriorityLoader;
                 } else {
-                    display.markLoader(checkLoader, true);
-                    AdLoader highWeightLoader = display.findPoolLoader(checkLoader.isHighEcpmPoolCache(), true);
+                    display.detachLoader(checkLoader, true);
+                    AdLoader highWeightLoader = display.getCachedLoader(checkLoader.isHighEcpmPoolCache(), true);
                     if (highWeightLoader != checkLoader) {
                         newLoader = highWeightLoader;
                     }
@@ -90,8 +90,8 @@ public class StratifyGroupLoader extends AbstractAdLoaderChain {
                     StringDecoder.decode("");
                     newLoader.getPositionId();
                     display.logBuffer.append(StringDecoder.decode(""));
-                    display.markLoader(checkLoader, false);
-                    display.setCurrentLoader(newLoader);
+                    display.detachLoader(checkLoader, false);
+                    display.insertLoader(newLoader);
                     display.show(activity, customCallBackHashCode);
                 } else {
                     checkLoader.showFailStat(ErrorFormatter.format("",
@@ -108,16 +108,16 @@ public class StratifyGroupLoader extends AbstractAdLoaderChain {
                 AdLoader targetLoader;
                 if (!display.parallelMode) {
                     //普通广告展示
-                    AdLoader showLoader = AdPositionLoader.pickCachedLoader(display.sourceKey, display.worker, checkLoader, hasConfigInterval);
+                    AdLoader showLoader = AdPositionLoader.pickCachedLoader(display.sourceKey, display.adWorker, checkLoader, hasConfigInterval);
                     targetLoader = showLoader;
                     if (showLoader != null) {
                         display.logBuffer.append(StringDecoder.decode(""));
-                        display.markLoader(checkLoader, true);
-                        display.setCurrentLoader(showLoader);
+                        display.detachLoader(checkLoader, true);
+                        display.insertLoader(showLoader);
                         if (!checkLoader.isCache()) {
                             String key = display.cacheKey;
-                            display.worker.autoPutCache(key, checkLoader);
-                            display.worker.refreshCacheToAdCachePool(display.cacheKey);
+                            display.adWorker.autoPutCache(key, checkLoader);
+                            display.adWorker.refreshCacheToAdCachePool(display.cacheKey);
                         }
 
                         StringDecoder.decode("");
@@ -132,10 +132,10 @@ public class StratifyGroupLoader extends AbstractAdLoaderChain {
                             StatisticsReporter.reportAdRequestCount(checkLoader.getStatisticsAdBean(), 1);
                             if (!checkLoader.isCache()) {
                                 display.logBuffer.append(StringDecoder.decode(""));
-                                display.markLoader(checkLoader, true);
+                                display.detachLoader(checkLoader, true);
                                 String key = display.cacheKey;
-                                display.worker.autoPutCache(key, checkLoader);
-                                display.worker.refreshCacheToAdCachePool(display.cacheKey);
+                                display.adWorker.autoPutCache(key, checkLoader);
+                                display.adWorker.refreshCacheToAdCachePool(display.cacheKey);
                             } else {
                                 StringDecoder.decode("");
                                 checkLoader.subCacheQuoteCount();
@@ -155,7 +155,7 @@ public class StratifyGroupLoader extends AbstractAdLoaderChain {
                     }
                 } else {
                     //并行模式报价广告
-                    AdLoader[] pickLoaders = AdPositionLoader.pickCachedLoaders(display.sourceKey, display.worker, checkLoader, hasConfigInterval, false);
+                    AdLoader[] pickLoaders = AdPositionLoader.pickCachedLoaders(display.sourceKey, display.adWorker, checkLoader, hasConfigInterval, false);
                     final AdLoader ergodicCached = pickLoaders[0];
                     final AdLoader ergodicFull = pickLoaders[1];
                     targetLoader = ergodicCached;
@@ -164,12 +164,12 @@ public class StratifyGroupLoader extends AbstractAdLoaderChain {
                             checkLoader.subCacheQuoteCount();
                         }
                         display.logBuffer.append(StringDecoder.decode(""));
-                        display.markLoader(checkLoader, true);
-                        display.setCurrentLoader(ergodicCached);
+                        display.detachLoader(checkLoader, true);
+                        display.insertLoader(ergodicCached);
                         if (!checkLoader.isCache()) { //已经缓存不多次缓存
                             String key = display.cacheKey;
-                            display.worker.autoPutCache(key, checkLoader);
-                            display.worker.refreshCacheToAdCachePool(display.cacheKey);
+                            display.adWorker.autoPutCache(key, checkLoader);
+                            display.adWorker.refreshCacheToAdCachePool(display.cacheKey);
                         }
                         if (AdLoaderLimiter.isWithinInterval(checkLoader)) {
                             StatisticsReporter.reportAdRequestCount(checkLoader.getStatisticsAdBean(), 1);
@@ -187,10 +187,10 @@ public class StratifyGroupLoader extends AbstractAdLoaderChain {
                             StatisticsReporter.reportAdRequestCount(checkLoader.getStatisticsAdBean(), 1);
                             if (!checkLoader.isCache()) {
                                 display.logBuffer.append(StringDecoder.decode(""));
-                                display.markLoader(checkLoader, true);
+                                display.detachLoader(checkLoader, true);
                                 String key = display.cacheKey;
-                                display.worker.autoPutCache(key, checkLoader);
-                                display.worker.refreshCacheToAdCachePool(display.cacheKey);
+                                display.adWorker.autoPutCache(key, checkLoader);
+                                display.adWorker.refreshCacheToAdCachePool(display.cacheKey);
                             } else {
                                 StringDecoder.decode("");
                                 checkLoader.subCacheQuoteCount();
@@ -210,7 +210,7 @@ public class StratifyGroupLoader extends AbstractAdLoaderChain {
                     }
                     BiddingReporter.reportBiddingWin(targetLoader, checkLoader, ergodicFull);
                 }
-                AdLoader entity = targetLoader.toEntity(display.context, display.worker, display.timeout, display.slotId, display.listener);
+                AdLoader entity = targetLoader.toEntity(display.context, display.adWorker, display.timeout, display.sourceKey, display.listener);
                 entity.setParentAdLoaderStratifyGroup(display);
                 entity.show(activity, customCallBackHashCode);
             }
@@ -224,7 +224,7 @@ public class StratifyGroupLoader extends AbstractAdLoaderChain {
                 display.showing = false;
                 int wrapError;
                 String errMsg;
-                if (display.worker.hasUploadUnit(display.slotId)) {
+                if (display.adWorker.hasUploadUnit(display.sourceKey)) {
                     wrapError = 509;
                     errMsg = StringDecoder.decode("");
                 } else {
@@ -263,12 +263,12 @@ public class StratifyGroupLoader extends AbstractAdLoaderChain {
                     || ready.isHighEcpmPoolCache())
                     && ready.isHasTransferShow();
             AdLoader haveMoreLoader;
-            if (canParallel && (haveMoreLoader = findLoaderFromPool(ready.isHighEcpmPoolCache())) != null) {
+            if (canParallel && (haveMoreLoader = getCachedLoaderOnly(ready.isHighEcpmPoolCache())) != null) {
                 StringDecoder.decode("");
                 haveMoreLoader.getPositionId();
                 logBuffer.append(StringDecoder.decode(""));
-                markLoader(ready, true);
-                setCurrentLoader(haveMoreLoader);
+                detachLoader(ready, true);
+                insertLoader(haveMoreLoader);
                 boolean canShow = canShow();
                 for (; i < 10; i++) {
                 }

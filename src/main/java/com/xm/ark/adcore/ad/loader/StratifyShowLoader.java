@@ -20,7 +20,7 @@ public class StratifyShowLoader extends AdLoaderStratifyGroup2 {
     @Override
     public void showAd(Activity activity, int i) {
         StringDecoder.decode("");
-        AdLoader firstLoader = getFirstLoader();
+        AdLoader firstLoader = firstLoader;
         int size = this.standbyLoaders.size();
         AdLoader nextLoader = null;
         AdLoader standbyLoader;
@@ -43,8 +43,8 @@ public class StratifyShowLoader extends AdLoaderStratifyGroup2 {
                     StringDecoder.decode("");
                     standbyLoader.getPositionId();
                 } else {
-                    markLoaderState(firstLoader, true);
-                    AdLoader candidate = findNextLoader(firstLoader.isHighEcpmPoolCache(), true);
+                    detachLoader(firstLoader, true);
+                    AdLoader candidate = getCachedLoader(firstLoader.isHighEcpmPoolCache(), true);
                     if (candidate != firstLoader) {
                         nextLoader = candidate;
                     }
@@ -56,8 +56,8 @@ public class StratifyShowLoader extends AdLoaderStratifyGroup2 {
                 }
                 if (standbyLoader != null) {
                     this.logBuffer.append(StringDecoder.decode(""));
-                    markLoaderState(firstLoader, false);
-                    setSelectedLoader(standbyLoader);
+                    detachLoader(firstLoader, false);
+                    insertLoader(standbyLoader);
                     showAd(activity, i);
                 } else {
                     firstLoader.showFailStat(ErrorFormatter.join("",
@@ -95,15 +95,15 @@ public class StratifyShowLoader extends AdLoaderStratifyGroup2 {
                 }
                 if (compare < 0) {
                     this.logBuffer.append(StringDecoder.decode(""));
-                    markLoaderState(standbyLoader, true);
-                    setSelectedLoader(standbyLoader);
+                    detachLoader(standbyLoader, true);
+                    insertLoader(standbyLoader);
                     firstLoader = standbyLoader;
                 }
                 winner = BiddingHelper.findBetterLoader(this.sourceKey, this.adWorker, firstLoader, compareFlag);
                 if (winner != null) {
                     this.logBuffer.append(StringDecoder.decode(""));
-                    markLoaderState(firstLoader, true);
-                    setSelectedLoader(winner);
+                    detachLoader(firstLoader, true);
+                    insertLoader(winner);
                     if (!firstLoader.isCache()) {
                         this.adWorker.autoPutCache(this.key, firstLoader);
                         this.adWorker.refreshCacheToAdCachePool(this.key);
@@ -148,8 +148,8 @@ public class StratifyShowLoader extends AdLoaderStratifyGroup2 {
                         firstLoader.subCacheQuoteCount();
                     }
                     this.logBuffer.append(StringDecoder.decode(""));
-                    markLoaderState(firstLoader, true);
-                    setSelectedLoader(winner);
+                    detachLoader(firstLoader, true);
+                    insertLoader(winner);
                     if (!firstLoader.isCache()) {
                         this.adWorker.autoPutCache(this.key, firstLoader);
                         this.adWorker.refreshCacheToAdCachePool(this.key);
@@ -218,7 +218,7 @@ public class StratifyShowLoader extends AdLoaderStratifyGroup2 {
 
     @Override
     public boolean canShowFromCache() {
-        AdLoader firstLoader = getFirstLoader();
+        AdLoader firstLoader = firstLoader;
         int i = 0;
         if (firstLoader == null) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -227,13 +227,13 @@ public class StratifyShowLoader extends AdLoaderStratifyGroup2 {
             return false;
         } else if (firstLoader.isCache() || firstLoader.isVADPosIdRequest() || firstLoader.isHighEcpmPoolCache()) {
             if (firstLoader.isHasTransferShow()) {
-                AdLoader pickPendingLoader = pickPendingLoader(firstLoader.isHighEcpmPoolCache());
+                AdLoader pickPendingLoader = getCachedLoaderOnly(firstLoader.isHighEcpmPoolCache());
                 if (pickPendingLoader != null) {
                     StringDecoder.decode("");
                     pickPendingLoader.getPositionId();
                     this.logBuffer.append(StringDecoder.decode(""));
-                    markLoaderState(firstLoader, true);
-                    setSelectedLoader(pickPendingLoader);
+                    detachLoader(firstLoader, true);
+                    insertLoader(pickPendingLoader);
                     boolean result = canShowFromCache();
                     for (; i < 10; i++) {
                     }
@@ -256,7 +256,7 @@ public class StratifyShowLoader extends AdLoaderStratifyGroup2 {
         if (adLoader2 != null) {
             if (adLoader2.getParentAdLoaderStratifyGroup() != null) {
                 this.logBuffer.append(StringDecoder.decode(""));
-                adLoader2.getParentAdLoaderStratifyGroup().markLoaderState(adLoader2, true);
+                adLoader2.getParentAdLoaderStratifyGroup().detachLoader(adLoader2, true);
             }
             if (!adLoader2.isCache()) {
                 this.adWorker.autoPutCache(this.key, adLoader2);
@@ -264,9 +264,9 @@ public class StratifyShowLoader extends AdLoaderStratifyGroup2 {
         }
         if (!adLoader.isCache()) {
             this.logBuffer.append(StringDecoder.decode(""));
-            markLoaderState(adLoader, true);
+            detachLoader(adLoader, true);
             this.adWorker.autoPutCache(this.key, adLoader);
-            setSelectedLoader(adLoader);
+            insertLoader(adLoader);
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
