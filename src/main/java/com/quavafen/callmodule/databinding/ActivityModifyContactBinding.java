@@ -16,15 +16,15 @@ public final class ActivityModifyContactBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final View layoutSetting;
+  public final LayoutContactSettingBinding layoutSetting;
 
   @NonNull
   public final RecyclerView contactRv;
 
   @NonNull
-  public final View layoutTitle;
+  public final LayoutCommonTitleBinding layoutTitle;
 
-  private ActivityModifyContactBinding(@NonNull FrameLayout rootView, @NonNull View layoutSetting, @NonNull RecyclerView contactRv, @NonNull View layoutTitle) {
+  private ActivityModifyContactBinding(@NonNull FrameLayout rootView, @NonNull LayoutContactSettingBinding layoutSetting, @NonNull RecyclerView contactRv, @NonNull LayoutCommonTitleBinding layoutTitle) {
     this.rootView = rootView;
     this.layoutSetting = layoutSetting;
     this.contactRv = contactRv;
@@ -58,10 +58,11 @@ public final class ActivityModifyContactBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.layout_setting;
-      View layoutSetting = rootView.findViewById(id);
-      if (layoutSetting == null) {
+      View layoutSettingView = rootView.findViewById(id);
+      if (layoutSettingView == null) {
         break missingId;
       }
+      LayoutContactSettingBinding layoutSetting = LayoutContactSettingBinding.bind(layoutSettingView);
 
       id = R.id.contact_rv;
       RecyclerView contactRv = rootView.findViewById(id);
@@ -70,10 +71,11 @@ public final class ActivityModifyContactBinding implements ViewBinding {
       }
 
       id = R.id.layout_title;
-      View layoutTitle = rootView.findViewById(id);
-      if (layoutTitle == null) {
+      View layoutTitleView = rootView.findViewById(id);
+      if (layoutTitleView == null) {
         break missingId;
       }
+      LayoutCommonTitleBinding layoutTitle = LayoutCommonTitleBinding.bind(layoutTitleView);
 
       return new ActivityModifyContactBinding((FrameLayout) rootView, layoutSetting, contactRv, layoutTitle);
     }
