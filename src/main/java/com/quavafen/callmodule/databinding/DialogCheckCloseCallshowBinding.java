@@ -3,11 +3,17 @@ package com.quavafen.callmodule.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+<<<<<<< HEAD
 import android.widget.FrameLayout;
+=======
+import android.widget.LinearLayout;
+import android.widget.TextView;
+>>>>>>> start
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import com.quavafen.callmodule.R;
+<<<<<<< HEAD
 import com.quavafen.callshow.StringDecoder;
 
 public final class DialogCheckCloseCallshowBinding implements ViewBinding {
@@ -16,11 +22,32 @@ public final class DialogCheckCloseCallshowBinding implements ViewBinding {
 
   private DialogCheckCloseCallshowBinding(@NonNull FrameLayout rootView) {
     this.rootView = rootView;
+=======
+
+public final class DialogCheckCloseCallshowBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView tvCancel;
+
+  @NonNull
+  public final TextView tvConfirm;
+
+  private DialogCheckCloseCallshowBinding(@NonNull LinearLayout rootView, @NonNull TextView tvCancel, @NonNull TextView tvConfirm) {
+    this.rootView = rootView;
+    this.tvCancel = tvCancel;
+    this.tvConfirm = tvConfirm;
+>>>>>>> start
   }
 
   @Override
   @NonNull
+<<<<<<< HEAD
   public FrameLayout getRoot() {
+=======
+  public LinearLayout getRoot() {
+>>>>>>> start
     return rootView;
   }
 
@@ -30,8 +57,12 @@ public final class DialogCheckCloseCallshowBinding implements ViewBinding {
   }
 
   @NonNull
+<<<<<<< HEAD
   public static DialogCheckCloseCallshowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
+=======
+  public static DialogCheckCloseCallshowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+>>>>>>> start
     View root = inflater.inflate(R.layout.dialog_check_close_callshow, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -41,6 +72,27 @@ public final class DialogCheckCloseCallshowBinding implements ViewBinding {
 
   @NonNull
   public static DialogCheckCloseCallshowBinding bind(@NonNull View rootView) {
+<<<<<<< HEAD
     return new DialogCheckCloseCallshowBinding((FrameLayout) rootView);
+=======
+    int id;
+    missingId: {
+      id = R.id.tv_cancel;
+      TextView tvCancel = rootView.findViewById(id);
+      if (tvCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_confirm;
+      TextView tvConfirm = rootView.findViewById(id);
+      if (tvConfirm == null) {
+        break missingId;
+      }
+
+      return new DialogCheckCloseCallshowBinding((LinearLayout) rootView, tvCancel, tvConfirm);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+>>>>>>> start
   }
 }

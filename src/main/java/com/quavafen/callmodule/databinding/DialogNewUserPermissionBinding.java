@@ -3,17 +3,28 @@ package com.quavafen.callmodule.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+<<<<<<< HEAD
 import android.widget.FrameLayout;
+=======
+import android.widget.LinearLayout;
+>>>>>>> start
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import com.quavafen.callmodule.R;
+<<<<<<< HEAD
 import com.quavafen.callshow.StringDecoder;
 
 public final class DialogNewUserPermissionBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
+=======
+
+public final class DialogNewUserPermissionBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+>>>>>>> start
 
   @NonNull
   public final TextView confirmButton;
@@ -21,7 +32,11 @@ public final class DialogNewUserPermissionBinding implements ViewBinding {
   @NonNull
   public final TextView cancelButton;
 
+<<<<<<< HEAD
   private DialogNewUserPermissionBinding(@NonNull FrameLayout rootView, @NonNull TextView confirmButton, @NonNull TextView cancelButton) {
+=======
+  private DialogNewUserPermissionBinding(@NonNull LinearLayout rootView, @NonNull TextView confirmButton, @NonNull TextView cancelButton) {
+>>>>>>> start
     this.rootView = rootView;
     this.confirmButton = confirmButton;
     this.cancelButton = cancelButton;
@@ -29,7 +44,11 @@ public final class DialogNewUserPermissionBinding implements ViewBinding {
 
   @Override
   @NonNull
+<<<<<<< HEAD
   public FrameLayout getRoot() {
+=======
+  public LinearLayout getRoot() {
+>>>>>>> start
     return rootView;
   }
 
@@ -39,8 +58,12 @@ public final class DialogNewUserPermissionBinding implements ViewBinding {
   }
 
   @NonNull
+<<<<<<< HEAD
   public static DialogNewUserPermissionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
+=======
+  public static DialogNewUserPermissionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+>>>>>>> start
     View root = inflater.inflate(R.layout.dialog_new_user_permission, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -50,7 +73,10 @@ public final class DialogNewUserPermissionBinding implements ViewBinding {
 
   @NonNull
   public static DialogNewUserPermissionBinding bind(@NonNull View rootView) {
+<<<<<<< HEAD
     // Leaves the block with the id of the first view that was not found.
+=======
+>>>>>>> start
     int id;
     missingId: {
       id = R.id.confirm_button;
@@ -65,9 +91,16 @@ public final class DialogNewUserPermissionBinding implements ViewBinding {
         break missingId;
       }
 
+<<<<<<< HEAD
       return new DialogNewUserPermissionBinding((FrameLayout) rootView, confirmButton, cancelButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));
+=======
+      return new DialogNewUserPermissionBinding((LinearLayout) rootView, confirmButton, cancelButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+>>>>>>> start
   }
 }

@@ -1,0 +1,105 @@
+package com.quavafen.callmodule.subject.vm
+
+import android.app.Activity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.alibaba.fastjson.JSON
+import com.obraren.tool.network.response.IResponse
+import com.quavafen.callmodule.data.model.ThemeData
+import com.quavafen.callmodule.data.model.ThemeList
+import com.quavafen.callshow.StringDecoder
+import com.xm.ark.adcore.ad.listener.oOooooOo
+import com.xm.ark.adcore.core.AdWorker
+import com.xm.ark.base.common.ad.SceneAdRequest
+import com.xm.ark.encode.EncodeUtils
+import java.net.URLDecoder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import unnamed.AdDisplayPolicy
+import unnamed.AdWorkerFactory
+import unnamed.AdWorkerUtils
+import unnamed.ThemeListApi
+
+class SubjectDetailViewModel : ViewModel() {
+
+    companion object {
+        private var adRequested = true
+    }
+
+    private var adWorker: AdWorker? = null
+
+    private val mutableThemes = MutableLiveData<List<ThemeData>>()
+    val themes = mutableThemes as LiveData<List<ThemeData>>
+    private val mutableEmpty = MutableLiveData<Boolean>()
+    val empty = mutableEmpty as LiveData<Boolean>
+    var currentPage = 0
+        private set
+
+    fun showAd(activity: Activity) {
+        if (!adRequested) {
+            return
+        }
+        adRequested = false
+        if (adWorker != null) {
+            adWorker!!.destroy()
+        }
+        adWorker = AdWorkerFactory.create(
+            (activity),
+            SceneAdRequest(StringDecoder.decode("")),
+            null,
+            object : oOooooOo() {
+                override fun onAdLoaded() {
+                    adWorker?.apply {
+                        if (AdDisplayPolicy.canShow()) {
+                            if (!activity.isDestroyed && !activity.isFinishing) {
+                                show(activity)
+                            }
+                        }
+                    }
+                }
+            })
+        if (adWorker != null && AdWorkerUtils.canLoad("", adWorker)) {
+            adWorker!!.load()
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        adWorker?.destroy()
+    }
+
+    fun loadThemes(categoryId: Int, page: Int) {
+        if (page != -1) {
+            currentPage = page
+        }
+        viewModelScope.launch(Dispatchers.oOooooOo()) {
+            ThemeListApi.requestThemeList(categoryId, false, currentPage + 1, 2, 18, 13, object : IResponse<Any> {
+                override fun onFailure(code: String?, msg: String?) {
+                    mutableThemes.postValue(arrayListOf())
+                }
+
+                override fun onSuccess(reponse: Any?) {
+                    if (reponse != null) {
+                        val content = URLDecoder.decode(
+                            EncodeUtils.decryptByPublic(reponse.toString()),
+                            StringDecoder.decode("")
+                        )
+                        val result = JSON.parseObject(content, ThemeList::class.java)
+                        currentPage = result.currPage
+
+                        if (result.list.isEmpty()) {
+                            mutableEmpty.postValue(false)
+                        }
+
+                        mutableThemes.postValue(result.list)
+                    } else {
+                        mutableThemes.postValue(arrayListOf())
+                    }
+
+                }
+            })
+        }
+    }
+}
