@@ -4,28 +4,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-<<<<<<< HEAD
-import android.widget.FrameLayout;
-=======
 import android.widget.LinearLayout;
->>>>>>> start
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import com.quavafen.callmodule.R;
-<<<<<<< HEAD
-import com.quavafen.callshow.StringDecoder;
-
-public final class ActivityFeedBackBinding implements ViewBinding {
-  @NonNull
-  private final FrameLayout rootView;
-=======
 
 public final class ActivityFeedBackBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
->>>>>>> start
 
   @NonNull
   public final TextView tvTitle;
@@ -36,11 +24,7 @@ public final class ActivityFeedBackBinding implements ViewBinding {
   @NonNull
   public final TextView tvSubmit;
 
-<<<<<<< HEAD
-  private ActivityFeedBackBinding(@NonNull FrameLayout rootView, @NonNull TextView tvTitle, @NonNull EditText etDesc, @NonNull TextView tvSubmit) {
-=======
   private ActivityFeedBackBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull EditText etDesc, @NonNull TextView tvSubmit) {
->>>>>>> start
     this.rootView = rootView;
     this.tvTitle = tvTitle;
     this.etDesc = etDesc;
@@ -49,11 +33,7 @@ public final class ActivityFeedBackBinding implements ViewBinding {
 
   @Override
   @NonNull
-<<<<<<< HEAD
-  public FrameLayout getRoot() {
-=======
   public LinearLayout getRoot() {
->>>>>>> start
     return rootView;
   }
 
@@ -63,12 +43,7 @@ public final class ActivityFeedBackBinding implements ViewBinding {
   }
 
   @NonNull
-<<<<<<< HEAD
-  public static ActivityFeedBackBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-=======
   public static ActivityFeedBackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
->>>>>>> start
     View root = inflater.inflate(R.layout.activity_feed_back, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -78,10 +53,6 @@ public final class ActivityFeedBackBinding implements ViewBinding {
 
   @NonNull
   public static ActivityFeedBackBinding bind(@NonNull View rootView) {
-<<<<<<< HEAD
-    // Leaves the block with the id of the first view that was not found.
-=======
->>>>>>> start
     int id;
     missingId: {
       id = R.id.tv_title;
@@ -102,16 +73,9 @@ public final class ActivityFeedBackBinding implements ViewBinding {
         break missingId;
       }
 
-<<<<<<< HEAD
-      return new ActivityFeedBackBinding((FrameLayout) rootView, tvTitle, etDesc, tvSubmit);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringDecoder.decode("").concat(missingId));
-=======
       return new ActivityFeedBackBinding((LinearLayout) rootView, tvTitle, etDesc, tvSubmit);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
->>>>>>> start
   }
 }

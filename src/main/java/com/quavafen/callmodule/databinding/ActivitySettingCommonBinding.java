@@ -3,10 +3,6 @@ package com.quavafen.callmodule.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-<<<<<<< HEAD
-import android.widget.FrameLayout;
-=======
->>>>>>> start
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,13 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import com.quavafen.callmodule.R;
-<<<<<<< HEAD
-import com.quavafen.callshow.StringDecoder;
-
-public final class ActivitySettingCommonBinding implements ViewBinding {
-  @NonNull
-  private final FrameLayout rootView;
-=======
 
 public final class ActivitySettingCommonBinding implements ViewBinding {
   @NonNull
@@ -28,7 +17,6 @@ public final class ActivitySettingCommonBinding implements ViewBinding {
 
   @NonNull
   public final IncludeSettingActionbarBinding llActionbar;
->>>>>>> start
 
   @NonNull
   public final ImageView ivCheckCallShow;
@@ -37,18 +25,6 @@ public final class ActivitySettingCommonBinding implements ViewBinding {
   public final ImageView ivCheckDefaultRingtone;
 
   @NonNull
-<<<<<<< HEAD
-  public final LinearLayout llActionbar;
-
-  @NonNull
-  public final TextView tvCacheSize;
-
-  private ActivitySettingCommonBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivCheckCallShow, @NonNull ImageView ivCheckDefaultRingtone, @NonNull LinearLayout llActionbar, @NonNull TextView tvCacheSize) {
-    this.rootView = rootView;
-    this.ivCheckCallShow = ivCheckCallShow;
-    this.ivCheckDefaultRingtone = ivCheckDefaultRingtone;
-    this.llActionbar = llActionbar;
-=======
   public final TextView tvCacheSize;
 
   private ActivitySettingCommonBinding(@NonNull LinearLayout rootView, @NonNull IncludeSettingActionbarBinding llActionbar, @NonNull ImageView ivCheckCallShow, @NonNull ImageView ivCheckDefaultRingtone, @NonNull TextView tvCacheSize) {
@@ -56,17 +32,12 @@ public final class ActivitySettingCommonBinding implements ViewBinding {
     this.llActionbar = llActionbar;
     this.ivCheckCallShow = ivCheckCallShow;
     this.ivCheckDefaultRingtone = ivCheckDefaultRingtone;
->>>>>>> start
     this.tvCacheSize = tvCacheSize;
   }
 
   @Override
   @NonNull
-<<<<<<< HEAD
-  public FrameLayout getRoot() {
-=======
   public LinearLayout getRoot() {
->>>>>>> start
     return rootView;
   }
 
@@ -76,12 +47,7 @@ public final class ActivitySettingCommonBinding implements ViewBinding {
   }
 
   @NonNull
-<<<<<<< HEAD
-  public static ActivitySettingCommonBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-=======
   public static ActivitySettingCommonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
->>>>>>> start
     View root = inflater.inflate(R.layout.activity_setting_common, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -91,11 +57,6 @@ public final class ActivitySettingCommonBinding implements ViewBinding {
 
   @NonNull
   public static ActivitySettingCommonBinding bind(@NonNull View rootView) {
-<<<<<<< HEAD
-    // Leaves the block with the id of the first view that was not found.
-    int id;
-    missingId: {
-=======
     int id;
     missingId: {
       id = R.id.ll_actionbar;
@@ -105,7 +66,6 @@ public final class ActivitySettingCommonBinding implements ViewBinding {
       }
       IncludeSettingActionbarBinding llActionbar = IncludeSettingActionbarBinding.bind(llActionbarView);
 
->>>>>>> start
       id = R.id.iv_check_call_show;
       ImageView ivCheckCallShow = rootView.findViewById(id);
       if (ivCheckCallShow == null) {
@@ -118,31 +78,15 @@ public final class ActivitySettingCommonBinding implements ViewBinding {
         break missingId;
       }
 
-<<<<<<< HEAD
-      id = R.id.ll_actionbar;
-      LinearLayout llActionbar = rootView.findViewById(id);
-      if (llActionbar == null) {
-        break missingId;
-      }
-
-=======
->>>>>>> start
       id = R.id.tv_cache_size;
       TextView tvCacheSize = rootView.findViewById(id);
       if (tvCacheSize == null) {
         break missingId;
       }
 
-<<<<<<< HEAD
-      return new ActivitySettingCommonBinding((FrameLayout) rootView, ivCheckCallShow, ivCheckDefaultRingtone, llActionbar, tvCacheSize);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringDecoder.decode("").concat(missingId));
-=======
       return new ActivitySettingCommonBinding((LinearLayout) rootView, llActionbar, ivCheckCallShow, ivCheckDefaultRingtone, tvCacheSize);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
->>>>>>> start
   }
 }

@@ -11,42 +11,21 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import callshow.common.view.LoadingView;
 import com.quavafen.callmodule.R;
-<<<<<<< HEAD
-import com.quavafen.callshow.StringDecoder;
-=======
->>>>>>> start
 
 public final class ActivityWallpaperDetailBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
-<<<<<<< HEAD
-  public final LoadingView loadingView;
-
-  @NonNull
-  public final TextView btnBack;
-=======
   public final ImageView ivWallpaper;
 
   @NonNull
   public final ImageView btnBack;
->>>>>>> start
 
   @NonNull
   public final TextView btnSetWallpaper;
 
   @NonNull
-<<<<<<< HEAD
-  public final ImageView ivWallpaper;
-
-  private ActivityWallpaperDetailBinding(@NonNull FrameLayout rootView, @NonNull LoadingView loadingView, @NonNull TextView btnBack, @NonNull TextView btnSetWallpaper, @NonNull ImageView ivWallpaper) {
-    this.rootView = rootView;
-    this.loadingView = loadingView;
-    this.btnBack = btnBack;
-    this.btnSetWallpaper = btnSetWallpaper;
-    this.ivWallpaper = ivWallpaper;
-=======
   public final LoadingView loadingView;
 
   private ActivityWallpaperDetailBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivWallpaper, @NonNull ImageView btnBack, @NonNull TextView btnSetWallpaper, @NonNull LoadingView loadingView) {
@@ -55,7 +34,6 @@ public final class ActivityWallpaperDetailBinding implements ViewBinding {
     this.btnBack = btnBack;
     this.btnSetWallpaper = btnSetWallpaper;
     this.loadingView = loadingView;
->>>>>>> start
   }
 
   @Override
@@ -70,12 +48,7 @@ public final class ActivityWallpaperDetailBinding implements ViewBinding {
   }
 
   @NonNull
-<<<<<<< HEAD
-  public static ActivityWallpaperDetailBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-=======
   public static ActivityWallpaperDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
->>>>>>> start
     View root = inflater.inflate(R.layout.activity_wallpaper_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -85,29 +58,16 @@ public final class ActivityWallpaperDetailBinding implements ViewBinding {
 
   @NonNull
   public static ActivityWallpaperDetailBinding bind(@NonNull View rootView) {
-<<<<<<< HEAD
-    // Leaves the block with the id of the first view that was not found.
-    int id;
-    missingId: {
-      id = R.id.loading_view;
-      LoadingView loadingView = rootView.findViewById(id);
-      if (loadingView == null) {
-=======
     int id;
     missingId: {
       id = R.id.iv_wallpaper;
       ImageView ivWallpaper = rootView.findViewById(id);
       if (ivWallpaper == null) {
->>>>>>> start
         break missingId;
       }
 
       id = R.id.btn_back;
-<<<<<<< HEAD
-      TextView btnBack = rootView.findViewById(id);
-=======
       ImageView btnBack = rootView.findViewById(id);
->>>>>>> start
       if (btnBack == null) {
         break missingId;
       }
@@ -118,18 +78,6 @@ public final class ActivityWallpaperDetailBinding implements ViewBinding {
         break missingId;
       }
 
-<<<<<<< HEAD
-      id = R.id.iv_wallpaper;
-      ImageView ivWallpaper = rootView.findViewById(id);
-      if (ivWallpaper == null) {
-        break missingId;
-      }
-
-      return new ActivityWallpaperDetailBinding((FrameLayout) rootView, loadingView, btnBack, btnSetWallpaper, ivWallpaper);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringDecoder.decode("").concat(missingId));
-=======
       id = R.id.loading_view;
       LoadingView loadingView = rootView.findViewById(id);
       if (loadingView == null) {
@@ -140,6 +88,5 @@ public final class ActivityWallpaperDetailBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
->>>>>>> start
   }
 }

@@ -3,26 +3,12 @@ package com.quavafen.callmodule.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-<<<<<<< HEAD
-import android.widget.FrameLayout;
-=======
 import android.widget.LinearLayout;
 import android.widget.TextView;
->>>>>>> start
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import com.quavafen.callmodule.R;
-<<<<<<< HEAD
-import com.quavafen.callshow.StringDecoder;
-
-public final class DialogCheckCloseCallshowBinding implements ViewBinding {
-  @NonNull
-  private final FrameLayout rootView;
-
-  private DialogCheckCloseCallshowBinding(@NonNull FrameLayout rootView) {
-    this.rootView = rootView;
-=======
 
 public final class DialogCheckCloseCallshowBinding implements ViewBinding {
   @NonNull
@@ -38,16 +24,11 @@ public final class DialogCheckCloseCallshowBinding implements ViewBinding {
     this.rootView = rootView;
     this.tvCancel = tvCancel;
     this.tvConfirm = tvConfirm;
->>>>>>> start
   }
 
   @Override
   @NonNull
-<<<<<<< HEAD
-  public FrameLayout getRoot() {
-=======
   public LinearLayout getRoot() {
->>>>>>> start
     return rootView;
   }
 
@@ -57,12 +38,7 @@ public final class DialogCheckCloseCallshowBinding implements ViewBinding {
   }
 
   @NonNull
-<<<<<<< HEAD
-  public static DialogCheckCloseCallshowBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-=======
   public static DialogCheckCloseCallshowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
->>>>>>> start
     View root = inflater.inflate(R.layout.dialog_check_close_callshow, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -72,9 +48,6 @@ public final class DialogCheckCloseCallshowBinding implements ViewBinding {
 
   @NonNull
   public static DialogCheckCloseCallshowBinding bind(@NonNull View rootView) {
-<<<<<<< HEAD
-    return new DialogCheckCloseCallshowBinding((FrameLayout) rootView);
-=======
     int id;
     missingId: {
       id = R.id.tv_cancel;
@@ -93,6 +66,5 @@ public final class DialogCheckCloseCallshowBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
->>>>>>> start
   }
 }

@@ -3,27 +3,13 @@ package com.quavafen.callmodule.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-<<<<<<< HEAD
-import android.widget.FrameLayout;
-=======
 import android.widget.ImageView;
 import android.widget.LinearLayout;
->>>>>>> start
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import com.quavafen.callmodule.R;
-<<<<<<< HEAD
-import com.quavafen.callshow.StringDecoder;
-
-public final class DialogPermissionDisagreeTipsBinding implements ViewBinding {
-  @NonNull
-  private final FrameLayout rootView;
-
-  @NonNull
-  public final TextView btnClose;
-=======
 
 public final class DialogPermissionDisagreeTipsBinding implements ViewBinding {
   @NonNull
@@ -31,16 +17,11 @@ public final class DialogPermissionDisagreeTipsBinding implements ViewBinding {
 
   @NonNull
   public final ImageView btnClose;
->>>>>>> start
 
   @NonNull
   public final TextView btnConfirm;
 
-<<<<<<< HEAD
-  private DialogPermissionDisagreeTipsBinding(@NonNull FrameLayout rootView, @NonNull TextView btnClose, @NonNull TextView btnConfirm) {
-=======
   private DialogPermissionDisagreeTipsBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnClose, @NonNull TextView btnConfirm) {
->>>>>>> start
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.btnConfirm = btnConfirm;
@@ -48,11 +29,7 @@ public final class DialogPermissionDisagreeTipsBinding implements ViewBinding {
 
   @Override
   @NonNull
-<<<<<<< HEAD
-  public FrameLayout getRoot() {
-=======
   public LinearLayout getRoot() {
->>>>>>> start
     return rootView;
   }
 
@@ -62,12 +39,7 @@ public final class DialogPermissionDisagreeTipsBinding implements ViewBinding {
   }
 
   @NonNull
-<<<<<<< HEAD
-  public static DialogPermissionDisagreeTipsBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-=======
   public static DialogPermissionDisagreeTipsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
->>>>>>> start
     View root = inflater.inflate(R.layout.dialog_permission_disagree_tips, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -77,18 +49,10 @@ public final class DialogPermissionDisagreeTipsBinding implements ViewBinding {
 
   @NonNull
   public static DialogPermissionDisagreeTipsBinding bind(@NonNull View rootView) {
-<<<<<<< HEAD
-    // Leaves the block with the id of the first view that was not found.
-    int id;
-    missingId: {
-      id = R.id.btn_close;
-      TextView btnClose = rootView.findViewById(id);
-=======
     int id;
     missingId: {
       id = R.id.btn_close;
       ImageView btnClose = rootView.findViewById(id);
->>>>>>> start
       if (btnClose == null) {
         break missingId;
       }
@@ -99,16 +63,9 @@ public final class DialogPermissionDisagreeTipsBinding implements ViewBinding {
         break missingId;
       }
 
-<<<<<<< HEAD
-      return new DialogPermissionDisagreeTipsBinding((FrameLayout) rootView, btnClose, btnConfirm);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringDecoder.decode("").concat(missingId));
-=======
       return new DialogPermissionDisagreeTipsBinding((LinearLayout) rootView, btnClose, btnConfirm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
->>>>>>> start
   }
 }
