@@ -15,6 +15,7 @@ public abstract class AbstractAdLoaderChain extends AdLoaderStratifyGroup {
     protected final Handler mainHandler = new Handler(Looper.getMainLooper());
     protected double lastEcpm = -1.0;
     protected volatile boolean stopped = false;
+    protected boolean showing;
 
     public AbstractAdLoaderChain(AdStratifyParams loadState) {
         super(loadState);
@@ -41,7 +42,7 @@ public abstract class AbstractAdLoaderChain extends AdLoaderStratifyGroup {
             // 串行直接选这个结果
             StringDecoder.decode("");
             if (loader.loadSucceed && !loader.isCache()) {
-                recordCacheResult(loader, true);
+                detachLoader(loader, true);
                 adWorker.autoPutCache(sourceKey, loader);
                 if (adWorker != null && adWorker.hasUploadUnit(adPosition)) {
                     adWorker.refreshCacheToAdCachePool(sourceKey);
@@ -91,7 +92,7 @@ public abstract class AbstractAdLoaderChain extends AdLoaderStratifyGroup {
                     mainHandler.removeCallbacksAndMessages(null);
                     loadedFromCache = true;
                     logBuffer.append(StringDecoder.decode(""));
-                    recordCacheResult(loader, true);
+                    detachLoader(loader, true);
                     adWorker.autoPutCache(sourceKey, loader);
                     replaceWith(loader);
                     StringDecoder.decode("");
@@ -115,7 +116,7 @@ public abstract class AbstractAdLoaderChain extends AdLoaderStratifyGroup {
                     StringDecoder.decode("");
                     loader.getPositionId();
                     logBuffer.append(StringDecoder.decode(""));
-                    recordCacheResult(loader, true);
+                    detachLoader(loader, true);
                     adWorker.autoPutCache(sourceKey, loader);
                 }
             } else {
@@ -126,10 +127,10 @@ public abstract class AbstractAdLoaderChain extends AdLoaderStratifyGroup {
                 StringDecoder.decode("");
                 loader.getPositionId();
                 logBuffer.append(StringDecoder.decode(""));
-                recordCacheResult(loader, true);
+                detachLoader(loader, true);
                 adWorker.autoPutCache(sourceKey, loader);
                 logBuffer.append(StringDecoder.decode(""));
-                recordLoaderResult(loader);
+                loader.markParentHasProcess();
                 isFinished = true;
                 loaderList.add(loader);
                 if (adWorker != null && adWorker.hasUploadUnit(adPosition)) {
@@ -168,12 +169,12 @@ public abstract class AbstractAdLoaderChain extends AdLoaderStratifyGroup {
             notifyAdLoaded(currentLoader);
             finished = true;
             return;
-        } else if (allLoadersFailed() && (currentLoader == null)) {
+        } else if (parallelMode && (currentLoader == null)) {
             // 无可用广告，取消定时器，更新状态，如果还有路就走
             mainHandler.removeCallbacksAndMessages(null);
             loadedFromCache = false;
             onReset();
-            updateLoadState(true);
+            isFinished = true;
             if (!running) {
                 StringDecoder.decode("");
                 handleNoAdResult();
@@ -201,7 +202,7 @@ public abstract class AbstractAdLoaderChain extends AdLoaderStratifyGroup {
             adObservable.notifyObservers(info);
             return;
         }
-        if (allLoadersFailed()) {
+        if (parallelMode) {
             if (parentGroup == null) {
                 adWorker.uploadAdUnitRequestEvent(adPosition);
             }
@@ -352,7 +353,7 @@ public abstract class AbstractAdLoaderChain extends AdLoaderStratifyGroup {
             adObservable.notifyObservers(info);
 
         } else {
-            prepareLoader(obtainLoader(false));
+            tryShareCache(obtainLoader(false));
             StringDecoder.decode("");
             ThreadUtils.runInUIThread(new AdLoadedRunnable(this));
             if (adWorker != null) {
@@ -383,7 +384,7 @@ public abstract class AbstractAdLoaderChain extends AdLoaderStratifyGroup {
     }
 
     @Override
-    protected LoaderPair getSelection() {
+    protected LoaderPair getLoaderPair() {
         return resolveSelection();
     }
 

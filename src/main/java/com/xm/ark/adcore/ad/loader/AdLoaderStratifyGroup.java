@@ -94,6 +94,10 @@ public abstract class AdLoaderStratifyGroup {
     public String logTag;
     public String cacheTag;
     protected boolean strategyEnabled;
+    /**
+     * 是否并行（竞价策略）模式
+     */
+    protected boolean parallelMode;
 
     @Nullable
     protected final String token;
@@ -120,7 +124,7 @@ public abstract class AdLoaderStratifyGroup {
         this.strategyEnabled = AdConfigManager.getInstance().isAdEnabled();
         this.logBuffer = new StringBuffer();
         params.isLoaded();
-        params.isEnabled();
+        this.parallelMode = params.isEnabled();
         this.token = params.getToken();
     }
 

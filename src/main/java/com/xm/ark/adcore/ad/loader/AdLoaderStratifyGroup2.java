@@ -274,7 +274,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                 AdLoader theLoader = firstLoader;
                 if ((theLoader == null || theLoader != bestLoader)
                         && bestLoader.getParentAdLoaderStratifyGroup() != null) {
-                    bestLoader.getParentAdLoaderStratifyGroup().notifyLoaded(sourceKey, bestLoader);
+                    bestLoader.getParentAdLoaderStratifyGroup().putCachedLoader(sourceKey, bestLoader);
                     if (bestLoader.getTargetWorker() != null) {
                         bestLoader.getTargetWorker().refreshCacheToAdCachePool(sourceKey);
                     }
@@ -451,7 +451,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                                 }
                             } else if (theLoader.loadSucceed) {
                                 StringDecoder.decode("");
-                                notifyLoaded(sourceKey, theLoader);
+                                putCachedLoader(sourceKey, theLoader);
                                 markSucceed(theLoader);
                             }
                         }
@@ -754,7 +754,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                 loader.getPositionId();
                 logBuffer.append(StringDecoder.decode(""));
                 detachLoader(loader, true);
-                notifyLoaded(sourceKey, loader);
+                putCachedLoader(sourceKey, loader);
                 if (hasShown && adWorker != null) {
                     adWorker.refreshCacheToAdCachePool(sourceKey);
                 }
@@ -824,7 +824,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                 markSucceed(loader);
                 logBuffer.append(StringDecoder.decode(""));
                 detachLoader(loader, false);
-                notifyLoaded(sourceKey, loader);
+                putCachedLoader(sourceKey, loader);
                 logBuffer.append(StringDecoder.decode(""));
                 reportReward(loader);
             }
@@ -980,7 +980,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
         if (delayedLoader != null && loader == delayedLoader) {
             if (loader.loadSucceed) {
                 mainHandler.removeCallbacksAndMessages(null);
-                notifyLoaded(sourceKey, loader);
+                putCachedLoader(sourceKey, loader);
                 delayedLoader = null;
                 StringDecoder.decode("");
             } else {

@@ -250,7 +250,7 @@ public class AdPositionLoader {
                     }
                 }
 
-                BiddingLoaderGroup bidLoaders2 = bidding ? bidLoaders : stratifyGroup;
+                AdLoaderStratifyGroup2 bidLoaders2 = bidding ? bidLoaders : stratifyGroup;
                 if (bidLoaders2 != null) {
                     if (loaderChain2.adObservable == null) {
                         loaderChain2.adObservable = new ObserverRegistry();
@@ -273,7 +273,7 @@ public class AdPositionLoader {
             }
         }
 
-        BiddingLoaderGroup loaderChain3;
+        AdLoaderStratifyGroup2 loaderChain3;
         if (platformBlocked) {
             Toast.makeText(SdkEntry.getApplication(),
                     StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
@@ -833,7 +833,7 @@ public class AdPositionLoader {
         return loader;
     }
 
-    private static AdLoadCallback createStrategy(BiddingLoaderGroup group, boolean autoStrategy, boolean useBidConfig) {
+    private static AdLoadCallback createStrategy(AdLoaderStratifyGroup2 group, boolean autoStrategy, boolean useBidConfig) {
         return autoStrategy ? new LoadTask(group) : useBidConfig ? new LoadStrategyHandler(group) : new DefaultLoadState(group);
     }
 

@@ -146,10 +146,10 @@ public class CacheFillLoader extends AdLoaderStratifyGroup2 {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
             }
-            recordLoaderResult(topAdLoader, true);
+            detachLoader(topAdLoader, true);
         } else {
             logBuffer.append(StringDecoder.decode(""));
-            recordLoaderResult(topAdLoader, true);
+            detachLoader(topAdLoader, true);
             // 进行缓存到缓存池内
             cacheLoader(host, topAdLoader);
             scheduleLoader(topAdLoader);

@@ -14,7 +14,7 @@ public final class CacheLoadRunnable implements Runnable {
         self.running = true;
         self.loadedFromCache = false;
 
-        String sourceKey = self.positionId;
+        String positionId = self.sourceKey;
 
         // Prefer explicit cache entry.
         AdLoader cachedLoader = self.adWorker.getCache(positionId, self.cacheKey, 0);

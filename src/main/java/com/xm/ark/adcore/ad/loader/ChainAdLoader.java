@@ -36,7 +36,7 @@ public class ChainAdLoader extends AbstractPositionLoader {
                     StringDecoder.decode("");
                     nextLoader.getPositionId();
                     logBuffer.append(StringDecoder.decode(""));
-                    removeLoader(showLoader, true);
+                    detachLoader(showLoader, true);
                     appendLoader(nextLoader);
                     // 增加一层循环
                     boolean canShow = canShow();

@@ -17,7 +17,7 @@ public final class ConfigResultCallback implements ResultCallback {
         boolean hasAutoStrategy = AdStrategyHelper.hasAutoStrategy(loader.strategyConfig);
         AdWorker adWorker = loader.adWorker;
         if (adWorker != null) {
-            adWorker.updateUnitHasAutoConfig(loader.sessionId, hasAutoStrategy);
+            adWorker.updateUnitHasAutoConfig(loader.adPosition, hasAutoStrategy);
         }
         HashMap<String, Double> posPrices = new HashMap<>();
         PositionConfigBean config = loader.localPositionConfig;

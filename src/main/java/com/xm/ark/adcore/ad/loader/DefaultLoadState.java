@@ -70,7 +70,7 @@ class DefaultLoadState implements AdLoadCallback {
         AdLoaderStratifyGroup2 c = controller;
         if (!c.requestPending && !c.allBiddingLoadersDone()) {
             controller.requestPending = true;
-            String sourceKey = controller.positionId;
+            String positionId = controller.sourceKey;
             String cacheTag = controller.cacheTag;
             String entry = StringDecoder.decode("");
             controller.postSelectAndShow();

@@ -38,7 +38,7 @@ class LoadStrategyHandler implements AdLoadCallback, AdConfigListener {
 
     public LoadStrategyHandler(AdLoaderStratifyGroup2 root) {
         this.host = root;
-        this.sourceKey = root.positionId;
+        this.positionId = root.sourceKey;
         this.adWorker = root.adWorker;
         this.evaluating = new AtomicBoolean(false);
         this.timedOut = false;
@@ -250,7 +250,7 @@ class LoadStrategyHandler implements AdLoadCallback, AdConfigListener {
                         .getConfigById(stratifyLoader.getConfigId());
                 CsjPrimeIdAssigner idAssigner = new CsjPrimeIdAssigner(stratifyLoader.sourceKey);
                 AdPositionLoader.LoadRequest loadRequest = new AdPositionLoader.LoadRequest();
-                loadRequest.adPosition = stratifyLoader.sessionId;
+                loadRequest.sessionId = stratifyLoader.adPosition;
                 loadRequest.bidding = stratifyLoader.loaded;
                 loadRequest.context = stratifyLoader.context;
                 loadRequest.config = stratifyLoader.positionConfig;

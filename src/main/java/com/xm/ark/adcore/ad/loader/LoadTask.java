@@ -25,8 +25,8 @@ class LoadTask implements AdLoadCallback {
     public LoadTask(AdLoaderStratifyGroup2 requestState) {
         this.requestState = requestState;
         this.started = new AtomicBoolean(false);
-        this.adUnitId = requestState.unitId;
-        this.sourceKey = requestState.slotId;
+        this.unitId = requestState.adUnitId;
+        this.slotId = requestState.sourceKey;
     }
 
     @Override

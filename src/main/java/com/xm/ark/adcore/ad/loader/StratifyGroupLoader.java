@@ -210,7 +210,7 @@ public class StratifyGroupLoader extends AbstractAdLoaderChain {
                     }
                     BiddingReporter.reportBiddingWin(targetLoader, checkLoader, ergodicFull);
                 }
-                AdLoader entity = targetLoader.toEntity(display.context, display.adWorker, display.timeout, display.sourceKey, display.listener);
+                AdLoader entity = targetLoader.toEntity(display.context, display.adWorker, display.workerParams, display.sourceKey, display.listener);
                 entity.setParentAdLoaderStratifyGroup(display);
                 entity.show(activity, customCallBackHashCode);
             }
