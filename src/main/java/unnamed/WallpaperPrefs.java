@@ -14,6 +14,7 @@ public class WallpaperPrefs {
     private static final String KEY_DYNAMIC_WALLPAPER_CHANGE_FREQUENCE = "key_dynamic_wallpaper_change_frequence";
     private static final String KEY_DYNAMIC_WALLPAPER_SET_TIME = "key_dynamic_wallpaper_set_time";
     private static final String KEY_DYNAMIC_WALLPAPER_MUTE = "key_dynamic_wallpaper_mute";
+    private static final String KEY_STATIC_WALLPAPER = "key_static_wallpaper";
     private static final String KEY_DYNAMIC_WALLPAPER_CURRENT_POSITION = "key_dynamic_wallpaper_current_position";
     private static String romName;
     private static String romVersion;
@@ -49,6 +50,18 @@ public class WallpaperPrefs {
             putStringPref(KEY_DYNAMIC_WALLPAPER, wallpaper, context);
             putLongPref(KEY_DYNAMIC_WALLPAPER_SET_TIME, System.currentTimeMillis(), context);
         }
+    }
+
+    public static String getVideoPath(Context context) {
+        return getStringPref(KEY_DYNAMIC_WALLPAPER, context);
+    }
+
+    public static boolean isMuted(Context context) {
+        return getBooleanPref(KEY_DYNAMIC_WALLPAPER_MUTE, false, context);
+    }
+
+    public static void setStaticWallpaper(boolean isStatic, Context context) {
+        putBooleanPref(KEY_STATIC_WALLPAPER, isStatic, context);
     }
 
     public static void setMuted(boolean isMuted, Context context) {

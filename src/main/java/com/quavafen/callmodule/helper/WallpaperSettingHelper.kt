@@ -42,7 +42,7 @@ class WallpaperSettingHelper {
             .request { allGranted, grantedList, deniedList ->
                 if (allGranted) {
                     // 发起网络请求，下载壁纸
-                    coroutineScope.launch(Dispatchers.oO00oO0o()) {
+                    coroutineScope.launch(Dispatchers.IO) {
                         if (this@WallpaperSettingHelper.isVideo) {
                             val flow = repository.downThemeVideo(
                                 this@WallpaperSettingHelper.theme!!.videoUrl,
