@@ -133,7 +133,7 @@ final class ActivityLifecycleTracker implements Application.ActivityLifecycleCal
 
         if (this.activityStartCount == 1) {
             DeviceActivationManager.getInstance().activateIfNeeded();
-            EventBus.getDefault().o0O0OO0(new NotifyChangeForegroundEvent(1));
+            EventBus.getDefault().post(new NotifyChangeForegroundEvent(1));
         }
 
         ActivityUsageTracker tracker = usageTimeListener;
@@ -149,7 +149,7 @@ final class ActivityLifecycleTracker implements Application.ActivityLifecycleCal
     public void onActivityStopped(@NonNull Activity activity) {
         this.activityStartCount--;
         if (this.activityStartCount == 0) {
-            EventBus.getDefault().o0O0OO0(new NotifyChangeForegroundEvent(2));
+            EventBus.getDefault().post(new NotifyChangeForegroundEvent(2));
         }
 
         ActivityUsageTracker tracker = usageTimeListener;

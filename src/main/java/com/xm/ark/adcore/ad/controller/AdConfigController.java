@@ -43,19 +43,19 @@ public class AdConfigController {
 
     // 请求配置
     public void requestConfig(String event) {
-        EventBus.getDefault().o0O0OO0(new StatusEvent(1));
+        EventBus.getDefault().post(new StatusEvent(1));
         try {
             JSONObject params = new JSONObject();
             params.put(StringDecoder.decode(""), event);
             store.postJson(params, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
-                    EventBus.getDefault().o0O0OO0(new StatusEvent(2));
+                    EventBus.getDefault().post(new StatusEvent(2));
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    EventBus.getDefault().o0O0OO0(new StatusEvent(3));
+                    EventBus.getDefault().post(new StatusEvent(3));
                 }
             });
         } catch (JSONException e) {

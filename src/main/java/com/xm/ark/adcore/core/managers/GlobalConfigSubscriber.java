@@ -29,7 +29,7 @@ public class GlobalConfigSubscriber {
                     if (adCacheNotifier != null) {
                         adCacheNotifier.stopTimer();
                         ((AppLifecycleManager) AppLifecycleManager.getInstance()).removeListener(adCacheNotifier);
-                        org.greenrobot.eventbus.ooOOO0o0.oO00oO0o().oo00o0o0(adCacheNotifier);
+                        org.greenrobot.eventbus.EventBus.getDefault().unregister(adCacheNotifier);
                     }
                     adCacheNotifier = null;
                     StringDecoder.decode("");
