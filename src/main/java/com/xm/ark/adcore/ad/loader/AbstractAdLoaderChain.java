@@ -15,7 +15,6 @@ public abstract class AbstractAdLoaderChain extends AdLoaderStratifyGroup {
     protected final Handler mainHandler = new Handler(Looper.getMainLooper());
     protected double lastEcpm = -1.0;
     protected volatile boolean stopped = false;
-    protected boolean showing;
 
     public AbstractAdLoaderChain(AdStratifyParams loadState) {
         super(loadState);

@@ -275,7 +275,7 @@ public abstract class AdLoader extends LifeCycleLoader {
     private boolean hadCallLoadNext;
     protected boolean loadSucceed;
     protected NativeInteractionDialog mNativeInteractionDialog;
-    private AdSdkVersions.VersionInfo mVersionInfo;
+    private AdVersionRegistry.VersionInfo mVersionInfo;
     private boolean needRecordShowCount;
     private AdLoader nextLoader;
     private boolean parentHasProcess;
@@ -1149,7 +1149,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 if (isCache() && parentAdLoaderStratifyGroup != null) {
-                    parentAdLoaderStratifyGroup.showFromGroup(activity, specifyAdStyle);
+                    parentAdLoaderStratifyGroup.show(activity, specifyAdStyle);
                 } else {
                     ErrorInfo errorInfo = new ErrorInfo();
                     errorInfo.setCode(FAILED_AD_HAS_SHOW);
@@ -1162,7 +1162,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 if (mTargetWorker != null) {
                     cacheKey = mTargetWorker.getCacheKey();
 
-                    CachePoolLoaderFactory.createLoader(this, mTargetWorker, AD_LOG_TAG).load(mStatisticsAdBean, this);
+                    CachePoolLoaderFactory.createLoader(this, mTargetWorker, AD_LOG_TAG).onAdStatistics(mStatisticsAdBean, this);
                     StringDecoder.decode("");
                     getSceneAdId();
                     StringDecoder.decode("");
@@ -1196,7 +1196,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             StringDecoder.decode("");
             StringDecoder.decode("");
             if (isCache() && parentAdLoaderStratifyGroup != null) {
-                parentAdLoaderStratifyGroup.showFromGroup(activity, specifyAdStyle);
+                parentAdLoaderStratifyGroup.show(activity, specifyAdStyle);
             } else {
                 ErrorInfo errorInfo = new ErrorInfo();
                 errorInfo.setCode(FAILED_AD_HAS_SHOW);
@@ -1544,7 +1544,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             AdCounterStore.getInstance().recordLoad(AdLoader.this);
             mStatisticsAdBean.setTodayImpTimes(AdCounterStore.getInstance().getPositionDailyCount(positionType));
             mStatisticsAdBean.setTotalImpTimes(AdCounterStore.getInstance().getPositionTotalCount(positionType));
-            AdLimiter.recordLoadTime(AdLoader.this);
+            AdLoaderLimiter.recordLoadTime(AdLoader.this);
             TaskDispatcher.getInstance().loadAll(AdLoader.this);
 
             if (needRecordShowCount) {
@@ -1857,7 +1857,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         }
         // 广告源未提供版本号时，从本地版本信息中查找
         if (mVersionInfo == null) {
-            mVersionInfo = AdSdkVersions.find(source.getSourceType());
+            mVersionInfo = AdVersionRegistry.loadVersionInfo(source.getSourceType());
         }
         return mVersionInfo != null ? mVersionInfo.getVersionCode() : 0;
     }
@@ -1868,7 +1868,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             return versionName;
         }
         if (mVersionInfo == null) {
-            mVersionInfo = AdSdkVersions.find(source.getSourceType());
+            mVersionInfo = AdVersionRegistry.loadVersionInfo(source.getSourceType());
         }
         String result;
         if (mVersionInfo != null) {

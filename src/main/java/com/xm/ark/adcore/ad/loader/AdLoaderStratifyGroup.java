@@ -98,6 +98,10 @@ public abstract class AdLoaderStratifyGroup {
      * 是否并行（竞价策略）模式
      */
     protected boolean parallelMode;
+    /**
+     * 是否正在展示
+     */
+    protected boolean showing;
 
     @Nullable
     protected final String token;

@@ -65,7 +65,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
     protected boolean sourceHasNoLoader;
     private AdLoader pendingS2sLoader;
     private AdLoader delayedLoader;
-    private AdLoadCallback listener;
+    private AdLoadCallback loadCallback;
     private boolean ecpmCheckDone = false;
     private boolean s2sWinPending;
     private boolean biddingEnded;
@@ -155,8 +155,8 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
         StringDecoder.decode("");
         StringDecoder.decode("");
 
-        uploadRequestEventIfNeeded();
-        reportShown(dispatchLoader);
+        reportRequestEvent();
+        tryShareCache(dispatchLoader);
 
         dispatchLoader = firstLoader;
         if (dispatchLoader != null) {
@@ -235,12 +235,12 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
     }
 
     public void setListener(AdLoadCallback listener) {
-        this.listener = listener;
+        this.loadCallback = listener;
     }
 
     @SuppressLint("DefaultLocale")
     @Override
-    protected void onLoaderAdded(AdLoader loader) {
+    protected void onLoaderReady(AdLoader loader) {
         String.format(StringDecoder.decode(""),
                 cacheTag, Integer.valueOf(loader.getIndex()),
                 loader.curADSourceEcpmPrice, loader.getPositionId(),
@@ -254,7 +254,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
         } else {
             onLoaderStatusChanged(loader);
         }
-        uploadRequestEventIfNeeded();
+        reportRequestEvent();
         loader.fixBidAutoStatistics(true);
     }
 
@@ -390,7 +390,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                             cursor.biddingECPMLoss(theLoader);
                         }
                     }
-                    updateBiddingState(false);
+                    running = false;
                     loadedFromCache = true;
                     s2sWinPending = false;
                     if (bestLoader != null) {
@@ -452,7 +452,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                             } else if (theLoader.loadSucceed) {
                                 StringDecoder.decode("");
                                 putCachedLoader(sourceKey, theLoader);
-                                markSucceed(theLoader);
+                                onLoadSuccess(theLoader);
                             }
                         }
                         if (bestLoader != null) {
@@ -517,7 +517,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                             loader.biddingECPMLoss(highest);
                         }
                     }
-                    updateBiddingState(false);
+                    running = false;
                     replaceWith(highest);
                     StringDecoder.decode("");
                     ecpmCheckDone = true;
@@ -552,7 +552,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
         if (theLoader != null && (theLoader.isBiddingMode() || theLoader.isMultilevelMode())) {
             notifyBiddingResult(theLoader, bestLoader);
         }
-        uploadRequestEventIfNeeded();
+        reportRequestEvent();
 
         if (theLoader != null) {
             StringDecoder.decode("");
@@ -566,7 +566,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
         StringDecoder.decode("");
         StringDecoder.decode("");
 
-        reportShown(theLoader);
+        tryShareCache(theLoader);
 
         theLoader = firstLoader;
         if (theLoader != null) {
@@ -775,7 +775,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
             } else {
                 StringDecoder.decode("");
             }
-            reportRetry();
+            reportRequestEvent();
             return;
         }
 
@@ -791,7 +791,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
 
         if (isRunning()) {
             mainHandler.removeCallbacksAndMessages(null);
-            listener.onAdFailed();
+            loadCallback.onAdFailed();
         }
 
         if (!loaderResults.containsKey(loader) && (loader instanceof BiddingAdLoader) && loader.isBiddingMode()
@@ -821,12 +821,12 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
 
         if (isLoaderUsable(loader)) {
             if (loader.loadSucceed) {
-                markSucceed(loader);
+                onLoadSuccess(loader);
                 logBuffer.append(StringDecoder.decode(""));
                 detachLoader(loader, false);
                 putCachedLoader(sourceKey, loader);
                 logBuffer.append(StringDecoder.decode(""));
-                reportReward(loader);
+                adWorker.refreshCacheToAdCachePool(sourceKey);
             }
 
             AdLoader bestLoader = findSucceedLoader();
@@ -882,7 +882,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
             if (allLoaderDone) {
                 mainHandler.removeCallbacksAndMessages(null);
                 StringDecoder.decode("");
-                listener.onAdRequest();
+                loadCallback.onAdRequest();
             }
         }
     }
@@ -929,7 +929,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
             if (loader.isBiddingMode() && loader.isBiddingModeS2s()) {
                 mainHandler.removeCallbacksAndMessages(null);
                 if (loader.loadSucceed) {
-                    markSucceed(loader);
+                    onLoadSuccess(loader);
 
                     notifyBiddingResult(loader, bestLoader);
 
@@ -946,7 +946,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                     StringDecoder.decode("");
                     StringDecoder.decode("");
 
-                    reportShown(theLoader);
+                    tryShareCache(theLoader);
 
                     theLoader = firstLoader;
                     if (theLoader != null) {
@@ -1001,13 +1001,13 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
             } else {
                 StringDecoder.decode("");
             }
-            reportRetry();
+            reportRequestEvent();
             return;
         }
 
         if (isLoaderUsable(loader)) {
             if (loader.loadSucceed) {
-                markSucceed(loader);
+                onLoadSuccess(loader);
             }
 
             AdLoader bestLoader = findHighestEcpmLoader();
@@ -1056,14 +1056,14 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
             if (allLoaderDone) {
                 mainHandler.removeCallbacksAndMessages(null);
                 StringDecoder.decode("");
-                updateBiddingState(true);
-                listener.onAllLoadersFailed();
+                running = true;
+                loadCallback.onAdFailed();
             }
         }
     }
 
     @Override
-    protected void uploadRequestEventIfNeeded() {
+    protected void reportRequestEvent() {
         if (strategyEnabled) {
             StringDecoder.decode("");
             boolean biddingDone = requestEnabled || allBiddingLoadersDone();
@@ -1118,7 +1118,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
     }
 
     @Override
-    public AdLoader getSucceedLoader(boolean createIfNeeded) {
+    public AdLoader obtainLoader(boolean createIfNeeded) {
         if (loadedFromCache) {
             AdLoader rv = firstLoader;
             if (rv != null) {
@@ -1148,8 +1148,8 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
     }
 
     protected void finishWithoutBidding() {
-        uploadRequestEventIfNeeded();
-        reportShown(null);
+        reportRequestEvent();
+        tryShareCache(null);
 
         AdLoader loader = firstLoader;
         if (loader != null) {
@@ -1169,7 +1169,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
     }
 
     @Override
-    protected void onLoaderError(AdLoader loader) {
+    protected void onLoaderResult(AdLoader loader) {
         StringDecoder.decode("");
         loader.getIndex();
         StringDecoder.decode("");
@@ -1184,7 +1184,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
         } else {
             onLoaderStatusChanged(loader);
         }
-        uploadRequestEventIfNeeded();
+        reportRequestEvent();
     }
 
     public void postDispatch() {
@@ -1202,10 +1202,10 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
     }
 
     @Override
-    public void startRequests() {
+    public void startLoading() {
         loaderList.clear();
 
-        if (!listener.isAdAvailable()) {
+        if (!loadCallback.isAdAvailable()) {
             return;
         }
 
@@ -1229,7 +1229,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
             cursor = cursor.getNextLoader();
         }
 
-        mainHandler.postDelayed(listener.createLoadTask(), timeStamp);
+        mainHandler.postDelayed(loadCallback.createLoadTask(), timeStamp);
     }
 
     public void postSelectAndShow() {
@@ -1297,7 +1297,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
             } else {
                 postDispatch();
             }
-            uploadRequestEventIfNeeded();
+            reportRequestEvent();
         } else if (StringDecoder.decode("").equals(state)) {
             StringBuffer logBuffer = null;
             if (adSourceInfo.bidder != null) {

@@ -16,14 +16,14 @@ public class AutoCacheLoader extends AbstractPositionLoader {
     }
 
     @Override
-    public void showAd(Activity activity, int index) {
+    public void show(Activity activity, int index) {
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
     }
 
     @Override
-    public boolean isAutoCacheEnabled() {
+    public boolean canShow() {
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -31,7 +31,7 @@ public class AutoCacheLoader extends AbstractPositionLoader {
     }
 
     @Override
-    protected boolean canPutCache(AdLoader adLoader) {
+    protected boolean isParentProcessed(AdLoader adLoader) {
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -39,7 +39,7 @@ public class AutoCacheLoader extends AbstractPositionLoader {
     }
 
     @Override
-    public void putCacheIfSupported(AdLoader adLoader) {
+    public void appendLoader(AdLoader adLoader) {
         if (!adLoader.isSupportCache()) {
             final String cacheTag = this.cacheTag + adLoader + StringDecoder.decode("");
             if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -47,7 +47,7 @@ public class AutoCacheLoader extends AbstractPositionLoader {
             }
             return;
         }
-        super.putCacheIfSupported(adLoader);
+        super.appendLoader(adLoader);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -56,13 +56,13 @@ public class AutoCacheLoader extends AbstractPositionLoader {
     @Override
     protected void notifyAdLoaded(final AdLoader adLoader) {
         StringDecoder.decode("");
-        if (this.registry == null) {
-            adWorker.autoPutCache(this.positionId, adLoader);
+        if (this.adObservable == null) {
+            adWorker.autoPutCache(this.sourceKey, adLoader);
         } else {
             this.logBuffer.append(StringDecoder.decode(""));
             detachLoader(adLoader, false);
-            adWorker.autoPutCache(this.positionId, adLoader);
-            onAutoCached(adLoader);
+            adWorker.autoPutCache(this.sourceKey, adLoader);
+            insertLoader(adLoader);
         }
         super.notifyAdLoaded(adLoader);
         for (int i = 0; i < 10; i++) {

@@ -30,8 +30,8 @@ public class CacheFillLoader extends AdLoaderStratifyGroup2 {
         } else {
             modeName = "";
         }
-        cacheTag = prefix + StringDecoder.decode("") + tagName + StringDecoder.decode("") + adParams.getTitle()
-                + StringDecoder.decode("") + lowerPriority + StringDecoder.decode("")
+        cacheTag = prefix + StringDecoder.decode("") + sourceKey + StringDecoder.decode("") + adParams.getTitle()
+                + StringDecoder.decode("") + priority + StringDecoder.decode("")
                 + modeName + StringDecoder.decode("");
     }
 
@@ -74,7 +74,7 @@ public class CacheFillLoader extends AdLoaderStratifyGroup2 {
 
 
     @Override
-    public void cacheLoader(String adSource, AdLoader loader) {
+    public void putCachedLoader(String adSource, AdLoader loader) {
         String str1 = StringDecoder.decode("");
         if (isBiddingOrMultilevel(loader) && isEcpmEligible(loader)) {
             String str2 = StringDecoder.decode("") + loader.getSceneAdId() + StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode("")
@@ -91,7 +91,7 @@ public class CacheFillLoader extends AdLoaderStratifyGroup2 {
     }
 
     @Override
-    protected boolean shouldSkipLoader(AdLoader adLoader) {
+    protected boolean isParentProcessed(AdLoader adLoader) {
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -99,7 +99,7 @@ public class CacheFillLoader extends AdLoaderStratifyGroup2 {
     }
 
     @Override
-    protected void notifyAdLoaded(AdLoader adLoader) {
+    protected void onLoadSuccess(AdLoader adLoader) {
         String str1 = StringDecoder.decode("");
 
         if (isBiddingOrMultilevel(adLoader) && isEcpmEligible(adLoader)) {
@@ -117,7 +117,7 @@ public class CacheFillLoader extends AdLoaderStratifyGroup2 {
     }
 
     @Override
-    public void onActivityStateChanged(Activity activity, int state) {
+    public void show(Activity activity, int state) {
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -125,7 +125,7 @@ public class CacheFillLoader extends AdLoaderStratifyGroup2 {
 
 
     @Override
-    public boolean requestEnabled() {
+    public boolean canShow() {
         for (int i = 0; i < 10; i++) {
         }
         return false;
@@ -151,8 +151,8 @@ public class CacheFillLoader extends AdLoaderStratifyGroup2 {
             logBuffer.append(StringDecoder.decode(""));
             detachLoader(topAdLoader, true);
             // 进行缓存到缓存池内
-            cacheLoader(host, topAdLoader);
-            scheduleLoader(topAdLoader);
+            putCachedLoader(sourceKey, topAdLoader);
+            adWorker.refreshCacheToAdCachePool(sourceKey);
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");

@@ -15,14 +15,14 @@ public class CacheStratifyLoader extends AdBidGroup {
     }
 
     @Override
-    public void showAd(Activity activity, int i) {
+    public void show(Activity activity, int i) {
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
     }
 
     @Override
-    public boolean canShowFromCache() {
+    public boolean canShow() {
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -30,7 +30,7 @@ public class CacheStratifyLoader extends AdBidGroup {
     }
 
     @Override
-    protected boolean canLoadFromPool(AdLoader adLoader) {
+    protected boolean isParentProcessed(AdLoader adLoader) {
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -38,7 +38,7 @@ public class CacheStratifyLoader extends AdBidGroup {
     }
 
     @Override
-    public void cacheLoader(AdLoader adLoader) {
+    public void appendLoader(AdLoader adLoader) {
         if (!adLoader.isSupportCache()) {
             String str = this.cacheTag + adLoader + StringDecoder.decode("");
             if (67108864L > System.currentTimeMillis()) {
@@ -47,7 +47,7 @@ public class CacheStratifyLoader extends AdBidGroup {
             }
             return;
         }
-        super.cacheLoader(adLoader);
+        super.appendLoader(adLoader);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -56,12 +56,12 @@ public class CacheStratifyLoader extends AdBidGroup {
     @Override
     protected void notifyAdLoaded(AdLoader adLoader) {
         StringDecoder.decode("");
-        if (this.bestLoader == null) {
-            this.adWorker.autoPutCache(this.key, adLoader);
+        if (this.adObservable == null) {
+            this.adWorker.autoPutCache(this.sourceKey, adLoader);
         } else {
             this.logBuffer.append(StringDecoder.decode(""));
             detachLoader(adLoader, false);
-            this.adWorker.autoPutCache(this.key, adLoader);
+            this.adWorker.autoPutCache(this.sourceKey, adLoader);
             insertLoader(adLoader);
         }
         super.notifyAdLoaded(adLoader);

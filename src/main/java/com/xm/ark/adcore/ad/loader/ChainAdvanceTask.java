@@ -10,7 +10,7 @@ public final class ChainAdvanceTask implements Runnable {
     @Override
     public final void run() {
         StratifyAdLoaderGroup chain = this.chain;
-        chain.advance(chain.firstLoader);
+        chain.firstLoader.load();
     }
 
     public ChainAdvanceTask(StratifyAdLoaderGroup chain) {

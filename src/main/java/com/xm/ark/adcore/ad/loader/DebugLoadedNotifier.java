@@ -10,7 +10,7 @@ public final class DebugLoadedNotifier implements Runnable {
     
     @Override
     public final void run() {
-        AdLoader loader = host.getCurrentLoader();
+        AdLoader loader = host.firstLoader;
         AdWorker adWorker = host.adWorker;
         if (adWorker != null && loader != null) {
             adWorker.appendDebugMessage(StringDecoder.decode("") + loader.getSource().getSourceType());

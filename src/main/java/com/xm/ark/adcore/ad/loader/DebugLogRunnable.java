@@ -9,7 +9,7 @@ public final class DebugLogRunnable implements Runnable {
     public final void run() {
         AdLoaderStratifyGroup self = controller;
         if (self.adWorker != null) {
-            AdLoader current = self.getCurrentLoader();
+            AdLoader current = self.firstLoader;
             if (current != null) {
                 self.adWorker.appendDebugMessage(
                         StringDecoder.decode("") + current.getSource().getSourceType());
@@ -25,7 +25,7 @@ public final class DebugLogRunnable implements Runnable {
         }
 
         if (self.listener != null) {
-            AdLoader current = self.getCurrentLoader();
+            AdLoader current = self.firstLoader;
             if (current != null) {
                 String pos = current.getPositionId();
             }

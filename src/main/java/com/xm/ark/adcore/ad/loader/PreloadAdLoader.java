@@ -35,7 +35,7 @@ public class PreloadAdLoader extends AbstractAdLoaderChain {
     }
 
     @Override
-    public boolean canPreloadAd() {
+    public boolean canShow() {
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -43,7 +43,7 @@ public class PreloadAdLoader extends AbstractAdLoaderChain {
     }
 
     @Override
-    protected boolean isLoaderReady(AdLoader loader) {
+    protected boolean isParentProcessed(AdLoader loader) {
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -51,14 +51,14 @@ public class PreloadAdLoader extends AbstractAdLoaderChain {
     }
 
     @Override
-    public void preloadAd(AdLoader loader) {
+    public void appendLoader(AdLoader loader) {
         if (!loader.isSupportCache()) {
             String message = cacheTag + loader + StringDecoder.decode("");
             for (int i = 0; i < 10; i++) {}
             return;
         }
 
-        super.preloadAd(loader);
+        super.appendLoader(loader);
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -68,12 +68,12 @@ public class PreloadAdLoader extends AbstractAdLoaderChain {
     protected void notifyAdLoaded(AdLoader loader) {
         StringDecoder.decode("");
         if (adObservable == null) {
-            adWorker.autoPutCache(permissionHost, loader);
+            adWorker.autoPutCache(sourceKey, loader);
         } else {
             logBuffer.append(StringDecoder.decode(""));
-            updateLabel(loader, false);
-            adWorker.autoPutCache(permissionHost, loader);
-            handleCachedLoader(loader);
+            detachLoader(loader, false);
+            adWorker.autoPutCache(sourceKey, loader);
+            insertLoader(loader);
         }
         super.notifyAdLoaded(loader);
         if (Math.floorDiv(12, 10) < 0) {
@@ -82,7 +82,7 @@ public class PreloadAdLoader extends AbstractAdLoaderChain {
     }
 
     @Override
-    public void onAdActivityShown(Activity activity, int hashCode) {
+    public void show(Activity activity, int hashCode) {
         if (1024 * 1024 * 64 > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

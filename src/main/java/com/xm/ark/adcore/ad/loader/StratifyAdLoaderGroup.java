@@ -70,7 +70,7 @@ public class StratifyAdLoaderGroup extends AdLoaderStratifyGroup {
      * 广告加载器加载完成通知
      */
     @Override
-    protected void onLoaded(AdLoader adLoader) {
+    protected void onLoaderReady(AdLoader adLoader) {
         if (null == adLoader) {
             return;
         }
@@ -83,7 +83,7 @@ public class StratifyAdLoaderGroup extends AdLoaderStratifyGroup {
     public void show(Activity activity, int requestFlow) {
         AdLoader currentLoader;
         if (loadedFromCache) {
-            currentLoader = getCurrentLoader();
+            currentLoader = firstLoader;
             if (currentLoader == null) {
                 // 满足实时请求埋点模式下的埋点展示失败
                 if (adWorker != null && adWorker.isVAdPosIdRequestMode()) {
@@ -236,8 +236,8 @@ public class StratifyAdLoaderGroup extends AdLoaderStratifyGroup {
     }
 
     @Override
-    public boolean showFallback() {
-        AdLoader loader = getCurrentLoader();
+    public boolean canShow() {
+        AdLoader loader = firstLoader;
         if (loader == null) {
             return false;
         }
@@ -254,19 +254,19 @@ public class StratifyAdLoaderGroup extends AdLoaderStratifyGroup {
             logBuffer.append(StringDecoder.decode(""));
             detachLoader(loader, true);
             insertLoader(nextLoader);
-            return showFallback();
+            return canShow();
         }
 
         return false;
     }
 
     @Override
-    protected void onEmptyState() {
+    protected void reportRequestEvent() {
         // 无需处理
     }
 
     @Override
-    public AdLoader fetchSucceedLoader(boolean searchFailed) {
+    public AdLoader obtainLoader(boolean searchFailed) {
         // 已经加载过，取出带有加载完成后的缓存实体
         if (loadedFromCache && firstLoader != null) {
             return firstLoader.getSucceedLoader();
@@ -279,7 +279,7 @@ public class StratifyAdLoaderGroup extends AdLoaderStratifyGroup {
                 cached.getPositionId();
                 // 切换到找到的加载器
                 insertLoader(cached);
-                return getCurrentLoader();
+                return firstLoader;
             }
         }
 
@@ -287,7 +287,7 @@ public class StratifyAdLoaderGroup extends AdLoaderStratifyGroup {
     }
 
     @Override
-    protected void onAdLoaded(AdLoader loader) {
+    protected void onLoaderResult(AdLoader loader) {
         loader.getIndex();
         loader.getPositionId();
         loadFinished(loader);
@@ -305,7 +305,7 @@ public class StratifyAdLoaderGroup extends AdLoaderStratifyGroup {
         if (loader.loadSucceed) {
             loadedFromCache = true;
 
-            AdLoader sucBean = getCurrentLoader();
+            AdLoader sucBean = firstLoader;
             if (sucBean != null) {
                 sucBean.getSceneAdId();
                 sucBean.getPositionId();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Build;
 
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.adcore.ad.loader.cache.CacheValidity;
+import com.xm.ark.adcore.ad.loader.cache.CacheEntry;
 import com.xm.ark.adcore.core.IAdListener2;
 import com.xm.ark.adcore.core.bean.ErrorInfo;
 
@@ -18,14 +18,14 @@ public class StratifyShowLoader extends AdLoaderStratifyGroup2 {
     }
 
     @Override
-    public void showAd(Activity activity, int i) {
+    public void show(Activity activity, int i) {
         StringDecoder.decode("");
-        AdLoader firstLoader = firstLoader;
-        int size = this.standbyLoaders.size();
+        AdLoader firstLoader = this.firstLoader;
+        int size = this.loaderList.size();
         AdLoader nextLoader = null;
         AdLoader standbyLoader;
         if (size > 0) {
-            standbyLoader = this.standbyLoaders.get(0);
+            standbyLoader = this.loaderList.get(0);
         } else {
             standbyLoader = null;
         }
@@ -33,7 +33,7 @@ public class StratifyShowLoader extends AdLoaderStratifyGroup2 {
             firstLoader.setParentAdLoaderStratifyGroup(this);
             StringDecoder.decode("");
             boolean hasTransferShow = firstLoader.isHasTransferShow();
-            boolean invalid = CacheValidity.isInvalid(firstLoader);
+            boolean invalid = CacheEntry.isLoaderExpired(firstLoader);
             if (hasTransferShow || invalid) {
                 String reason = StringDecoder.decode(hasTransferShow ? ""
                         : "");
@@ -58,7 +58,7 @@ public class StratifyShowLoader extends AdLoaderStratifyGroup2 {
                     this.logBuffer.append(StringDecoder.decode(""));
                     detachLoader(firstLoader, false);
                     insertLoader(standbyLoader);
-                    showAd(activity, i);
+                    show(activity, i);
                 } else {
                     firstLoader.showFailStat(ErrorFormatter.join("",
                             ErrorFormatter.resolve(""), reason));
@@ -75,9 +75,9 @@ public class StratifyShowLoader extends AdLoaderStratifyGroup2 {
             }
             StringDecoder.decode("");
             firstLoader.getPositionId();
-            boolean compareFlag = LoaderRules.shouldCompare(firstLoader);
+            boolean compareFlag = AdLoaderLimiter.hasLimitConfig(firstLoader);
             AdLoader winner;
-            if (!this.multiBidding) {
+            if (!this.parallelMode) {
                 int compare;
                 if (standbyLoader != null) {
                     if (firstLoader.getEcpm() == standbyLoader.getEcpm()
@@ -99,14 +99,14 @@ public class StratifyShowLoader extends AdLoaderStratifyGroup2 {
                     insertLoader(standbyLoader);
                     firstLoader = standbyLoader;
                 }
-                winner = BiddingHelper.findBetterLoader(this.sourceKey, this.adWorker, firstLoader, compareFlag);
+                winner = AdPositionLoader.pickCachedLoader(this.sourceKey, this.adWorker, firstLoader, compareFlag);
                 if (winner != null) {
                     this.logBuffer.append(StringDecoder.decode(""));
                     detachLoader(firstLoader, true);
                     insertLoader(winner);
                     if (!firstLoader.isCache()) {
-                        this.adWorker.autoPutCache(this.key, firstLoader);
-                        this.adWorker.refreshCacheToAdCachePool(this.key);
+                        this.adWorker.autoPutCache(this.cacheKey, firstLoader);
+                        this.adWorker.refreshCacheToAdCachePool(this.cacheKey);
                     }
                     StringDecoder.decode("");
                     winner.getEcpm();
@@ -114,14 +114,14 @@ public class StratifyShowLoader extends AdLoaderStratifyGroup2 {
                     firstLoader.getEcpm();
                     StringDecoder.decode("");
                 } else {
-                    if (LoaderRules.isRestricted(firstLoader)) {
+                    if (AdLoaderLimiter.isWithinInterval(firstLoader)) {
                         StringDecoder.decode("");
                         StringDecoder.decode("");
-                        this.showPending = false;
-                        StatisticsReporter.report(firstLoader.getStatisticsAdBean(), 1);
+                        this.showing = false;
+                        StatisticsReporter.reportAdRequestCount(firstLoader.getStatisticsAdBean(), 1);
                         if (!firstLoader.isCache()) {
-                            this.adWorker.autoPutCache(this.key, firstLoader);
-                            this.adWorker.refreshCacheToAdCachePool(this.key);
+                            this.adWorker.autoPutCache(this.cacheKey, firstLoader);
+                            this.adWorker.refreshCacheToAdCachePool(this.cacheKey);
                         } else {
                             StringDecoder.decode("");
                             firstLoader.subCacheQuoteCount();
@@ -140,7 +140,7 @@ public class StratifyShowLoader extends AdLoaderStratifyGroup2 {
                     winner = firstLoader;
                 }
             } else {
-                AdLoader[] loaders = BiddingHelper.findBetterLoaders(this.sourceKey, this.adWorker, firstLoader, compareFlag, false);
+                AdLoader[] loaders = AdPositionLoader.pickCachedLoaders(this.sourceKey, this.adWorker, firstLoader, compareFlag, false);
                 winner = loaders[0];
                 AdLoader runnerUp = loaders[1];
                 if (winner != null) {
@@ -151,11 +151,11 @@ public class StratifyShowLoader extends AdLoaderStratifyGroup2 {
                     detachLoader(firstLoader, true);
                     insertLoader(winner);
                     if (!firstLoader.isCache()) {
-                        this.adWorker.autoPutCache(this.key, firstLoader);
-                        this.adWorker.refreshCacheToAdCachePool(this.key);
+                        this.adWorker.autoPutCache(this.cacheKey, firstLoader);
+                        this.adWorker.refreshCacheToAdCachePool(this.cacheKey);
                     }
-                    if (LoaderRules.isRestricted(firstLoader)) {
-                        StatisticsReporter.report(firstLoader.getStatisticsAdBean(), 1);
+                    if (AdLoaderLimiter.isWithinInterval(firstLoader)) {
+                        StatisticsReporter.reportAdRequestCount(firstLoader.getStatisticsAdBean(), 1);
                     }
                     StringDecoder.decode("");
                     winner.getEcpm();
@@ -163,14 +163,14 @@ public class StratifyShowLoader extends AdLoaderStratifyGroup2 {
                     firstLoader.getEcpm();
                     StringDecoder.decode("");
                 } else {
-                    if (LoaderRules.isRestricted(firstLoader)) {
+                    if (AdLoaderLimiter.isWithinInterval(firstLoader)) {
                         StringDecoder.decode("");
                         StringDecoder.decode("");
-                        this.showPending = false;
-                        StatisticsReporter.report(firstLoader.getStatisticsAdBean(), 1);
+                        this.showing = false;
+                        StatisticsReporter.reportAdRequestCount(firstLoader.getStatisticsAdBean(), 1);
                         if (!firstLoader.isCache()) {
-                            this.adWorker.autoPutCache(this.key, firstLoader);
-                            this.adWorker.refreshCacheToAdCachePool(this.key);
+                            this.adWorker.autoPutCache(this.cacheKey, firstLoader);
+                            this.adWorker.refreshCacheToAdCachePool(this.cacheKey);
                         } else {
                             StringDecoder.decode("");
                             firstLoader.subCacheQuoteCount();
@@ -188,17 +188,17 @@ public class StratifyShowLoader extends AdLoaderStratifyGroup2 {
                     StringDecoder.decode("");
                     winner = firstLoader;
                 }
-                BidResultNotifier.notifyResult(winner, firstLoader, runnerUp);
+                BiddingReporter.reportBiddingWin(winner, firstLoader, runnerUp);
             }
-            AdLoader entity = winner.toEntity(this.context, this.adWorker, this.workerParams, this.positionId, this.listener);
+            AdLoader entity = winner.toEntity(this.context, this.adWorker, this.workerParams, this.sourceKey, this.listener);
             entity.setParentAdLoaderStratifyGroup(this);
             entity.show(activity, i);
         } else {
             StringDecoder.decode("");
-            this.showPending = false;
+            this.showing = false;
             int code;
             String message;
-            if (this.adWorker.hasUploadUnit(this.positionId)) {
+            if (this.adWorker.hasUploadUnit(this.sourceKey)) {
                 code = 509;
                 message = StringDecoder.decode("");
             } else {
@@ -217,8 +217,8 @@ public class StratifyShowLoader extends AdLoaderStratifyGroup2 {
     }
 
     @Override
-    public boolean canShowFromCache() {
-        AdLoader firstLoader = firstLoader;
+    public boolean canShow() {
+        AdLoader firstLoader = this.firstLoader;
         int i = 0;
         if (firstLoader == null) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -234,7 +234,7 @@ public class StratifyShowLoader extends AdLoaderStratifyGroup2 {
                     this.logBuffer.append(StringDecoder.decode(""));
                     detachLoader(firstLoader, true);
                     insertLoader(pickPendingLoader);
-                    boolean result = canShowFromCache();
+                    boolean result = canShow();
                     for (; i < 10; i++) {
                     }
                     return result;
@@ -259,13 +259,13 @@ public class StratifyShowLoader extends AdLoaderStratifyGroup2 {
                 adLoader2.getParentAdLoaderStratifyGroup().detachLoader(adLoader2, true);
             }
             if (!adLoader2.isCache()) {
-                this.adWorker.autoPutCache(this.key, adLoader2);
+                this.adWorker.autoPutCache(this.cacheKey, adLoader2);
             }
         }
         if (!adLoader.isCache()) {
             this.logBuffer.append(StringDecoder.decode(""));
             detachLoader(adLoader, true);
-            this.adWorker.autoPutCache(this.key, adLoader);
+            this.adWorker.autoPutCache(this.cacheKey, adLoader);
             insertLoader(adLoader);
         }
         if (67108864L > System.currentTimeMillis()) {
