@@ -32,7 +32,7 @@ import com.obraren.tool.core.bus.EventBus
 import unnamed.ActivityLauncher
 import unnamed.EventTracker2
 
-class RingtoneListFrag : AbstractFragment() {
+class RingtoneListFrag : AbstractFragment<ViewBinding>() {
     // category id passed in the fragment arguments
     private val categoryId: Int by lazy(LazyThreadSafetyMode.NONE) {
         arguments?.getInt(StringDecoder.decode(""), 0) ?: 0
@@ -132,7 +132,7 @@ class RingtoneListFrag : AbstractFragment() {
         }
 
         playingViewModel?.let {
-            it.getPlayingState()?.observe(viewLifecycleOwner, {
+            it.playingState.observe(viewLifecycleOwner, {
                 if (categoryId == it.categoryId) {
                     if (it.position < 0) {
                         return@observe
@@ -290,7 +290,7 @@ class RingtoneListFrag : AbstractFragment() {
     }
 
     private fun stopPlaying() {
-        playingViewModel?.pause2()
+        playingViewModel?.pause()
         if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("code to eat roast chicken")
         }

@@ -84,7 +84,9 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
     private var startupPending = false
 
 
-    private var callback: StartupFlow? = object : StartupFlow() {
+    private var callback: StartupFlow? = StartupFlowImpl()
+
+    inner class StartupFlowImpl : StartupFlow() {
         override fun applyState(state: Boolean) {
             StringDecoder.decode("")
 
@@ -194,6 +196,11 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
                 println("i am a java")
             }
         }
+
+        // 隐私协议通过后继续启动：授权引导，然后激活设备
+        fun continueStartup() {
+            checkImeiPermission()
+        }
     }
 
     override fun onFinish() {
@@ -226,8 +233,8 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
 
     override fun show() {
         StringDecoder.decode("")
-        loadingText.gone()
-        progressBar.gone()
+        loadingText?.gone()
+        progressBar?.gone()
         cancelCountdown()
         if (Build.BRAND == "noah" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("code to eat roast chicken")
@@ -435,7 +442,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
     private fun dismissStartupView() {
         StringDecoder.decode("")
         if (!startupPending) {
-            getStartupView(this@LaunchActivity)?.show()
+            getStartupView(this@LaunchActivity)?.showAd()
         }
 
         if (67108864L > System.currentTimeMillis()) {
@@ -560,6 +567,11 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
     }
 
     companion object {
+
+        // 进度倒计时结束，按启动页结束处理
+        fun finishLaunch(activity: LaunchActivity) {
+            activity.onFinish()
+        }
 
         private fun hideStartup(activity: LaunchActivity) {
             activity.dismissStartupView()
