@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ReflectUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
-import com.xm.ark.adcore.ad.listener.AbstractNativeAdListenerImpl;
+import com.xm.ark.adcore.ad.listener.AdListenerProxy;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -182,7 +182,7 @@ public class BaiduFeedAd2 extends AbstractAdLoader {
             return;
         }
         if (null != nativeAdData) {
-            nativeAdData.setAdListener(new AbstractNativeAdListenerImpl(adListener, null) {
+            nativeAdData.setAdListener(new AdListenerProxy(adListener, null) {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();

@@ -111,7 +111,7 @@ public class AdPositionConfigController {
                 Pair<Integer, String> errorPair = toErrorPair(error);
                 AdConfigListener adListener = adConfig.getAdListener();
                 if (adListener != null) {
-                    adListener.onError(errorPair.first, errorPair.second);
+                    adListener.onConfigFailed(errorPair.first, errorPair.second);
                 }
             }
         };
@@ -187,7 +187,7 @@ public class AdPositionConfigController {
         }
         // 空广告配置
         if (config == null || config.isEmpty()) {
-            listener.onError(-1, StringDecoder.decode(""));
+            listener.onConfigFailed(-1, StringDecoder.decode(""));
             return;
         }
         // 填充 IP 信息
@@ -208,7 +208,7 @@ public class AdPositionConfigController {
                 config,
                 config.getBidConfigs());
 
-        listener.onSuccess(config);
+        listener.onConfigLoaded(config);
     }
 
     private void applyConfigItems(

@@ -59,7 +59,7 @@ class LoadStrategyHandler implements AdLoadCallback, AdConfigListener {
     }
 
     @Override
-    public void onLoadFailed(int code, String message) {
+    public void onConfigFailed(int code, String message) {
         StringDecoder.decode("");
         StringDecoder.decode("");
         host.timeoutHandler.removeCallbacks(timeoutTask);
