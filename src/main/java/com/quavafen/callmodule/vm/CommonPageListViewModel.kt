@@ -9,7 +9,7 @@ import com.obraren.tool.network.NetworkKit
 import com.obraren.tool.network.request.RequestBuilderImpl
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.oOooOOO
+import kotlinx.coroutines.Dispatchers
 import unnamed.SettingsStore
 
 class CommonPageListViewModel : ViewModel() {
@@ -47,7 +47,7 @@ class CommonPageListViewModel : ViewModel() {
     fun setLoading(isLoading: Boolean) {
     }
 
-    fun loadNextPage(): Job = viewModelScope.launch(oOooOOO.oO00oO0o()) {
+    fun loadNextPage(): Job = viewModelScope.launch(Dispatchers.IO) {
         setLoading(true)
         val path = if (!SettingsStore.isRouteFlag() && !SettingsStore.isCachedFlag()) {
             "tool-activity-service/api/lazyWallPaper/new/list"

@@ -29,7 +29,7 @@ import unnamed.SettingsStore
 
 class ThemeShowViewModel : ViewModel() {
 
-    private val repository = CallShowRepository()
+    val repository = CallShowRepository()
     lateinit var currentTheme: ThemeData
 
     fun hasCurrentTheme(): Boolean = ::currentTheme.isInitialized
@@ -149,7 +149,7 @@ class ThemeShowViewModel : ViewModel() {
     fun applySortType() {
         when (sortType) {
             StringDecoder.decode(""), StringDecoder.decode("") -> {
-                val categoryId = CommonPageListViewModel.getCategoryId()
+                val categoryId = CommonPageListViewModel.selectedThemeId
                 listType = categoryId
                 getWallpaperList()
             }
@@ -178,7 +178,7 @@ class ThemeShowViewModel : ViewModel() {
      * 使用缓存的列表，或者请求壁纸列表
      */
     fun getWallpaperList(forceRefresh: Boolean = false) {
-        val cachedThemes = CommonPageListViewModel.getThemeCache()
+        val cachedThemes = CommonPageListViewModel.getThemes()
         if (cachedThemes.isNotEmpty() && !forceRefresh) {
             hasMore = true
             themeLiveData.postValue(cachedThemes)

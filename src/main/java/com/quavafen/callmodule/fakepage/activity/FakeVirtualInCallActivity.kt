@@ -18,7 +18,7 @@ import com.obraren.tool.base.activity.AbstractActivity
 import com.obraren.tool.utils.SystemInfoUtils
 
 @Route(path = "/fakepage/BaseFakeVirtualInCallActivity")
-class FakeVirtualInCallActivity : AbstractActivity() {
+class FakeVirtualInCallActivity : AbstractActivity<ViewBinding>() {
 
     @Autowired
     @JvmField

@@ -17,7 +17,7 @@ import com.obraren.tool.utils.SystemInfoUtils
 import callshow.common.util.ext.DimenUtils
 
 @Route(path = "/fakepage/FakeWebThemeDetailActivity")
-class FakeWebThemeDetailActivity : AbstractActivity() {
+class FakeWebThemeDetailActivity : AbstractActivity<ViewBinding>() {
 
     @Autowired
     @JvmField

@@ -37,8 +37,8 @@ abstract class BaseFakeCategoryDetailFragment<VB : ViewBinding, A : BaseFakeCate
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         adapter = createAdapter()
         super.onViewCreated(view, savedInstanceState)
-        getRefreshLayout().OOO000O(CategoryRefreshListener(this))
-        getRefreshLayout().ooOOo0oo {
+        getRefreshLayout().setOnRefreshListener(CategoryRefreshListener(this))
+        getRefreshLayout().setOnLoadMoreListener {
             loadingMore = true
             val last = viewModel.lastIndex()
             viewModel.loadThemeList(
@@ -54,12 +54,12 @@ abstract class BaseFakeCategoryDetailFragment<VB : ViewBinding, A : BaseFakeCate
                     adapter.addData(it)
                 }
                 loadingMore = false
-                getRefreshLayout().ooOO0OoO()
+                getRefreshLayout().finishLoadMore()
             } else {
                 if (it.isNotEmpty()) {
                     adapter.setData(it)
                 }
-                getRefreshLayout().oo0oOooo()
+                getRefreshLayout().finishRefresh()
             }
         }
         viewModel.loadThemeList(categoryId, type = 11)

@@ -29,14 +29,14 @@ abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter> :
 
         private fun BaseFakeVideoListFragment<*>.disableUserInput(key: String) {
             this.binding.viewPager.isUserInputEnabled = false
-            this.binding.refreshLayout.oo00OOO(false)
-            this.binding.refreshLayout.o0O0OOo(false)
+            this.binding.refreshLayout.setEnableRefresh(false)
+            this.binding.refreshLayout.setEnableLoadMore(false)
         }
 
         private fun BaseFakeVideoListFragment<*>.enableUserInput(key: String) {
             this.binding.viewPager.isUserInputEnabled = true
-            this.binding.refreshLayout.oo00OOO(true)
-            this.binding.refreshLayout.o0O0OOo(true)
+            this.binding.refreshLayout.setEnableRefresh(true)
+            this.binding.refreshLayout.setEnableLoadMore(true)
         }
 
         private fun BaseFakeVideoListFragment<*>.onThemesLoaded(themeDataList: List<ThemeData>) {
@@ -45,12 +45,12 @@ abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter> :
                     adapter.refreshData(themeDataList)
                 }
                 awaitingFirstLoad = false
-                binding.refreshLayout.ooOO0OoO()
+                binding.refreshLayout.finishLoadMore()
             } else {
                 if (themeDataList.isNotEmpty()) {
                     adapter.appendData(themeDataList)
                 }
-                binding.refreshLayout.oo0oOooo()
+                binding.refreshLayout.finishRefresh()
             }
         }
 
@@ -65,7 +65,7 @@ abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter> :
                     }
                 }
             } else {
-                binding.refreshLayout.oo0oOooo()
+                binding.refreshLayout.finishRefresh()
             }
         }
     }

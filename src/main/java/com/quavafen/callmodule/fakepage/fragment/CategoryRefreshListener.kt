@@ -2,8 +2,8 @@ package com.quavafen.callmodule.fakepage.fragment
 
 import com.quavafen.callmodule.fakepage.vm.FakeCallShowListViewModel
 
-import unnamed.RefreshCallback
-import unnamed.RefreshListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener as RefreshCallback
+import com.scwang.smartrefresh.layout.api.RefreshLayout as RefreshListener
 
 /**
  * 接收位下拉刷新回调，触发刷新数据

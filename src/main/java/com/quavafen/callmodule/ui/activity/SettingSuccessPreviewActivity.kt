@@ -19,7 +19,7 @@ import unnamed.EventTracker2
 /**
  * 设置成功预览页面
  */
-class SettingSuccessPreviewActivity : AbstractActivity() {
+class SettingSuccessPreviewActivity : AbstractActivity<ViewBinding>() {
 
     private var currentThemeData: ThemeData? = null
     private var fromSource: String = ""

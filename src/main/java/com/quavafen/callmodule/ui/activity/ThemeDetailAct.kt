@@ -108,7 +108,7 @@ class ThemeDetailAct : SimpleActivity<ActivityThemeDetailBinding>(R.layout.activ
         EventBus.post(StringDecoder.decrypt(""), "")
         EventBus.send(StringDecoder.decrypt("") ,1)
 
-        if (AdHelper.adFlag() >= 3){
+        if (AdHelper.getAdFlag() >= 3){
             EventBus.post(StringDecoder.decrypt(""), "")
         }
     }

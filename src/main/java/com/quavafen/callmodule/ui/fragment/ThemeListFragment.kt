@@ -54,8 +54,8 @@ import unnamed.ActivityStarter
 import unnamed.AdDisplayGate
 import unnamed.ContentClickTracker
 import unnamed.EventTracker
-import unnamed.RefreshListener
-import unnamed.RefreshLoadMoreListener
+import com.scwang.smartrefresh.layout.api.RefreshLayout as RefreshListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
 import unnamed.SceneAdLoader
 import java.util.ArrayList
 
@@ -63,7 +63,7 @@ import java.util.ArrayList
  * 功能：来电秀分类
  */
 @Route(path = "/callshow/ThemeListFragment")
-class ThemeListFragment : AbstractFragment() {
+class ThemeListFragment : AbstractFragment<ViewBinding>() {
 
     private val viewModel: ThemeListViewModel by viewModels()
     private lateinit var themeListAdapter: ThemeListAdapter
@@ -171,7 +171,7 @@ class ThemeListFragment : AbstractFragment() {
 
         (binding as FragmentThemeListBinding).failView.setOnRefreshListener(object : LoadFailView.OnRefreshListener {
             override fun onRefresh() {
-                viewModel.loadThemeList(viewModel.getCategoryId(), 1)
+                viewModel.getThemeList(viewModel.categoryId, 1)
             }
 
         })
@@ -181,9 +181,9 @@ class ThemeListFragment : AbstractFragment() {
     }
 
     private fun handleIntent() {
-        viewModel.setCurrentCategoryId(categoryId)
-        viewModel.setPageSize(pageCategoryId)
-        viewModel.setCurrentPage(pageCategoryId)
+        viewModel.categoryId = categoryId
+        viewModel.pageSize = pageCategoryId
+        viewModel.currentPage = pageCategoryId
     }
 
 
@@ -287,19 +287,19 @@ class ThemeListFragment : AbstractFragment() {
                 themeListAdapter.addData(themeList)
                 (binding as FragmentThemeListBinding).refreshLayout.finishLoadMore()
                 isLoadMore = false
-                AdHelper.adFlag++
-                AdHelper.adFlag
+                AdHelper.setAdFlag(AdHelper.getAdFlag() + 1)
+                AdHelper.getAdFlag()
                 showRequestSplashAd()
             }
         }
 
-        viewModel.requestThemes(categoryId)
+        viewModel.getThemeList(categoryId)
         EventBus.observe(StringDecoder.decode(""), this) {
-            viewModel.reloadLikeList()
+            viewModel.initLikeThemeListData()
         }
 
         EventBus.observe(StringDecoder.decode(""), this) {
-            AdHelper.lastAdSlot = 0
+            AdHelper.setLastAdSlot(0)
             AdHelper.showAd(StringDecoder.decode(""), requireActivity()) {}
         }
 
@@ -386,7 +386,7 @@ class ThemeListFragment : AbstractFragment() {
                             val total = mDataList.size
                             if (last > total - 4) {
                                 // 加载下一页
-                                viewModel.loadNextPage()
+                                viewModel.getNextPageThemeList()
                             }
                         } catch (_: Exception) {
                         }
@@ -416,7 +416,7 @@ class ThemeListFragment : AbstractFragment() {
                         (binding as FragmentThemeListBinding).refreshLayout.finishLoadMore()
                         return
                     }
-                    viewModel.requestThemes(viewModel.getCategoryId())
+                    viewModel.getThemeList(viewModel.categoryId)
                 }
 
                 override fun onRefresh(refreshLayout: RefreshListener) {
@@ -427,7 +427,7 @@ class ThemeListFragment : AbstractFragment() {
                         (binding as FragmentThemeListBinding).refreshLayout.finishRefresh()
                         return
                     }
-                    viewModel.loadThemeList(viewModel.getCategoryId(), 1)
+                    viewModel.getThemeList(viewModel.categoryId, 1)
                 }
             })
         }
@@ -468,7 +468,7 @@ class ThemeListFragment : AbstractFragment() {
             keyBehavior()
         }
 
-        CommonPageListViewModel.setSelectedThemeId(pageCategoryId)
+        CommonPageListViewModel.selectedThemeId = pageCategoryId
 
         // Get the current data list
         val dataList = themeListAdapter.getDataList()
@@ -490,8 +490,8 @@ class ThemeListFragment : AbstractFragment() {
         }
 
         if (dataList.isNotEmpty()) {
-            ThemeListViewModel.cachedThemes.clear()
-            ThemeListViewModel.cachedThemes.addAll(pathData)
+            ThemeListViewModel.pageThemes.clear()
+            ThemeListViewModel.pageThemes.addAll(pathData)
         }
 
         ActivityStarter.start(
@@ -499,7 +499,7 @@ class ThemeListFragment : AbstractFragment() {
             StringDecoder.decode("") to categoryId,
             StringDecoder.decode("") to adjustedPosition,
             StringDecoder.decode("") to ThemeListViewModel.pageThemes,
-            StringDecoder.decode("") to viewModel.selectedThemeId,
+            StringDecoder.decode("") to CommonPageListViewModel.selectedThemeId,
             StringDecoder.decode("") to StringDecoder.decode(if (!fromWallpaper) "" else ""),
             StringDecoder.decode("") to data.id,
             StringDecoder.decode("") to StringDecoder.decode(""),
@@ -633,11 +633,11 @@ class ThemeListFragment : AbstractFragment() {
      * 展示开屏广告
      */
     private fun showRequestSplashAd() {
-        if (AdHelper.adFlag < 3) {
+        if (AdHelper.getAdFlag() < 3) {
             return
         }
-        AdHelper.adFlag = 0
-        AdHelper.showAd(StringDecoder.decode(""), requireActivity()) { AdHelper.adFlag = 0 }
+        AdHelper.setAdFlag(0)
+        AdHelper.showAd(StringDecoder.decode(""), requireActivity()) { AdHelper.setAdFlag(0) }
     }
 
 

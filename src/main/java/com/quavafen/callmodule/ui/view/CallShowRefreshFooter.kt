@@ -13,9 +13,9 @@ import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle
 import com.quavafen.callmodule.R
 import com.quavafen.callshow.StringDecoder
-import unnamed.RefreshBinder
-import unnamed.RefreshFooter
-import unnamed.RefreshListener
+import com.scwang.smartrefresh.layout.api.RefreshKernel as RefreshBinder
+import com.scwang.smartrefresh.layout.api.RefreshFooter
+import com.scwang.smartrefresh.layout.api.RefreshLayout as RefreshListener
 
 class CallShowRefreshFooter @JvmOverloads constructor(
     context: Context,

@@ -13,9 +13,9 @@ import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle
 import com.quavafen.callmodule.R
 import com.quavafen.callshow.StringDecoder
-import unnamed.RefreshBinder
-import unnamed.RefreshHeader
-import unnamed.RefreshListener
+import com.scwang.smartrefresh.layout.api.RefreshKernel as RefreshBinder
+import com.scwang.smartrefresh.layout.api.RefreshHeader
+import com.scwang.smartrefresh.layout.api.RefreshLayout as RefreshListener
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
