@@ -19,6 +19,9 @@ object TorchController {
     }
 
     @JvmStatic
+    fun isTorchOn(): Boolean = torchOn
+
+    @JvmStatic
     fun turnOnTorch() {
         if (torchOn) return
         try {

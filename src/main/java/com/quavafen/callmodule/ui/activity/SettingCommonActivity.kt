@@ -3,6 +3,7 @@ package com.quavafen.callmodule.ui.activity
 import android.app.AlertDialog
 import android.content.Context
 import android.os.Bundle
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
@@ -26,6 +27,7 @@ import java.io.File
 import java.math.BigDecimal
 import java.math.RoundingMode
 
+@Route(path = "/common/SettingActivity")
 class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.layout.activity_setting_common), View.OnClickListener {
     override fun initView(savedInstanceState: Bundle?) {
         binding = ActivitySettingCommonBinding.inflate(layoutInflater)
