@@ -9,6 +9,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import unnamed.ActionConsumer;
+import unnamed.ResponseWrapper;
 
 /**
  * The permission library's HTTP client (OkHttp): requests a url of the server and hands the parsed
@@ -38,7 +39,7 @@ public class RequestUtil {
         return base + path;
     }
 
-    public static void request(String url, Class modelClass, JSONObject params, ActionConsumer callback) {
+    public static void request(String url, Class modelClass, JSONObject params, ActionConsumer<ResponseWrapper> callback) {
         Request.Builder builder = new Request.Builder().url(serverUrl(url));
         if (params != null) {
             builder.post(RequestBody.create(params.toString(), MediaType.get("application/json; charset=utf-8")));

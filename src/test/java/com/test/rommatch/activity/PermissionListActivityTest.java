@@ -12,8 +12,8 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
-import androidx.test.ext.junit.runners.AndroidJUnit4;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RobolectricTestRunner;
 
 import com.test.rommatch.R;
 import com.test.rommatch.entity.AutoPermission;
@@ -30,13 +30,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-@RunWith(AndroidJUnit4.class)
+@RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PermissionListActivityTest {
 
     @Test
     public void permissionPageListsThePermissionsOfTheLoadedConfig() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         // as LaunchActivity sets the library up
         HashMap<Integer, AutoPermission> permissions = new HashMap<>();
         AutoPermission floatPermission = new AutoPermission();

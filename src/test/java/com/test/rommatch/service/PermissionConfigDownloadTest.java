@@ -9,8 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
-import androidx.test.ext.junit.runners.AndroidJUnit4;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RobolectricTestRunner;
 
 import com.liulishuo.okdownload.OkDownloadProvider;
 import com.test.rommatch.util.PermissionManager;
@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-@RunWith(AndroidJUnit4.class)
+@RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PermissionConfigDownloadTest {
 
@@ -39,7 +39,7 @@ public class PermissionConfigDownloadTest {
             server.put("/", "{\"code\":0,\"data\":{\"scriptList\":[{\"scriptName\":\"rom_permission.json\","
                     + "\"scriptFile\":\"" + base + "scripts/rom_permission.json\"}]}}");
             server.put("/scripts/rom_permission.json", config);
-            Application app = ApplicationProvider.getApplicationContext();
+            Application app = RuntimeEnvironment.getApplication();
             Robolectric.setupContentProvider(OkDownloadProvider.class);
             PermissionManager.setContext(app);
 
@@ -59,6 +59,28 @@ public class PermissionConfigDownloadTest {
             File script = new File(service.downloadDir, "rom_permission.json");
             assertTrue(script.exists());
             assertEquals(config, new String(Files.readAllBytes(script.toPath()), StandardCharsets.UTF_8));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void jobEndsWithoutDownloadWhenTheServerHasNoScriptList() throws Exception {
+        LocalServer server = LocalServer.start();
+        try {
+            PermissionManager.setContext(RuntimeEnvironment.getApplication());
+            PermissionDownloadServiceApi26 service =
+                    Robolectric.buildService(PermissionDownloadServiceApi26.class).create().get();
+            Thread worker = new Thread(() -> service.onHandleWork(new Intent().setAction("")));
+            worker.start();
+            long deadline = System.currentTimeMillis() + 10_000;
+            while (worker.isAlive() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+
+            assertFalse(worker.isAlive());
+            assertEquals(1, server.requests().size());
         } finally {
             server.stop();
         }
