@@ -25,7 +25,7 @@ import unnamed.ExtensionProvider;
 import unnamed.CachedValueProvider;
 import unnamed.LaunchService;
 import unnamed.ProviderConfig;
-import unnamed.ReviewService;
+import unnamed.ToolLaunchService;
 import unnamed.RouteService;
 import unnamed.ShellProvider;
 import unnamed.StringProvider;
@@ -54,6 +54,9 @@ public class RouterServiceManager {
     @Nullable
     public ShellProvider getShellProvider() {
         ShellProvider provider = getProvider(StringDecoder.decode(""));
+        if (provider == null) {
+            provider = findProvider(ShellProvider.class);
+        }
         if (provider != null) {
             return provider;
         }
@@ -78,32 +81,40 @@ public class RouterServiceManager {
 
     @Nullable
     public StringProvider getStringProvider() {
-        return getProvider(StringDecoder.decode(""));
+        StringProvider provider = getProvider(StringDecoder.decode(""));
+        return provider != null ? provider : findProvider(StringProvider.class);
     }
 
     @Nullable
     public DeviceInfoProvider getDeviceInfoProvider() {
-        return getProvider(StringDecoder.decode(""));
+        DeviceInfoProvider provider = getProvider(StringDecoder.decode(""));
+        return provider != null ? provider : findProvider(DeviceInfoProvider.class);
     }
 
     @Nullable
     public EcpmService getEcpmService() {
-        return getProvider(StringDecoder.decode(""));
+        EcpmService provider = getProvider(StringDecoder.decode(""));
+        return provider != null ? provider : findProvider(EcpmService.class);
     }
 
     @Nullable
     public AuxiliaryProvider getAuxiliaryProvider() {
-        return getProvider(StringDecoder.decode(""));
+        AuxiliaryProvider provider = getProvider(StringDecoder.decode(""));
+        return provider != null ? provider : findProvider(AuxiliaryProvider.class);
     }
 
     @Nullable
     public ExtensionProvider getExtensionProvider() {
-        return getProvider(StringDecoder.decode(""));
+        ExtensionProvider provider = getProvider(StringDecoder.decode(""));
+        return provider != null ? provider : findProvider(ExtensionProvider.class);
     }
 
     @Nullable
     public ContextAwareProvider getContextAwareProvider() {
         IProvider provider = getProvider(StringDecoder.decode(""));
+        if (provider == null) {
+            provider = findProvider(ContextAwareProvider.class);
+        }
         if (provider != null) {
             return (ContextAwareProvider) provider;
         }
@@ -222,6 +233,16 @@ public class RouterServiceManager {
             public String getMeizuAppId() {
                 return "";
             }
+
+            @Override
+            public String getSdkVersion() {
+                return "";
+            }
+
+            @Override
+            public String getProductName() {
+                return "";
+            }
         };
     }
 
@@ -236,8 +257,8 @@ public class RouterServiceManager {
     }
 
     @Nullable
-    public ReviewService getAeService() {
-        return findProvider(ReviewService.class);
+    public ToolLaunchService getAeService() {
+        return findProvider(ToolLaunchService.class);
     }
 
     public EeService getEeService() {
