@@ -511,8 +511,8 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
         val parcel = shortcutParcel
         if (parcel != null) {
             LoadingViewHelper.navigate(
-                if (!TextUtils.isEmpty(parcel.jumpPath)) {
-                    parcel.jumpPath
+                if (!TextUtils.isEmpty(parcel.url)) {
+                    parcel.url
                 } else {
                     "/app/MainActivity"
                 }, "shortcut_parcel" to parcel
