@@ -87,6 +87,10 @@ public class StartApp {
                 }
             }
             Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() == null && app.getPackageManager().resolveActivity(next, 0) == null) {
+                System.out.println("START no activity on this device for " + next);
+                next = null;
+            }
             if (next != null) {
                 show(screen++, current.get().getClass().getName(), current.get().getWindow().getDecorView());
                 if (current.get().isFinishing()) {
