@@ -68,4 +68,14 @@ class MainScreenTest {
         }
         assertEquals(asked + 1, server.requests().size)
     }
+
+    @Test
+    fun anAnswerWithoutTabsFallsBackToTheCachedTabs() {
+        server.put("POST", "/", """{"": true, "data": [
+            {"id": 4, "type": 2, "name": "Mine", "url": "/mine/MineFragment", "index": 0}]}""")
+        openMain()
+        server.put("POST", "/", """{"": true}""")
+        val tabs = openMain().findViewById<MainTabView>(com.awkwar.donat.R.id.main_tab_view)
+        assertEquals("Mine", tabs.getTabAt(0)!!.text.toString())
+    }
 }
