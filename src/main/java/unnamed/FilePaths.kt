@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Environment
+import android.text.TextUtils
 import com.blankj.utilcode.util.PathUtils
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callshow.StringDecoder
@@ -60,6 +61,14 @@ class FilePaths private constructor(){
         /**
          * 获取缓存文件路径
          */
+        /**
+         * 推荐列表来源
+         */
+        @JvmStatic
+        fun getRecommendSource(): String {
+            return StringDecoder.decode("")
+        }
+
         @JvmStatic
         fun getCacheFilePath(): String {
             return instance.getAppCacheDir() + File.separator  + StringDecoder.decode("")
@@ -97,6 +106,20 @@ class FilePaths private constructor(){
         return getDataDir() + File.separator  + StringDecoder.decode("") + fileName + StringDecoder.decode("")
     }
 
+    /**
+     * 主题视频的存储路径
+     */
+    fun getThemeVideoPath(themeId: String): String {
+        return getDataDir() + File.separator + StringDecoder.decode("") + themeId + StringDecoder.decode("")
+    }
+
+    /**
+     * 联系人来电秀视频的存储路径
+     */
+    fun getContactVideoPath(themeId: String): String {
+        return getDataDir() + File.separator + StringDecoder.decode("") + themeId + StringDecoder.decode("")
+    }
+
     fun getDataDir(): String {
         val dir = FileUtils2.getStoragePath() + File.separator  + StringDecoder.decode("")
         File(dir).mkdirs()
@@ -129,7 +152,7 @@ class FilePaths private constructor(){
         if (!file.exists()) {
             file.mkdirs()
         }
-        return TextUtils.concat("", StringBuilder().append(dir).append(File.separator).append(fileName))
+        return TextUtils.concat("", StringBuilder().append(dir).append(File.separator).append(fileName)).toString()
     }
 
     fun getDecimalFormat(): DecimalFormat {
@@ -159,12 +182,12 @@ class FilePaths private constructor(){
         if (!dirFile.exists()) {
             dirFile.mkdir()
         }
-        val subDir = TextUtils.concat("", StringBuilder().append(dir).append(File.separator))
+        val subDir = TextUtils.concat("", StringBuilder().append(dir).append(File.separator)).toString()
         val subFile = File(subDir)
         if (!subFile.exists()) {
             subFile.mkdir()
         }
-        return TextUtils.concat("", StringBuilder().append(subDir).append(File.separator).append(fileName))
+        return TextUtils.concat("", StringBuilder().append(subDir).append(File.separator).append(fileName)).toString()
     }
 
     /**

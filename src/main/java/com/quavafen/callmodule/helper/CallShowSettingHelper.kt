@@ -125,7 +125,7 @@ class CallShowSettingHelper : DefaultLifecycleObserver {
         }
         if (curTheme.isVideo){
             val url = curTheme.videoUrl
-            val videoDir = FilePaths.getExternalFilePath(curTheme.id)
+            val videoDir = FilePaths.instance.getExternalFilePath(curTheme.id)
             repository.downThemeVideo(url,videoDir)
                 .collect { file -> applyThemeFile(activity, currentTheme!!, file) }
         }
@@ -137,7 +137,7 @@ class CallShowSettingHelper : DefaultLifecycleObserver {
     private fun applyThemeFile(activity: FragmentActivity, t:ThemeData, file: File?){
         pendingCheck = true
         if (file != null) {
-            val filePathVideo = FilePaths.getExternalStorageFilePath(t.title);
+            val filePathVideo = FilePaths.instance.getExternalStorageFilePath(t.title);
             val filePathVideoCache = FilePaths.getCacheFilePath()
             FileUtils2.delete(filePathVideo)
             FileUtils2.delete(filePathVideoCache)
@@ -145,7 +145,7 @@ class CallShowSettingHelper : DefaultLifecycleObserver {
             val isSuccess = RingFileSaver.save(file.absolutePath, filePathVideo, filePathVideoCache)
             val cacheVideo = File(filePathVideoCache)
             if (!cacheVideo.exists()) {
-                val parent = File(FilePaths.getAppCacheDir())
+                val parent = File(FilePaths.instance.getAppCacheDir())
                 val list = parent.listFiles()
                 if (null != list && list.isNotEmpty()) {
                     for (file in list) {

@@ -34,7 +34,7 @@ internal class DownVideoCollector(
             // If the cache file is missing, take over a file in the cache directory whose path contains its name
             val cacheFile = File(cacheFileName)
             if (!cacheFile.exists()) {
-                File(FilePaths.instance.appCacheDir).run {
+                File(FilePaths.instance.getAppCacheDir()).run {
                     if (!listFiles().isNullOrEmpty()) {
                         for (listFile in listFiles()!!) {
                             if (listFile.absolutePath.contains(cacheFileName)) {

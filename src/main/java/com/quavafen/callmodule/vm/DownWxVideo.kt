@@ -12,7 +12,7 @@ suspend fun ThemeShowViewModel.downWxVideo(activity: FragmentActivity, requestCo
         }
         return
     }
-    FilePaths.instance.currentTheme = video
+    FilePaths.instance.setCurrentTheme(video)
     repository.downThemeVideo(
         video.videoUrl,
         FilePaths.instance.getExternalFilePath(currentTheme!!.id)

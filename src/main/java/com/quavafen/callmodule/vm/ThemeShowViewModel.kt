@@ -14,6 +14,9 @@ import com.quavafen.callmodule.data.model.ContactInfo
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.data.model.ThemeData_
 import com.quavafen.callmodule.data.repository.CallShowRepository
+import com.quavafen.callmodule.ui.fragment.DATA_SOURCE_FROM_WALLPAPER
+import com.quavafen.callmodule.ui.fragment.DATA_SOURCE_WALLPAPER_STATIC
+import com.quavafen.callmodule.util.VideoCacheHelper
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.live.Live
 import com.obraren.tool.network.NetworkKit
@@ -171,7 +174,7 @@ class ThemeShowViewModel : ViewModel() {
         request.addParam(StringDecoder.decode(""), userId)
         request.addParam(StringDecoder.decode(""), themeId)
         request.addParam(StringDecoder.decode(""), actionType)
-        request.execute(ThemeActionCallback())
+        request.execute(NoOpResponse())
     }
 
     /**
@@ -198,7 +201,7 @@ class ThemeShowViewModel : ViewModel() {
                 StringDecoder.decode(""),
                 if (sortType == StringDecoder.decode("")) 5 else category
             )
-            request.execute(WallpaperListCallback(this))
+            request.execute(ThemeListResponse(this))
         }
     }
 
@@ -243,7 +246,7 @@ class ThemeShowViewModel : ViewModel() {
                 StringDecoder.decode(""),
                 if (getSortType() == StringDecoder.decode("")) 5 else getCategory()
             )
-            request.execute(NextPageThemeListCallback(this@ThemeShowViewModel))
+            request.execute(NextPageResponse(this@ThemeShowViewModel))
         }
     }
 
@@ -272,7 +275,7 @@ class ThemeShowViewModel : ViewModel() {
 
     fun fetchThemeDetail() {
         val request = NetworkKit.get(NetworkKit.buildUrl(StringDecoder.decode(""))) as RequestBuilderImpl
-        request.execute(ThemeDetailCallback())
+        request.execute(ThemeCountResponse())
     }
 
     /**
@@ -284,8 +287,8 @@ class ThemeShowViewModel : ViewModel() {
                 return@launch
             }
 
-            if (!currentTheme.isVideo) {
-                repository.downThemeImage(currentTheme.videoUrl, FilePaths.getImageDirectory())
+            if (!currentTheme.isVideo()) {
+                repository.downThemeImage(currentTheme.videoUrl, FilePaths.instance.getPicturesFilePath(currentTheme.title))
                     .collect(object : FlowCollector<Any?> {
                         override suspend fun emit(value: Any?) {
                             downloadLiveData.postValue(true)
@@ -313,7 +316,7 @@ class ThemeShowViewModel : ViewModel() {
             if (!::currentTheme.isInitialized) {
                 return@launch
             }
-            val path = FilePaths.instance.buildFilePath(currentTheme.title)
+            val path = FilePaths.buildFilePath(currentTheme.title)
             repository.downThemeVideo(currentTheme.videoUrl, path)
                 .collect(object : FlowCollector<Any?> {
                     override suspend fun emit(value: Any?) {
@@ -330,7 +333,7 @@ class ThemeShowViewModel : ViewModel() {
                     if (!hasCurrentTheme()) {
                         return@launch
                     }
-                    val path = FilePaths.instance.buildFilePath(currentTheme.title)
+                    val path = FilePaths.buildFilePath(currentTheme.title)
                     repository.downThemeVideo(currentTheme.videoUrl, path)
                         .collect(object : FlowCollector<Any?> {
                             override suspend fun emit(value: Any?) {
@@ -385,6 +388,148 @@ class ThemeShowViewModel : ViewModel() {
         }
     }
 
+    // 详情页状态：来源、位置、设置流程
+    private var themeClass = ""
+    fun getThemeClass(): String = themeClass
+    fun setThemeClass(value: String) {
+        themeClass = value
+    }
+
+    private var position = 0
+    fun getPosition(): Int = position
+    fun setPosition(value: Int) {
+        position = value
+    }
+
+    private var newProcessType = ""
+    fun setNewProcessType(value: String) {
+        newProcessType = value
+    }
+
+    private var dataSource = ""
+    fun getDataSource(): String = dataSource
+    fun setDataSource(value: String) {
+        dataSource = value
+    }
+
+    fun getPageSource(): String = dataSource
+
+    fun getTrackSource(): String = dataSource
+
+    fun isFromWallpaper(): Boolean = dataSource == DATA_SOURCE_FROM_WALLPAPER
+
+    fun isStaticWallpaper(): Boolean = dataSource == DATA_SOURCE_WALLPAPER_STATIC
+
+    private var fromTab = false
+    fun isFromTab(): Boolean = fromTab
+    fun setFromTab(value: Boolean) {
+        fromTab = value
+    }
+
+    private var dataSourceThemeId = ""
+    fun setDataSourceThemeId(value: String) {
+        dataSourceThemeId = value
+    }
+
+    private var dataSourceCategoryName = ""
+    fun setDataSourceCategoryName(value: String) {
+        dataSourceCategoryName = value
+    }
+
+    private var pageSize = 18
+    fun setPageSize(value: Int) {
+        pageSize = value
+    }
+
+    // 3-来电秀，4-壁纸
+    private var currentType = 0
+    fun setCurrentType(value: Int) {
+        currentType = value
+    }
+
+    private val stopLoadingLiveData by lazy { MutableLiveData<Boolean>() }
+    fun getStopLoadingLiveData(): MutableLiveData<Boolean> = stopLoadingLiveData
+
+    private val selectedOptions = arrayListOf<Int>()
+    fun getSelectedOptions(): ArrayList<Int> = selectedOptions
+
+    fun isRingtoneEnabled(): Boolean = hasCurrentTheme() && currentTheme.ringtone.isNotEmpty()
+
+    private var resultHandled = true
+    fun setResultHandled(value: Boolean) {
+        resultHandled = value
+    }
+
+    private var waitingRingtoneResult = false
+    fun isWaitingRingtoneResult(): Boolean = waitingRingtoneResult
+    fun setWaitingRingtoneResult(value: Boolean) {
+        waitingRingtoneResult = value
+    }
+
+    fun resetSetState() {
+        selectedOptions.clear()
+        currentType = 0
+    }
+
+    fun isLoadingMore(): Boolean = getLoading()
+
+    fun loadMore(): Job = getNextPageThemeList()
+
+    /**
+     * 预加载视频文件
+     */
+    fun preloadTheme(position: Int) {
+        val theme = themeList.getOrNull(position) ?: return
+        VideoCacheHelper.preload(theme.videoUrl)
+    }
+
+    /**
+     * 下载主题视频并设为来电秀
+     */
+    fun setCallShow(context: Context): Job {
+        return viewModelScope.launch(Dispatchers.IO) {
+            if (!hasCurrentTheme()) {
+                stopLoadingLiveData.postValue(true)
+                return@launch
+            }
+            repository.downThemeVideo(currentTheme.videoUrl, FilePaths.instance.getThemeVideoPath(currentTheme.id))
+                .collect { file ->
+                    if (file != null) {
+                        currentTheme.path = file.absolutePath
+                        saveCurrentTheme()
+                    }
+                    setThemeLiveData.postValue(file != null)
+                }
+        }
+    }
+
+    fun setWallpaper(): Job = downWallpaper()
+
+    /**
+     * 下载主题视频到相册目录
+     */
+    fun downloadTheme(): Job {
+        return viewModelScope.launch(Dispatchers.IO) {
+            if (!hasCurrentTheme()) {
+                return@launch
+            }
+            repository.downThemeVideo(currentTheme.videoUrl, FilePaths.buildFilePath(currentTheme.title))
+                .collect { file -> downloadLiveData.postValue(file != null) }
+        }
+    }
+
+    /**
+     * 上报视频观看时长
+     */
+    fun reportWatch(watchTime: Long, totalTime: Long, themeId: String, title: String) {
+        val request = NetworkKit.post(NetworkKit.buildUrl(StringDecoder.decode(""))) as RequestBuilderImpl
+        request.addParam(StringDecoder.decode(""), watchTime)
+        request.addParam(StringDecoder.decode(""), totalTime)
+        request.addParam(StringDecoder.decode(""), themeId)
+        request.addParam(StringDecoder.decode(""), title)
+        request.execute(NoOpResponse())
+    }
+
     fun notifyLoaded(methodType: String) {
         if (methodType == StringDecoder.decode("") || methodType == StringDecoder.decode("")) {
             loadedLive.setValue(true)
@@ -408,7 +553,7 @@ class ThemeShowViewModel : ViewModel() {
                 request.addParam(StringDecoder.decode(""), first)
                 request.addParam(StringDecoder.decode(""), second)
                 request.addParam(StringDecoder.decode(""), third)
-                request.execute(ThemeEventCallback())
+                request.execute(NoOpResponse())
             }
         }
     }

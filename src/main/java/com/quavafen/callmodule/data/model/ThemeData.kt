@@ -103,7 +103,7 @@ class ThemeData(
 
     fun getLikeCountText(): String {
         return if (likeCount >= 10000) {
-            "" + FilePaths.getDecimalFormat().format(
+            "" + FilePaths.instance.getDecimalFormat().format(
                 (likeCount * 1.0 / 10000).toDouble()
             ) + StringDecoder.decode("")
         } else {

@@ -69,7 +69,7 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
             // 获取图片缓存路径
             var cacheDir = Glide.getPhotoCacheDir(this@SettingCommonActivity)?.absolutePath.toString()
             // 获取数据文件缓存路径
-            var dataDir = FilePaths.instance.dataDir
+            var dataDir = FilePaths.instance.getDataDir()
             //删除过期的文件缓存
             try {
                 FileUtils2.deleteRecursively(dataDir)
@@ -96,7 +96,7 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
                 var cacheDir = getCacheDir(this@SettingCommonActivity)
                 cleanDiskCache(this@SettingCommonActivity)
                 // 获取数据文件缓存路径
-                var dataDir = FilePaths.instance.dataDir
+                var dataDir = FilePaths.instance.getDataDir()
                 // 清除数据文件
                 FileUtils2.deleteRecursively(dataDir)
                 //获取文件大小

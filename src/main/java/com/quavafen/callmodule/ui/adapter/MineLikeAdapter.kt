@@ -51,7 +51,7 @@ class MineLikeAdapter constructor(val context: Context): RecyclerView.Adapter<Mi
             // Drop the like in the background, then refresh the list on the main thread
             scope.launch {
                 ThemeDao.cancelLike(mData[position])
-                FilePaths.instance.themeList.remove(mData[position])
+                FilePaths.instance.getThemeList().remove(mData[position])
                 mData.remove(mData[position])
                 withContext(Dispatchers.Main){
                     notifyDataSetChanged()

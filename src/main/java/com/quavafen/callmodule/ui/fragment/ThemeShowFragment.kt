@@ -198,7 +198,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             viewModel.setDataSource(it.getString(StringDecoder.decode(""), StringDecoder.decode("")))
             viewModel.setPageType(it.getInt(StringDecoder.decode("")))
             if (viewModel.getThemeClass() in arrayOf(StringDecoder.decode(""), StringDecoder.decode(""))) {
-                viewModel.setPageNumber(it.getInt(StringDecoder.decode(""), 1))
+                viewModel.setPageNumber(it.getInt(StringDecoder.decode(""), 1).toLong())
             }
             viewModel.setFromTab(it.getBoolean(StringDecoder.decode(""), false))
             viewModel.setDataSourceThemeId(it.getString(StringDecoder.decode(""), StringDecoder.decode("")))
@@ -209,7 +209,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     private var needShowPreViewGuide = false
 
     private fun initObserver() {
-        viewModel.getThemeListLiveData().observe(this) { list ->
+        viewModel.getThemeLiveData().observe(this) { list ->
             // 请求成功，隐藏loading
             viewModel.setLoading(false)
             if (firstEnter && list.isNullOrEmpty()) {
@@ -241,12 +241,12 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         viewModel.getStopLoadingLiveData().observe(this) {
             stopSetShowAnim()
         }
-        viewModel.getSetCallShowResult().observe(this) { result ->
+        viewModel.getSetThemeLiveData().observe(this) { result ->
             stopSetShowAnim()
             if (result) {
                 EventTracker2.trackSetShow(
                     StringDecoder.decode(""),
-                    viewModel.getCurrentTheme().getTitle(),
+                    viewModel.currentTheme.title,
                     StringDecoder.decode(""),
                     viewModel.getPageSource()
                 )
@@ -270,21 +270,21 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                     if (viewModel.getSelectedOptions().isEmpty()) {
                         MmkvSettings.putString(
                             StringDecoder.decode(""),
-                            viewModel.getCurrentTheme().getTitle()
+                            viewModel.currentTheme.title
                         )
                     }
                     if (SystemUtil.setRingtone(
                             requireContext(),
-                            viewModel.getCurrentTheme().getRingtone()
+                            viewModel.currentTheme.ringtone
                         )
                     ) {
-                        StringStore.save(viewModel.getCurrentTheme().getVideoUrl())
+                        StringStore.save(viewModel.currentTheme.videoUrl)
                     }
                 }
                 if (viewModel.getSelectedOptions().isEmpty()) {
                     if (viewModel.isFromWallpaper()) {
-                        val serializableExtra = viewModel.getCurrentTheme()
-                        FilePaths.saveCurrentTheme(serializableExtra)
+                        val serializableExtra = viewModel.currentTheme
+                        FilePaths.instance.setCurrentTheme(serializableExtra)
                     }
                 }
 
@@ -295,7 +295,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             } else {
                 EventTracker2.trackSetShow(
                     StringDecoder.decode(""),
-                    viewModel.getCurrentTheme().getTitle(),
+                    viewModel.currentTheme.title,
                     StringDecoder.decode(""),
                     viewModel.getPageSource()
                 )
@@ -304,11 +304,11 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             viewModel.getSelectedOptions().clear()
             viewModel.setResultHandled(true)
         }
-        viewModel.getSetWallpaperResult().observe(this) {
+        viewModel.getSetWallpaperLiveData().observe(this) {
             stopSetShowAnim()
             if (it) {
                 val wallpaperPath =
-                    FilePaths.getVideoPath(viewModel.getCurrentTheme().getTitle())
+                    FilePaths.buildFilePath(viewModel.currentTheme.title)
                 val isStaticWallpaper = viewModel.isStaticWallpaper()
                 WallpaperPrefs.setVideoPath(wallpaperPath, activity)
                 WallpaperPrefs.setStaticWallpaper(isStaticWallpaper, activity)
@@ -334,7 +334,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             }
             MmkvSettings.setHasSetWallpaper(true)
         }
-        viewModel.getDownloadResult().observe(this) { isSuccess ->
+        viewModel.getDownloadLiveData().observe(this) { isSuccess ->
             stopSetShowAnim()
             EventTracker2.trackClick("")
             if (isSuccess) {
@@ -438,7 +438,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                     AdDisplayGate.getSafeActivity(this@ThemeShowFragment) ?: return@setOnItemChildClickListener
                     viewModel.setCurrentType(3)
                     prepareToSet()
-                    if (FilePaths.getCurrentTheme() != null && FilePaths.getCurrentTheme() == viewModel.getCurrentTheme()) {
+                    if (FilePaths.instance.getCurrentTheme() != null && FilePaths.instance.getCurrentTheme() == viewModel.currentTheme) {
                         return@setOnItemChildClickListener
                     }
                     val isSetThemeDialog = IsSetThemeDialog(requireContext())
@@ -484,7 +484,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                     prepareToSet()
                     EventTracker2.trackClick(
                         StringDecoder.decode(""),
-                        viewModel.getCurrentTheme().getTitle(),
+                        viewModel.currentTheme.title,
                         StringDecoder.decode("")
                     )
                     adViewModel.loadSetShowAd(
@@ -577,7 +577,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             countAndShowFloatAd()
             watchVideoNum++
             val source = viewModel.getTrackSource()
-            val title = s.getData()?.getTitle()
+            val title = s.getData()?.title
             EventTracker2.trackClick(StringDecoder.decode(""), title, source = source)
             s.findViewById<View>(R.id.view_video_item_back).visibility =
                 if (!viewModel.isFromTab()) View.VISIBLE else View.GONE
@@ -794,7 +794,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         prepareToSet()
         EventTracker2.trackSetShow(
             StringDecoder.decode(""),
-            viewModel.getCurrentTheme().getTitle(),
+            viewModel.currentTheme.title,
             StringDecoder.decode(""),
             viewModel.getPageSource()
         )
@@ -850,13 +850,13 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         if (type == 4) {
             EventTracker2.trackClick(
                 StringDecoder.decode(""),
-                viewModel.getCurrentTheme().getTitle(),
+                viewModel.currentTheme.title,
                 StringDecoder.decode("")
             )
             ThemeShowViewModel.reportEvent(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                viewModel.getCurrentTheme().getId()
+                viewModel.currentTheme.id
             )
             AdDisplayGate.getSafeActivity(this@ThemeShowFragment) ?: return
             val permissions = CallShowConfig.getWallpaperPermissions()
@@ -978,7 +978,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             return
         }
         val item = viewModel.getThemeList()[position]
-        viewModel.setCurrentTheme(item)
+        viewModel.currentTheme = item
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -1026,7 +1026,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                     if (viewModel.isFromWallpaper()) {
                         EventTracker2.trackClick(
                             StringDecoder.decode(""),
-                            viewModel.getCurrentTheme().getTitle(),
+                            viewModel.currentTheme.title,
                             StringDecoder.decode("")
                         )
                     }
@@ -1034,7 +1034,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                     if (viewModel.isFromWallpaper()) {
                         EventTracker2.trackClick(
                             StringDecoder.decode(""),
-                            viewModel.getCurrentTheme().getTitle(),
+                            viewModel.currentTheme.title,
                             StringDecoder.decode("")
                         )
                     }
@@ -1120,7 +1120,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
     private fun jumpToSettingSuccessAct() {
         val intent = Intent(requireContext(), SettingSuccessPreviewActivity::class.java)
-        intent.putExtra(StringDecoder.decode(""), viewModel.getCurrentTheme())
+        intent.putExtra(StringDecoder.decode(""), viewModel.currentTheme)
         intent.putExtra(StringDecoder.decode(""), viewModel.getPageSource() + StringDecoder.decode(""))
         mSettingSuccessActLauncher?.launch(intent)
     }
@@ -1147,11 +1147,11 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                             // 设置新的视频来电铃声，则重置状态
                             viewModel.resetSetState()
                             viewModel.setResultHandled(false)
-                            viewModel.getSetCallShowResult().postValue(true)
+                            viewModel.getSetThemeLiveData().postValue(true)
                             currentSetVideoRingtone = path
                         } else {
                             if (viewModel.isWaitingRingtoneResult()) {
-                                viewModel.getSetCallShowResult().postValue(false)
+                                viewModel.getSetThemeLiveData().postValue(false)
                             }
                         }
                     }
@@ -1208,8 +1208,8 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                     // 已经看过
                 } else {
                     seeThemeList.add(themeData)
-                    val title = themeData.getTitle()
-                    val id = themeData.getId()
+                    val title = themeData.title
+                    val id = themeData.id
                     val totalTime = AdDisplayGate.toSeconds(VideoItemView.getDuration())
                     val favour = watchTime.toDouble() / AdDisplayGate.toSeconds(VideoItemView.getDuration())
                     val isMute = VideoItemView.isMute()
@@ -1226,7 +1226,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                         // 埋点失败不影响流程
                     }
                     viewModel.reportWatch(
-                        watchTime, AdDisplayGate.toSeconds(VideoItemView.getDuration()), themeData.getId(), themeData.getTitle()
+                        watchTime, AdDisplayGate.toSeconds(VideoItemView.getDuration()), themeData.id, themeData.title
                     )
                 }
                 preVideoTime = System.currentTimeMillis()

@@ -287,7 +287,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
     fun setData(data: ThemeData, currentIndex: Int) {
         this.currentIndex = currentIndex
         this.data = data
-        data.isLike = FilePaths.getLikedThemes().contains(data)
+        data.isLike = FilePaths.instance.getThemeList().contains(data)
         loadAd()
         loadPlaqueAd()
         binding.titleText.text = data.title

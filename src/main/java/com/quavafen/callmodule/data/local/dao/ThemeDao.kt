@@ -36,16 +36,16 @@ object ThemeDao {
     }
 
     suspend fun addLike(data: ThemeData) {
-        data.like = !data.like
-        val unit: Int = if (data.like) 1 else -1
+        data.isLike = !data.isLike
+        val unit: Int = if (data.isLike) 1 else -1
         data.likeCount += unit
-        if (data.like) {
-            ThemeShowViewModel.uploadEvent(StringDecoder.decode(""), StringDecoder.decode(""), data.id)
+        if (data.isLike) {
+            ThemeShowViewModel.reportThemeEvent(StringDecoder.decode(""), StringDecoder.decode(""), data.id)
             getThemeDataBox().put(data)
         } else if (data.entityId > 0) {
             getThemeDataBox().remove(data)
         }
-        val themeList = FilePaths.getThemeList()
+        val themeList = FilePaths.instance.getThemeList()
         if (themeList.contains(data)) {
             themeList.remove(data)
         } else {
@@ -64,7 +64,7 @@ object ThemeDao {
             equal(ThemeData_.id, id, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         }.findFirst() ?: return
         if (themeData.isCurrentTheme) {
-            themeData.like = false
+            themeData.isLike = false
             getThemeDataBox().put(themeData)
         } else {
             getThemeDataBox().remove(themeData)
@@ -72,7 +72,7 @@ object ThemeDao {
     }
 
     fun cancelLike(themeData: ThemeData) {
-        themeData.like = false
+        themeData.isLike = false
         themeDataBox.put(themeData)
     }
 
