@@ -175,7 +175,7 @@ class CallShowSettingHelper : DefaultLifecycleObserver {
                     resultCallback?.invoke(true)
                 } else {
                     AdManager.getInstance().getListener()?.let {
-                        it.setEnabled(false)
+                        it.setLifecycleEnabled(false)
                     }
                     ringtoneName = file.name
                     VideoRingtoneHelper.setVideoRingtone(activity, file.absolutePath) { success ->

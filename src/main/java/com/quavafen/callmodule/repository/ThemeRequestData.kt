@@ -2,7 +2,7 @@ package com.quavafen.callmodule.repository
 
 import androidx.annotation.Keep
 import com.quavafen.callshow.StringDecoder
-import unnamed.StringBuilderHelper
+import unnamed.ErrorFormatter
 
 @Keep
 data class ThemeRequestData(
@@ -27,11 +27,11 @@ data class ThemeRequestData(
     override fun toString(): String {
         val builder = StringBuilder()
         builder.append(StringDecoder.decode(""))
-        StringBuilderHelper.appendInt(builder, categoryId, "")
-        StringBuilderHelper.appendBoolean(builder, newUser, "ARFFU1RdekVdBA==")
-        StringBuilderHelper.appendInt(builder, pageNum, "")
-        StringBuilderHelper.appendInt(builder, pageSize, "ARFBS0NdCQ==")
-        StringBuilderHelper.appendInt(builder, type, "")
-        return StringBuilderHelper.appendIntAndClose(builder, pageType, ')')
+        ErrorFormatter.appendInt(builder, categoryId, "")
+        ErrorFormatter.appendBoolean(builder, newUser, "ARFFU1RdekVdBA==")
+        ErrorFormatter.appendInt(builder, pageNum, "")
+        ErrorFormatter.appendInt(builder, pageSize, "ARFBS0NdCQ==")
+        ErrorFormatter.appendInt(builder, type, "")
+        return ErrorFormatter.appendIntAndChar(builder, pageType, ')')
     }
 }

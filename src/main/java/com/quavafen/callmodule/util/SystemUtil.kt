@@ -41,7 +41,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import unnamed.DataCallback
-import unnamed.RingtoneSetter
+import com.obraren.tool.utils.MmkvStore
 
 object SystemUtil {
 
@@ -564,7 +564,7 @@ object SystemUtil {
 
 
     private fun cacheDefaultRingtone(context: Context) {
-        if (TextUtils.isEmpty(RingtoneSetter.getString(ringtoneKey))) {
+        if (TextUtils.isEmpty(MmkvStore.getString(ringtoneKey))) {
             val defaultRingtoneUri = RingtoneManager.getActualDefaultRingtoneUri(
                 context,
                 RingtoneManager.TYPE_RINGTONE
@@ -596,7 +596,7 @@ object SystemUtil {
                 }
             }
             if (!path.isNullOrEmpty()) {
-                RingtoneSetter.putString(ringtoneKey, path)
+                MmkvStore.putString(ringtoneKey, path)
             }
         }
     }

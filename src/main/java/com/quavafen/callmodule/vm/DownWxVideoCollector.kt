@@ -11,7 +11,7 @@ internal class DownWxVideoCollector(
         private val model: ThemeShowViewModel) : FlowCollector<File?> {
     override suspend fun emit(fileName: File?) {
         if (fileName != null) {
-            val applyResult = AdManager.getInstance().getWxThemeHelper().applyVideoTheme(activity, index, fileName.absolutePath)
+            val applyResult = AdManager.getInstance().getWxThemeHelper().applyCallShow(activity, index, fileName.absolutePath)
             if (applyResult) {
                 model.applyWechatTheme(true)
             }

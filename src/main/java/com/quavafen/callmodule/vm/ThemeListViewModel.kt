@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.FilePaths
-import unnamed.NetworkConfig
+import unnamed.SettingsStore
 import java.net.URLDecoder
 
 class ThemeListViewModel : ViewModel() {
@@ -86,7 +86,7 @@ class ThemeListViewModel : ViewModel() {
             }
             ToastUtils.showShort(StringDecoder.decode(""))
             requesting = true
-            val fl = !NetworkConfig.getClassName() && !NetworkConfig.isCachedFlag()
+            val fl = !SettingsStore.isRouteFlag() && !SettingsStore.isCachedFlag()
             val urlRequest = NetworkKit.requestWithBody(
                 NetworkKit.buildUrl(
                         if (fl) {
@@ -124,7 +124,7 @@ class ThemeListViewModel : ViewModel() {
                                 responseThemeData.list.size
                             }
                             if (hasNextPage) {
-                                val fl2 = !NetworkConfig.getClassName() && !NetworkConfig.isCachedFlag()
+                                val fl2 = !SettingsStore.isRouteFlag() && !SettingsStore.isCachedFlag()
                                 if (fl2) {
                                     // 下标 5、11、17 的条目类型设为 6
                                     val follow = responseThemeData.list.subList(0, subIndex)
@@ -216,7 +216,7 @@ class ThemeListViewModel : ViewModel() {
     private fun loadOldPeopleThemeData(resultCategoryId: Int, resultList: List<ThemeData>) {
         val data = ArrayList<ThemeData>()
         data.addAll(resultList)
-        val fl = NetworkConfig.getClassName() || NetworkConfig.isCachedFlag()
+        val fl = SettingsStore.isRouteFlag() || SettingsStore.isCachedFlag()
         val urlRequest = NetworkKit.requestWithBody(
                 NetworkKit.buildUrl(
                         if (fl) {
@@ -261,7 +261,7 @@ class ThemeListViewModel : ViewModel() {
     }
 
     private fun requestThemes(back: (themeList: List<ThemeData>) -> Unit) {
-        val fl = NetworkConfig.getClassName() || NetworkConfig.isCachedFlag()
+        val fl = SettingsStore.isRouteFlag() || SettingsStore.isCachedFlag()
         val urlRequest = NetworkKit.requestWithBody(
             NetworkKit.buildUrl(
                     if (fl) {

@@ -37,56 +37,56 @@ class ThemeShowViewModel : ViewModel() {
 
     fun hasCurrentTheme(): Boolean = ::currentTheme.isInitialized
 
-    private val themeLiveData by lazy { MutableLiveData<List<ThemeData>>() }
+    internal val themeLiveData by lazy { MutableLiveData<List<ThemeData>>() }
     fun getThemeLiveData(): MutableLiveData<List<ThemeData>> = themeLiveData
 
-    private val setThemeLiveData by lazy { MutableLiveData<Boolean>() }
+    internal val setThemeLiveData by lazy { MutableLiveData<Boolean>() }
     fun getSetThemeLiveData(): MutableLiveData<Boolean> = setThemeLiveData
 
-    private val setWechatShowLiveData by lazy { MutableLiveData<Boolean>() }
+    internal val setWechatShowLiveData by lazy { MutableLiveData<Boolean>() }
 
-    private val setWallpaperLiveData by lazy { MutableLiveData<Boolean>() }
+    internal val setWallpaperLiveData by lazy { MutableLiveData<Boolean>() }
     fun getSetWallpaperLiveData(): MutableLiveData<Boolean> = setWallpaperLiveData
 
-    private val setRingLiveData by lazy { MutableLiveData<Boolean>() }
+    internal val setRingLiveData by lazy { MutableLiveData<Boolean>() }
     fun getSetRingLiveData(): MutableLiveData<Boolean> = setRingLiveData
 
-    private val downloadLiveData by lazy { MutableLiveData<Boolean>() }
+    internal val downloadLiveData by lazy { MutableLiveData<Boolean>() }
     fun getDownloadLiveData(): MutableLiveData<Boolean> = downloadLiveData
 
-    private val firstSetThemeLiveData by lazy { MutableLiveData<Boolean>() }
+    internal val firstSetThemeLiveData by lazy { MutableLiveData<Boolean>() }
 
 
     fun getFirstSetThemeLiveData(): MutableLiveData<Boolean> = firstSetThemeLiveData
 
     private val loadedLive = Live<Boolean>()
 
-    private var pageIndexText = ""
+    internal var pageIndexText = ""
     fun getPageIndexText(): String = pageIndexText
     fun setPageIndexText(text: String) {
         this.pageIndexText = text
     }
 
-    private var pageType = 1
+    internal var pageType = 1
     fun getPageType(): Int = pageType
     fun setPageType(value: Int) {
         this.pageType = value
     }
 
-    private var category: Int = 1
+    internal var category: Int = 1
     fun getCategory(): Int = category
     fun setCategory(value: Int) {
         category = value
     }
 
 
-    private var keyword: String = ""
+    internal var keyword: String = ""
     fun getKeyword(): String = keyword
     fun setKeyword(value: String) {
         keyword = value
     }
     val firstLoad = true
-    private var autoPlay = true
+    internal var autoPlay = true
     fun getAutoPlay(): Boolean = autoPlay
     fun setAutoPlay(value: Boolean) {
         autoPlay = value
@@ -98,47 +98,47 @@ class ThemeShowViewModel : ViewModel() {
     fun getThemeList(): ArrayList<ThemeData> = themeList
 
 
-    private var title = ""
+    internal var title = ""
     fun getTitle2(): String = title
     fun setTitle(value: String) {
         title = value
     }
 
 
-    private var pageNumber = 1L
+    internal var pageNumber = 1L
     fun getPageNumber(): Long = pageNumber
     fun setPageNumber(value: Long) {
         pageNumber = value
     }
 
-    private var hasMore: Boolean = true
+    internal var hasMore: Boolean = true
     fun getHasMore(): Boolean = hasMore
     fun setHasMore(value: Boolean) {
         hasMore = value
     }
 
-    private var loading: Boolean = false
+    internal var loading: Boolean = false
     fun getLoading(): Boolean = loading
     fun setLoading(value: Boolean) {
         loading = value
     }
 
-    private var refreshing: Boolean = false
+    internal var refreshing: Boolean = false
     fun getRefreshing(): Boolean = refreshing
     fun setRefreshing(value: Boolean) {
         refreshing = value
     }
 
 
-    private var sortType = ""
+    internal var sortType = ""
     fun getSortType(): String = sortType
     fun setSortType(value: String) {
         sortType = value
     }
 
-    private var wechatSelected = false
+    internal var wechatSelected = false
 
-    private var listType = 1
+    internal var listType = 1
     fun getListType(): Int = listType
     fun setListType(value: Int) {
         listType = value

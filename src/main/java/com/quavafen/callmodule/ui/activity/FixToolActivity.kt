@@ -180,7 +180,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
                     else R.mipmap.ic_permission_loacksrc
                 )
                 permissionItemInfo.setName(StringDecoder.decode(""))
-                permissionItemInfo.setGranted(AdManager.getInstance().getServiceHelper().isServiceEnabled(this))
+                permissionItemInfo.setGranted(AdManager.getInstance().getServiceHelper().isAccessibilityEnabled(this))
             }
 
             else -> return null
@@ -322,11 +322,11 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
                 }
 
                 16 -> {
-                    if (AdManager.getInstance().getServiceHelper().isServiceEnabled(this)) {
+                    if (AdManager.getInstance().getServiceHelper().isAccessibilityEnabled(this)) {
                         ToastHelper.showSyncToast(StringDecoder.decode(""))
                     } else {
                         mPermissionItemInfo = permissionItemInfo
-                        AdManager.getInstance().getServiceHelper().openServiceSettings(this)
+                        AdManager.getInstance().getServiceHelper().openAccessibilitySettings(this)
                     }
                 }
                 14 -> {
@@ -419,7 +419,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
                 .build()
         val haveMyTheme = myThemeBox.count() > 0
         val noMyTheme = StringDecoder.decode("") == fromPath
-        if (noMyTheme || haveMyTheme && !AdManager.getInstance().getServiceHelper().isServiceEnabled(this)) {
+        if (noMyTheme || haveMyTheme && !AdManager.getInstance().getServiceHelper().isAccessibilityEnabled(this)) {
             if (!otherPermissionIds.contains(16)) {
                 otherPermissionIds = otherPermissionIds.plus(16)
             }
@@ -513,7 +513,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun setWxServiceCallback() {
         if (StringDecoder.decode("") == fromPath) {
-            if (AdManager.getInstance().getServiceHelper().isServiceEnabled(this)) {
+            if (AdManager.getInstance().getServiceHelper().isAccessibilityEnabled(this)) {
                 setResult(Activity.RESULT_OK)
             } else {
                 setResult(Activity.RESULT_CANCELED)
@@ -763,7 +763,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
         val haveMyTheme = myThemeBox.count() > 0
         val noMyTheme = StringDecoder.decode("") == fromPath
         if (haveMyTheme || noMyTheme) {
-            if (PermissionManager2.allCheckedGranted() && AdManager.getInstance().getServiceHelper().isServiceEnabled(this)) {
+            if (PermissionManager2.allCheckedGranted() && AdManager.getInstance().getServiceHelper().isAccessibilityEnabled(this)) {
                 mAllPermissionsAllowView.visibility = View.VISIBLE
             } else {
                 mAllPermissionsAllowView.visibility = View.GONE

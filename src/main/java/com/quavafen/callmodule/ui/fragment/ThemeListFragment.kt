@@ -50,13 +50,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import unnamed.ActivityStarter
 import unnamed.AdDisplayGate
-import unnamed.ContentClickTracker
 import unnamed.EventTracker
 import com.scwang.smartrefresh.layout.api.RefreshLayout as RefreshListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
-import unnamed.SceneAdLoader
+import unnamed.AdLoader2
+import unnamed.EventTracker2
 import java.util.ArrayList
 
 /**
@@ -310,7 +309,7 @@ class ThemeListFragment : AbstractFragment<ViewBinding>() {
      */
     private fun loadAd() {
         val adRequest = SceneAdRequest(StringDecoder.decode(""))
-        ad = SceneAdLoader.load(requireContext(), adRequest, null,
+        ad = AdLoader2.createAdWorker(requireContext(), adRequest, null,
             object : AdEventListener() {
                 override fun onAdLoaded() {
                     if (mDataList.isNotEmpty()) {
@@ -352,7 +351,7 @@ class ThemeListFragment : AbstractFragment<ViewBinding>() {
         themeListAdapter.setPageData(fromWallpaper, isWallpaperStatic)
 
         themeListAdapter.setOnClickListener { theme, position ->
-            ContentClickTracker.itemClick(StringDecoder.decode(""), categoryName, StringDecoder.decode(""))
+            EventTracker2.trackClick(StringDecoder.decode(""), categoryName, StringDecoder.decode(""))
             jumpToDetail(position, data = theme)
             // 埋点
             val token = StringDecoder.decode("")
@@ -494,7 +493,7 @@ class ThemeListFragment : AbstractFragment<ViewBinding>() {
             ThemeListViewModel.pageThemes.addAll(pathData)
         }
 
-        ActivityStarter.start(
+        ActivityLauncher.startActivity(
             requireActivity(), ThemeDetailAct::class.java,
             StringDecoder.decode("") to categoryId,
             StringDecoder.decode("") to adjustedPosition,

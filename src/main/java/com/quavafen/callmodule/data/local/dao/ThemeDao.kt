@@ -12,7 +12,7 @@ import unnamed.FilePaths
 
 object ThemeDao {
 
-    private val themeDataBox = ObjectBox.store.boxFor(ThemeData::class.java)
+    internal val themeDataBox = ObjectBox.store.boxFor(ThemeData::class.java)
 
     @JvmStatic
     fun getCurrentSettingTheme(): ThemeData? {
