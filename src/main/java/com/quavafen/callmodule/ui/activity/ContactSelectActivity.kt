@@ -8,6 +8,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ToastUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.model.ContactInfo
 import com.quavafen.callmodule.data.model.ThemeData
@@ -61,9 +62,9 @@ class ContactSelectActivity : SimpleActivity<ActivityContactSelectBinding>(R.lay
     private fun initData() {
         initActionBar()
         binding.rvContacts.layoutManager = LinearLayoutManager(this)
-        mContactAdapter = ContactAdapter()
+        mContactAdapter = ContactAdapter.newInstance(arrayListOf(), ContactAdapter.Type.SELECT, this)
         binding.rvContacts.adapter = mContactAdapter
-        mContactAdapter.setOnItemClickListener { _, _, position ->
+        mContactAdapter.mOnItemClickListener = BaseQuickAdapter.OnItemClickListener { _, _, position ->
             var contactInfo: ContactInfo = mContactAdapter.getItem(position)!!
             if (contactInfo.select) {
                 mSelectedList.add(contactInfo)
