@@ -28,8 +28,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.LastDateStore;
-import unnamed.NetworkTypeUtils;
+import unnamed.AdPreferenceStore;
+import unnamed.NetworkKeyHelper;
 import unnamed.SuperPropertiesStore;
 
 /**
@@ -54,7 +54,7 @@ public class SensorsDataTracker {
 
 
     private final SuperPropertiesStore superProperties;
-    private final LastDateStore identityStore;
+    private final AdPreferenceStore identityStore;
     private SimpleDateFormat dateFormat;
     private Map<String, Object> deviceInfo;
     private List<PendingEvent> pendingEvents;
@@ -66,7 +66,7 @@ public class SensorsDataTracker {
             deviceInfo = buildDeviceInfo();
         }
         superProperties = new SuperPropertiesStore();
-        identityStore = new LastDateStore();
+        identityStore = new AdPreferenceStore();
     }
 
     private Map<String, Object> buildDeviceInfo() {
@@ -167,7 +167,7 @@ public class SensorsDataTracker {
                 }
 
                 StatisticsDataAUtils.putAll(properties, sensorsDataFormatProperties);
-                String netType = NetworkTypeUtils.getNetworkKey(SdkEntry.getApplication());
+                String netType = NetworkKeyHelper.getNetworkKey(SdkEntry.getApplication());
                 sensorsDataFormatProperties.put(StringDecoder.decode(""), netType.equals(StringDecoder.decode("")));
                 sensorsDataFormatProperties.put(StringDecoder.decode(""), netType);
                 long currentTimeMillis = System.currentTimeMillis();

@@ -7,9 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$ADN;
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$Operate;
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$UnionType;
+import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.services.IModuleSceneAdService;
@@ -159,7 +157,7 @@ public class StatisticsReporter {
         }
     }
 
-    public void reportUroiAd(String sceneId, @NonNull String adId, @NonNull UROIAdEnum$Operate operate,
+    public void reportUroiAd(String sceneId, @NonNull String adId, @NonNull UROIAdEnum.Operate operate,
                              @NonNull String adnName, @Nullable Double price, @Nullable String adKey) {
         IModuleSceneAdService service = ModuleService.getService(IModuleSceneAdService.class);
         if (!service.hasCsjUroiSdkInit()) {
@@ -171,42 +169,42 @@ public class StatisticsReporter {
         UroiEvent.Builder builder = new UroiEvent.Builder();
         builder.setAdId(adId);
         builder.setOperate(operate);
-        UROIAdEnum$ADN adn;
+        UROIAdEnum.ADN adn;
         if (StringDecoder.decode("").equals(adnName)) {
-            adn = UROIAdEnum$ADN.bytedance_pangle;
+            adn = UROIAdEnum.ADN.bytedance_pangle;
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");
             }
         } else if (StringDecoder.decode("").equals(adnName)) {
-            adn = UROIAdEnum$ADN.gdt;
+            adn = UROIAdEnum.ADN.gdt;
             int adnI = 0;
             while (adnI < 10) {
                 adnI++;
             }
         } else if (StringDecoder.decode("").equals(adnName)) {
-            adn = UROIAdEnum$ADN.baidu;
+            adn = UROIAdEnum.ADN.baidu;
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
             }
         } else {
-            adn = UROIAdEnum$ADN.other;
+            adn = UROIAdEnum.ADN.other;
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
         }
         builder.setAdn(adn);
-        builder.setAdShow(operate == UROIAdEnum$Operate.ad_show);
+        builder.setAdShow(operate == UROIAdEnum.Operate.ad_show);
         builder.setSceneId(sceneId);
         builder.setSdkVersion(String.valueOf(service.getSDKVersionCode()));
         if (!TextUtils.isEmpty(adKey)) {
             builder.setAdKeyMd5(Md5Utils.MD5Encode(adKey));
         }
-        if (operate == UROIAdEnum$Operate.ad_click || operate == UROIAdEnum$Operate.ad_show) {
+        if (operate == UROIAdEnum.Operate.ad_click || operate == UROIAdEnum.Operate.ad_show) {
             if (price != null && price != 0) {
-                builder.setUnionType(UROIAdEnum$UnionType.waterfall_target);
+                builder.setUnionType(UROIAdEnum.UnionType.waterfall_target);
                 builder.setPrice(String.valueOf(price));
             } else {
-                builder.setUnionType(UROIAdEnum$UnionType.unknown_price);
+                builder.setUnionType(UROIAdEnum.UnionType.unknown_price);
             }
         }
         builder.build();

@@ -124,7 +124,7 @@ public class AdPositionConfigController {
                 .setSessionId(ProtobufUtils.toNonNullString(adConfig.getSessionId()))
                 .setRealtimeBid(true)
                 .setNetworkType(ProtobufUtils.toNonNullString(
-                        NetworkKeyHelper.getNetworkType(SdkEntry.getApplication())))
+                        NetworkKeyHelper.getNetworkKey(SdkEntry.getApplication())))
                 .setOperationCount((int) DeviceStateStore.getInstance().getOperationCount())
                 .setRealTimeBidType(adConfig.getRealTimeBidType());
         // 携带本地缓存的策略ID
