@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * UROI 上报的同步锁
+ */
+public final class UroiSdkLock {
+
+    private UroiSdkLock() {
+    }
+}
