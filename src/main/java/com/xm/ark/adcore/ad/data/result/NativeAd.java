@@ -77,6 +77,13 @@ public abstract class NativeAd<T> {
 
     public abstract void unRegisterView();
 
+    /**
+     * 注册广告视图的展示与点击
+     */
+    public void registerView(@NonNull ViewGroup adContainer, @NonNull View clickView) {
+        doRegister(adContainer, clickView);
+    }
+
     protected abstract void doRegister(@NonNull ViewGroup adContainer, @NonNull View clickView);
 
     protected abstract void doRegister(@NonNull ViewGroup adContainer, @NonNull List<View> clickViews);
