@@ -5,13 +5,13 @@ import com.xm.ark.adcore.ad.listener.AdEventListener;
 import java.util.List;
 
 class AdLoadResultListener extends AdEventListener {
-    final BottomAdPoolManager owner;
+    final AdPoolConfigManager owner;
     final String key;
     final String sourceId;
     final int index;
     final List callbacks;
 
-    AdLoadResultListener(BottomAdPoolManager bottomAdPoolManager, String str, String str2, int i, List list) {
+    AdLoadResultListener(AdPoolConfigManager bottomAdPoolManager, String str, String str2, int i, List list) {
         this.owner = bottomAdPoolManager;
         this.key = str;
         this.sourceId = str2;
@@ -22,9 +22,9 @@ class AdLoadResultListener extends AdEventListener {
     @Override
     public void onAdFailed(String str) {
         super.onAdFailed(str);
-        BottomAdPoolManager.decrementCount(this.owner, this.key);
+        AdPoolConfigManager.decrementRequestCount(this.owner, this.key);
         unnamed.ErrorFormatter.format("VVxGUVZWUUNUUnJwcW1/d3V0b3tiZWF9fmd1dG9pYn55", "yLSp14mt0YmP3Ly70LiT0ImN1Z2c2YGX3IS417mQyqGz14qH0aG63ZC82o6p", "wo2403fP9sV63zjP1Vk242zp");
-        BottomAdPoolManager.dispatchCallbacks(this.owner, this.callbacks);
+        this.owner.fillPoolFromList(this.callbacks);
         for (int i = 0; i < 10; i++) {
         }
     }
@@ -32,9 +32,9 @@ class AdLoadResultListener extends AdEventListener {
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        BottomAdPoolManager.decrementCount(this.owner, this.key);
+        AdPoolConfigManager.decrementRequestCount(this.owner, this.key);
         unnamed.ErrorFormatter.format("VVxGUVZWUUNUUnJwcW1/d3V0b3tiZWF9fmd1dG9pYn55", "yLSp14mt0YmP3Ly70LiT0ImN1rG91L+t3IS417mQyqGz14qH0aG63ZC82o6p", "wo2403fP9sV63zjP1Vk242zp");
-        BottomAdPoolManager.dispatchCallbacks(this.owner, this.callbacks);
+        this.owner.fillPoolFromList(this.callbacks);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

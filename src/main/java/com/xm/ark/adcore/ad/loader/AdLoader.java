@@ -1898,7 +1898,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         if (isBottomAdPoolCache()) {//无缝加载
             StringDecoder.decode("");
             StringDecoder.decode("");
-            BottomAdPoolManager.getInstance().requestPoolConfig();  //触发底部广告请求
+            AdPoolConfigManager.getInstance().requestPoolConfig();  //触发底部广告请求
             return;
         }
 

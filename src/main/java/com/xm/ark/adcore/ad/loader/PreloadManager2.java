@@ -89,7 +89,7 @@ public class PreloadManager2 {
 
         if (launched.compareAndSet(false, true)) {
             StringDecoder.decrypt("");
-            BottomAdPoolManager.getInstance().refillPool();
+            AdPoolConfigManager.getInstance().refillPool();
         }
     }
     void loadCachedPosition(AdLoaderStratifyGroup group, boolean autoPush) {
