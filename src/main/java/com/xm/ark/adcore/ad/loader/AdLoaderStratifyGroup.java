@@ -94,6 +94,14 @@ public abstract class AdLoaderStratifyGroup {
     public String logTag;
     public String cacheTag;
     protected boolean strategyEnabled;
+    /**
+     * 是否并行（竞价策略）模式
+     */
+    protected boolean parallelMode;
+    /**
+     * 是否正在展示
+     */
+    protected boolean showing;
 
     @Nullable
     protected final String token;
@@ -120,7 +128,7 @@ public abstract class AdLoaderStratifyGroup {
         this.strategyEnabled = AdConfigManager.getInstance().isAdEnabled();
         this.logBuffer = new StringBuffer();
         params.isLoaded();
-        params.isEnabled();
+        this.parallelMode = params.isEnabled();
         this.token = params.getToken();
     }
 
