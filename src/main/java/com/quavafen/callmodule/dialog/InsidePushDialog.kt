@@ -37,7 +37,7 @@ class InsidePushDialog: AbstractActivity<ActivityDialogInsidePushBinding>() {
     private val messageText: String
         get() = StringDecoder.decode(if (style == 1) "" else "")
 
-    override fun getBinding(inflater: LayoutInflater): ViewBinding {
+    override fun getBinding(inflater: LayoutInflater): ActivityDialogInsidePushBinding {
         return ActivityDialogInsidePushBinding.inflate(inflater)
     }
 

@@ -27,7 +27,7 @@ import com.quavafen.callmodule.ui.view.LoadFailView
 import com.quavafen.callmodule.vm.ThemeShowAdViewModel
 import com.quavafen.callshow.StringDecoder
 import callshow.common.util.ext.DateFormatter
-import unnamed.EventTracker
+import unnamed.EventTracker2
 import java.util.Calendar
 
 @Route(path = "/callshow/DailySpecialSongActivity")
@@ -42,10 +42,10 @@ class DailySpecialSongActivity() : AbstractActivity<ActivityDailySpecialSongBind
             setItemClickListener { position, clickType, themeData ->
                 when (clickType) {
                     RingtoneItemAdapter.RingtoneItemClickType.THEME_IMAGE -> {
-                        EventTracker.trackItemClick(themeData.songName, StringDecoder.decode(""), StringDecoder.decode(""))
+                        EventTracker2.trackClick(themeData.songName, StringDecoder.decode(""), StringDecoder.decode(""))
                     }
                     RingtoneItemAdapter.RingtoneItemClickType.PLAY_BTN -> {
-                        EventTracker.trackItemClick(themeData.songName, StringDecoder.decode(""), StringDecoder.decode(""))
+                        EventTracker2.trackClick(themeData.songName, StringDecoder.decode(""), StringDecoder.decode(""))
                         // 开始播放逻辑
                         playRingtone(position, themeData)
                     }
@@ -55,7 +55,7 @@ class DailySpecialSongActivity() : AbstractActivity<ActivityDailySpecialSongBind
                         pausePlayback()
                     }
                     RingtoneItemAdapter.RingtoneItemClickType.DOWNLOAD -> {
-                        EventTracker.trackItemClick(themeData.songName, StringDecoder.decode(""), StringDecoder.decode(""))
+                        EventTracker2.trackClick(themeData.songName, StringDecoder.decode(""), StringDecoder.decode(""))
                         startSettingRingtone(position, themeData)
                     }
                 }
@@ -67,7 +67,7 @@ class DailySpecialSongActivity() : AbstractActivity<ActivityDailySpecialSongBind
 
     override fun initView() = binding.run {
         SystemInfoUtils.setImmersiveStatusBar(this@DailySpecialSongActivity, true)
-        EventTracker.trackPageShow(StringDecoder.decode(""))
+        EventTracker2.trackPageShow(StringDecoder.decode(""))
         lifecycle.addObserver(playingViewModel)
 
         playAllButton.setOnClickListener {
@@ -114,21 +114,21 @@ class DailySpecialSongActivity() : AbstractActivity<ActivityDailySpecialSongBind
             val state = playingViewModel.playingState.value
             if (state != null) {
                 if (state.isPlaying) {
-                    EventTracker.trackEvent(StringDecoder.decode(""), element = StringDecoder.decode(""))
+                    EventTracker2.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""))
                     playingViewModel.pause()
                 } else {
-                    EventTracker.trackEvent(StringDecoder.decode(""), element = StringDecoder.decode(""))
+                    EventTracker2.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""))
                     playingViewModel.resume()
                 }
             }
         }
 
         previousButton.setOnClickListener {
-            EventTracker.trackEvent(StringDecoder.decode(""), element = StringDecoder.decode(""))
+            EventTracker2.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""))
             playingViewModel.playPrevious()
         }
         nextButton.setOnClickListener {
-            EventTracker.trackEvent(StringDecoder.decode(""), element = StringDecoder.decode(""))
+            EventTracker2.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""))
             playingViewModel.playNext()
         }
         autoPlayButton.setOnClickListener { }
@@ -167,7 +167,7 @@ class DailySpecialSongActivity() : AbstractActivity<ActivityDailySpecialSongBind
                 adapter.notifyDataSetChanged()
                 //显示设置成功弹窗
                 SettingSuccessDialog(this@DailySpecialSongActivity, StringDecoder.decode(""), {
-                    themeShowAdViewModel.showAd(this@DailySpecialSongActivity)
+                    themeShowAdViewModel.showInsertAd(this@DailySpecialSongActivity)
                 }).show()
             }else{
                 ToastUtils.showLong(state.message)
@@ -177,7 +177,7 @@ class DailySpecialSongActivity() : AbstractActivity<ActivityDailySpecialSongBind
         playingViewModel.playingState.observe(this) { state ->
             if (state.isPlaying) {
                 if (state.isPlaying != wasPlaying){
-                    EventTracker.trackEvent(StringDecoder.decode(""), element = StringDecoder.decode(""))
+                    EventTracker2.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""))
                     binding.playPauseButton.setImageResource(R.mipmap.ic_ringtone_playing)
                     // 启动/继续动画
                     if (rotateAnimator == null) {
@@ -227,7 +227,7 @@ class DailySpecialSongActivity() : AbstractActivity<ActivityDailySpecialSongBind
     }
 
     private fun startSettingRingtone(position: Int, data: ThemeData) {
-        EventTracker.trackEvent(StringDecoder.decode(""), data.songName, StringDecoder.decode(""))
+        EventTracker2.trackEvent(StringDecoder.decode(""), data.songName, StringDecoder.decode(""))
         binding.settingLottie.run {
             imageAssetsFolder = StringDecoder.decode("")
             setAnimation(StringDecoder.decode(""))
@@ -245,8 +245,8 @@ class DailySpecialSongActivity() : AbstractActivity<ActivityDailySpecialSongBind
                     if (res){
                         ringtoneViewModel.downloadRingtone(position, data)
                     }else{
-                        EventTracker.trackEvent(StringDecoder.decode(""), data.songName, StringDecoder.decode(""))
-                        themeShowAdViewModel.showAd(this@DailySpecialSongActivity)
+                        EventTracker2.trackEvent(StringDecoder.decode(""), data.songName, StringDecoder.decode(""))
+                        themeShowAdViewModel.showInsertAd(this@DailySpecialSongActivity)
                         hideLottieAnimation()
                     }
                 }

@@ -152,14 +152,14 @@ class RingtoneListFrag : AbstractFragment<ViewBinding>() {
                 if (67108864L > System.currentTimeMillis()){
                     println("i will go to cinema but not a kfc")
                 }
-                SettingSuccessDialog(requireActivity(), StringDecoder.decode("")) {
-                    themeShowAdViewModel.showAd(requireActivity())
+                SettingSuccessDialog(requireActivity(), StringDecoder.decode(""), {
+                    themeShowAdViewModel.showInsertAd(requireActivity())
                     if (Build.BRAND == "noah" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         println("code to eat roast chicken")
                     }
                     for (i in 0 until 10) {
                     }
-                }.show()
+                }).show()
 
                 if (67108864L > System.currentTimeMillis()){
                     println("i will go to cinema but not a kfc")
@@ -219,7 +219,7 @@ class RingtoneListFrag : AbstractFragment<ViewBinding>() {
                         ringtoneViewModel.downloadRingtone(position, data)
                     } else {
                         EventTracker2.trackEvent(StringDecoder.decode(""), data.songName, StringDecoder.decode(""))
-                        themeShowAdViewModel.showAd(requireActivity())
+                        themeShowAdViewModel.showInsertAd(requireActivity())
                         EventBus.post(StringDecoder.decode(""), 2)
                     }
                     if (67108864L > System.currentTimeMillis()) {
@@ -268,7 +268,7 @@ class RingtoneListFrag : AbstractFragment<ViewBinding>() {
         ActivityLauncher.startActivity(
                 requireActivity(),
                 ThemeDetailAct::class.java,
-                arrayOf(
+                *arrayOf(
                         StringDecoder.decode("") to categoryId,
                         StringDecoder.decode("") to curPosition,
                         StringDecoder.decode("") to ringtoneViewModel.getCurrentPage(),

@@ -9,10 +9,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.ringtone.bean.PlayingState
+import com.quavafen.callmodule.ui.media.BaseVideoPlayer
 import com.quavafen.callmodule.ui.media.IjkVideoPlayer
 import com.quavafen.callshow.StringDecoder
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import unnamed.EventTracker2
 import unnamed.delay
 
@@ -24,9 +26,11 @@ class RingtonePlayingViewModel(application: Application) : AndroidViewModel(appl
 
     private val playerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         IjkVideoPlayer(getApplication()).apply {
-            setOnVideoCompleteListener {
-                onPlaybackComplete()
-            }
+            setOnVideoCompleteListener(object : BaseVideoPlayer.OnVideoCompleteListener {
+                override fun onCompletion() {
+                    onPlaybackComplete()
+                }
+            })
         }
     }
 
@@ -37,8 +41,8 @@ class RingtonePlayingViewModel(application: Application) : AndroidViewModel(appl
         viewModelScope.launch(Dispatchers.IO) {
             while (true) {
                 delay(100)
-                if (player.isPlaying) {
-                    progressData.postValue(player.currentPosition.toFloat() / player.duration)
+                if (player.isPlaying()) {
+                    progressData.postValue(player.getCurrentPosition().toFloat() / player.getDuration())
                 }
             }
         }
@@ -147,7 +151,7 @@ class RingtonePlayingViewModel(application: Application) : AndroidViewModel(appl
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
 
-        if (player.isPlaying) {
+        if (player.isPlaying()) {
             EventTracker2.track(
                 StringDecoder.decode(""), null, StringDecoder.decode(
                     ""
