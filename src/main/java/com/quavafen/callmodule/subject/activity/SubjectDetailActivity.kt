@@ -19,10 +19,10 @@ import com.quavafen.callmodule.ui.view.ThemeListItemDecoration
 import com.quavafen.callmodule.vm.ThemeListViewModel
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.activity.AbstractActivity
-import com.obraren.tool.utils.SystemInfoUtils
 import unnamed.ActivityLauncher
+import unnamed.AdDisplayGate
 import unnamed.EventTracker2
-import unnamed.RefreshListener
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 @Route(path = "/callshow/SubjectDetailActivity")
 class SubjectDetailActivity : AbstractActivity<ActivitySubjectDetailBinding>() {
@@ -56,7 +56,7 @@ class SubjectDetailActivity : AbstractActivity<ActivitySubjectDetailBinding>() {
     }
 
     override fun initView() {
-        SystemInfoUtils.setStatusBarLightMode(this, true)
+        AdDisplayGate.setLightStatusBar(this, true)
 
         binding.tvTitle.text = categoryName
         binding.tvDesc.text = categoryDesc
@@ -132,7 +132,7 @@ class SubjectDetailActivity : AbstractActivity<ActivitySubjectDetailBinding>() {
 
         viewModel.loadingState().observe(this) {isLoading ->
             if (!isLoading) {
-                binding.refreshLayout.finishLoading()
+                binding.refreshLayout.finishLoadMore()
             }
         }
 
@@ -142,21 +142,21 @@ class SubjectDetailActivity : AbstractActivity<ActivitySubjectDetailBinding>() {
     }
 
     private fun onRefreshRequested(
-        t: RefreshListener,
+        t: RefreshLayout,
     ) {
         refreshing = true
         viewModel.reload(categoryId, 0)
     }
 
     private fun onLoadMoreRequested(
-        t: RefreshListener,
+        t: RefreshLayout,
     ) {
         loadingMore = true
         viewModel.loadNextPage(categoryId)
     }
 
     private fun openThemeDetail(position: Int, item: ThemeData) {
-        with(ThemeListViewModel.themeCache) {
+        with(ThemeListViewModel.Companion) {
             pageThemes.clear()
             pageThemes.addAll(adapter.data)
             categoryId = viewModel.currentPage()

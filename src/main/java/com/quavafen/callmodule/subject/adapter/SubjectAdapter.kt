@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.ooOO0o0O
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.databinding.RecycleItemSubjectListBinding
@@ -74,7 +74,7 @@ class SubjectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             Glide.with(context).asBitmap().load(bean.backgroundUrl)
                 .transition(BitmapTransitionOptions.withCrossFade()).apply(
                     RequestOptions().transform(
-                        ooOO0o0O(),
+                        CenterCrop(),
                         RoundedCorners(context.resources.getDimensionPixelOffset(R.dimen.base_dp_14))
                     )
                 ).into(itemBinding.ivSubjectCover)

@@ -10,17 +10,16 @@ import com.obraren.tool.network.response.IResponse
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.data.model.ThemeList
 import com.quavafen.callshow.StringDecoder
-import com.xm.ark.adcore.ad.listener.oOooooOo
+import com.xm.ark.adcore.ad.listener.AdEventListener
 import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.base.common.ad.SceneAdRequest
 import com.xm.ark.encode.EncodeUtils
 import java.net.URLDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.AdDisplayPolicy
-import unnamed.AdWorkerFactory
-import unnamed.AdWorkerUtils
-import unnamed.ThemeListApi
+import unnamed.AdDisplayGate
+import unnamed.AdLoader2
+import unnamed.NetworkRequests
 
 class SubjectDetailViewModel : ViewModel() {
 
@@ -36,6 +35,19 @@ class SubjectDetailViewModel : ViewModel() {
     val empty = mutableEmpty as LiveData<Boolean>
     var currentPage = 0
         private set
+    private val mutableLoading = MutableLiveData<Boolean>()
+
+    fun themeListData(): LiveData<List<ThemeData>> = themes
+
+    fun loadingState(): LiveData<Boolean> = mutableLoading
+
+    fun currentPage(): Int = currentPage
+
+    fun reload(categoryId: Int, page: Int) = loadThemes(categoryId, page)
+
+    fun loadNextPage(categoryId: Int) = loadThemes(categoryId, -1)
+
+    fun attach(activity: Activity) = showAd(activity)
 
     fun showAd(activity: Activity) {
         if (!adRequested) {
@@ -45,14 +57,14 @@ class SubjectDetailViewModel : ViewModel() {
         if (adWorker != null) {
             adWorker!!.destroy()
         }
-        adWorker = AdWorkerFactory.create(
+        adWorker = AdLoader2.createAdWorker(
             (activity),
             SceneAdRequest(StringDecoder.decode("")),
             null,
-            object : oOooooOo() {
+            object : AdEventListener() {
                 override fun onAdLoaded() {
                     adWorker?.apply {
-                        if (AdDisplayPolicy.canShow()) {
+                        if (AdDisplayGate.isAdEnabled()) {
                             if (!activity.isDestroyed && !activity.isFinishing) {
                                 show(activity)
                             }
@@ -60,7 +72,7 @@ class SubjectDetailViewModel : ViewModel() {
                     }
                 }
             })
-        if (adWorker != null && AdWorkerUtils.canLoad("", adWorker)) {
+        if (adWorker != null && AdDisplayGate.isAdEnabled()) {
             adWorker!!.load()
         }
     }
@@ -74,13 +86,15 @@ class SubjectDetailViewModel : ViewModel() {
         if (page != -1) {
             currentPage = page
         }
-        viewModelScope.launch(Dispatchers.oOooooOo()) {
-            ThemeListApi.requestThemeList(categoryId, false, currentPage + 1, 2, 18, 13, object : IResponse<Any> {
+        viewModelScope.launch(Dispatchers.IO) {
+            NetworkRequests.fetchWallpaperList(categoryId, false, currentPage + 1, 2, 18, 13, object : IResponse<Any> {
                 override fun onFailure(code: String?, msg: String?) {
+                    mutableLoading.postValue(false)
                     mutableThemes.postValue(arrayListOf())
                 }
 
                 override fun onSuccess(reponse: Any?) {
+                    mutableLoading.postValue(false)
                     if (reponse != null) {
                         val content = URLDecoder.decode(
                             EncodeUtils.decryptByPublic(reponse.toString()),

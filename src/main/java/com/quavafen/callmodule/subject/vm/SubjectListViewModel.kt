@@ -9,15 +9,17 @@ import com.obraren.tool.network.response.IResponse
 import com.quavafen.callmodule.ringtone.bean.CategoryBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.ThemeListApi
+import unnamed.NetworkRequests
 
 class SubjectListViewModel : ViewModel() {
     private val _categories = MutableLiveData<List<CategoryBean>>()
     val categories: LiveData<List<CategoryBean>> = _categories
 
-    fun getSubjectList() {
+    fun getSubjectList(): LiveData<List<CategoryBean>> = categories
+
+    fun requestSubjectList() {
         viewModelScope.launch(Dispatchers.IO) {
-            ThemeListApi.request(13, object : IResponse<Any> {
+            NetworkRequests.fetchDetail(13, object : IResponse<Any> {
                 override fun onFailure(code: String?, msg: String?) {
                     _categories.postValue(arrayListOf())
                 }
