@@ -18,7 +18,7 @@ import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.activity.AbstractActivity
 import com.obraren.tool.router.RouterServiceManager
 import java.util.Calendar
-import unnamed.ActivityLauncher
+import callshow.common.util.ActivityLauncher
 import unnamed.EventTracker2
 import unnamed.SettingsStore
 
@@ -42,7 +42,7 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
         @JvmStatic
         fun newInstance(context: Context, phoneNumber: String?, isAfterOffHook: Boolean, ringingTime: Long) {
             val aeService = RouterServiceManager.getInstance().getAeService()
-            aeService?.subscribe { isOnlyLocal: Boolean ->
+            aeService?.fetchRouteFlag { isOnlyLocal: Boolean ->
                 if (!isOnlyLocal) {
                     var show = !SettingsStore.isDisabled() && !TextUtils.isEmpty(SettingsStore.getCachedString())
                     if (show) {
