@@ -46,7 +46,8 @@ public class PermissionListActivity extends AppCompatActivity {
 
     @Override
     public void finish() {
-                PermissionManager.setEnabled(true);
+        AdManager.getInstance().release();
+        PermissionManager.setEnabled(true);
         super.finish();
     }
 
