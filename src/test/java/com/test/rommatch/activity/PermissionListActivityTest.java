@@ -49,7 +49,8 @@ public class PermissionListActivityTest {
                 .setPermissions(permissions).build();
         PermissionManager.getInstance().init(app, romInfo);
         long deadline = System.currentTimeMillis() + 10_000;
-        while (!PermissionManager2.isInitialized() && System.currentTimeMillis() < deadline) {
+        // the config loads on a pool thread and is handled on the main thread
+        while (PermissionManager2.getRequiredPermissions().size() != 2 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
