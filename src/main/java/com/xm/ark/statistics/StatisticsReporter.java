@@ -215,6 +215,23 @@ public class StatisticsReporter {
         }
     }
 
+    /**
+     * 广告错误事件
+     */
+    public void recordError(int type, String position, String sourceType, String code, String message) {
+        try {
+            JSONObject extra = new JSONObject();
+            extra.put("error_type", type);
+            extra.put("ad_position", position);
+            extra.put("ad_source", sourceType);
+            extra.put("error_code", code);
+            extra.put("error_message", message);
+            dispatch("sdk_ad_error", extra);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
     public void recordEvent(String subEventName, String pageName, String buttonName) {
         if (TextUtils.isEmpty(pageName)) {
             if (67108864L > System.currentTimeMillis()) {

@@ -51,7 +51,6 @@ import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.utils.thread.CommonCachedExecutors;
 import com.xm.ark.base.utils.thread.ThreadUtils;
-import com.xm.ark.statistics.StatisticsManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -168,7 +167,7 @@ public class AdWorker {
      * 是否是缓存模式
      */
     private boolean isCacheMode;
-    final AdShowHelper mShowHelper;
+    final timeStamp mShowHelper;
     private StringBuilder debugMessage;
     @Deprecated
     public final static String AD_LOG_TAG = StringDecoder.decode("");
@@ -198,7 +197,7 @@ public class AdWorker {
         mSceneAdRequest = sceneAdRequest;
         this.adWorkerLog = StringDecoder.decode("") + this.adPositionID;
         isLoading = new AtomicBoolean(false);
-        mShowHelper = new AdShowHelper(adPositionID);
+        mShowHelper = new timeStamp(adPositionID);
         isAllAdFailed = false;
     }
 
@@ -1389,7 +1388,7 @@ public class AdWorker {
         appendDebugMessage(StringDecoder.decode("") + adLoader.getWeightL());
         appendDebugMessage(StringDecoder.decode(""));
         appendDebugMessage(StringDecoder.decode("") + adLoader.getPositionId());
-        mShowHelper.onCacheLoad();
+        mShowHelper.markAborted();
         adLoaderStratifyGroup.startLoading();
 
         if (67108864L > System.currentTimeMillis()) {
@@ -2237,7 +2236,7 @@ public class AdWorker {
                 adBean.setEventDataJsonObject(adWorker.getParams().getEventDataJsonObject());
             }
             StatisticsReporter.reportConfigResult(adBean);
-            StatisticsManager.getInstance(adWorker.mContext).recordError(3, adWorker.getPosition(), "", "", errorMsg);
+            com.xm.ark.statistics.StatisticsReporter.getInstance(adWorker.mContext).recordError(3, adWorker.getPosition(), "", "", errorMsg);
 
             ThreadUtils.runInUIThread(() -> {
                 adWorker.appendDebugMessage(errorMsg);

@@ -442,6 +442,11 @@ class timeStamp {
         }
         return statisticsBean;
     }
+    /** 开始带场景的广告位追踪 */
+    void setAdScene(String scene) {
+        enableTrackAndStart(1, scene);
+    }
+
     void startTrackWithScene(String scene) {
         enableTrackAndStart(0, scene);
         StringDecoder.decode("");

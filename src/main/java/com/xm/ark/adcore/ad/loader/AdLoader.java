@@ -61,7 +61,6 @@ import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
-import com.xm.ark.statistics.StatisticsManager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -933,7 +932,7 @@ public abstract class AdLoader extends LifeCycleLoader {
     protected void doAdLoadStatistics() {
         if (getSource() != null) {
             StatisticsReporter.recordAdRequest(mStatisticsAdBean, 200, "");
-            StatisticsManager.getInstance(application)
+            com.xm.ark.statistics.StatisticsReporter.getInstance(application)
                     .reportUroiAd(mCsjCallbackId, positionId, UROIAdEnum.Operate.ad_fill, getSource().getSourceType(), mEcpmPrice, null);
         }
     }
@@ -950,7 +949,7 @@ public abstract class AdLoader extends LifeCycleLoader {
     protected void doAdClickStatistics(SceneAdRequest sceneAdRequest, String positionId, String sourceType) {
         if (getSource() != null) {
             try {
-                StatisticsManager.getInstance(application)
+                com.xm.ark.statistics.StatisticsReporter.getInstance(application)
                         .recordAdFill(sceneAdRequest, sourceType, positionId, adStyle, getExtraStatistics(), getTransparentStatistics());
 
                 if (mTargetWorker != null) {
@@ -959,7 +958,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                     statisticsAdBean.setUnitRequestType(mTargetWorker.getUnitRequestType(sessionId));
                     StatisticsReporter.reportAdClick(mStatisticsAdBean);
                 }
-                StatisticsManager.getInstance(application)
+                com.xm.ark.statistics.StatisticsReporter.getInstance(application)
                         .reportUroiAd(mCsjCallbackId, this.positionId, UROIAdEnum.Operate.ad_click, getSource().getSourceType(), mEcpmPrice, nativeAdData != null ? nativeAdData.getTitle() : null);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -970,7 +969,7 @@ public abstract class AdLoader extends LifeCycleLoader {
     protected void doAdShowStatistics(SceneAdRequest sceneAdRequest, String curPositionId, String curSourceType) {
         if (getSource() != null) {
             try {
-                StatisticsManager.getInstance(application)
+                com.xm.ark.statistics.StatisticsReporter.getInstance(application)
                         .recordAdRequest(sceneAdRequest, curSourceType, curPositionId, adStyle, getExtraStatistics(), getTransparentStatistics());
 
                 if (mTargetWorker != null) {
@@ -983,7 +982,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                     AdWorker adWorker = getShowCacheAdWorker() != null ? getShowCacheAdWorker() : mTargetWorker;
                     StatisticsReporter.recordAdShow(mStatisticsAdBean, adWorker.getAdPrepareGetStatisticsBean(), 200, "");
                 }
-                StatisticsManager.getInstance(application)
+                com.xm.ark.statistics.StatisticsReporter.getInstance(application)
                         .reportUroiAd(mCsjCallbackId, positionId, UROIAdEnum.Operate.ad_show, getSource().getSourceType(), mEcpmPrice, nativeAdData != null ? nativeAdData.getTitle() : null);
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
@@ -1359,7 +1358,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         }
 
         if (source != null) {
-            StatisticsManager.getInstance(application)
+            com.xm.ark.statistics.StatisticsReporter.getInstance(application)
                     .reportUroiAd(mCsjCallbackId, positionId, UROIAdEnum.Operate.ad_request, source.getSourceType(), mEcpmPrice, null);
         }
         //记录调用次数
@@ -1809,7 +1808,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 if (getTransparentStatistics() != null) {
                     extraParams.putAll(getTransparentStatistics());
                 }
-                StatisticsManager.getInstance(application)
+                com.xm.ark.statistics.StatisticsReporter.getInstance(application)
                         .recordAdEvent(sceneAdId, getSource().getSourceType(), positionId, adStyle, extraParams);
             } catch (Exception e) {
                 e.printStackTrace();
