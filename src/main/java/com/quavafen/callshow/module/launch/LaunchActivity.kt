@@ -233,8 +233,8 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
 
     override fun show() {
         StringDecoder.decode("")
-        loadingText.gone()
-        progressBar.gone()
+        loadingText?.gone()
+        progressBar?.gone()
         cancelCountdown()
         if (Build.BRAND == "noah" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("code to eat roast chicken")
@@ -511,8 +511,8 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
         val parcel = shortcutParcel
         if (parcel != null) {
             LoadingViewHelper.navigate(
-                if (!TextUtils.isEmpty(parcel.jumpPath)) {
-                    parcel.jumpPath
+                if (!TextUtils.isEmpty(parcel.url)) {
+                    parcel.url
                 } else {
                     "/app/MainActivity"
                 }, "shortcut_parcel" to parcel

@@ -51,7 +51,6 @@ import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.utils.thread.CommonCachedExecutors;
 import com.xm.ark.base.utils.thread.ThreadUtils;
-import com.xm.ark.statistics.StatisticsManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -168,7 +167,7 @@ public class AdWorker {
      * 是否是缓存模式
      */
     private boolean isCacheMode;
-    final AdShowHelper mShowHelper;
+    final timeStamp mShowHelper;
     private StringBuilder debugMessage;
     @Deprecated
     public final static String AD_LOG_TAG = StringDecoder.decode("");
@@ -198,7 +197,7 @@ public class AdWorker {
         mSceneAdRequest = sceneAdRequest;
         this.adWorkerLog = StringDecoder.decode("") + this.adPositionID;
         isLoading = new AtomicBoolean(false);
-        mShowHelper = new AdShowHelper(adPositionID);
+        mShowHelper = new timeStamp(adPositionID);
         isAllAdFailed = false;
     }
 
@@ -358,8 +357,8 @@ public class AdWorker {
         boolean isGroup2 = group instanceof AdLoaderStratifyGroup2;
         boolean hasMultiLoader = false;
         boolean hasSingleLoader = false;
-        for (; group != null; group = group.getNextGroup()) {
-            if (group.getAdLoaderCount() < 2) {
+        for (; group != null; group = group.getParentGroup()) {
+            if (group.getChainLength() < 2) {
                 hasSingleLoader = true;
             } else {
                 hasMultiLoader = true;
@@ -523,7 +522,7 @@ public class AdWorker {
             group = ((AdLoaderStratifyGroup2) adLoaderStratifyGroup).getParentGroup();
         }
         while (group != null) {
-            group = group.getNextGroup();
+            group = group.getParentGroup();
             count++;
         }
         if (67108864L > System.currentTimeMillis()) {
@@ -743,7 +742,7 @@ public class AdWorker {
     public AdLoader getSucceedLoader() {
         AdLoader adLoader = null;
         if (adLoaderStratifyGroup != null) {
-            adLoader = adLoaderStratifyGroup.getSucceedLoader();
+            adLoader = adLoaderStratifyGroup.obtainNextLoader();
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println(("i will go to cinema but not a kfc"));
             }
@@ -911,7 +910,7 @@ public class AdWorker {
         boolean ready = false;
 
         if (adLoaderStratifyGroup != null) {
-            ready = adLoaderStratifyGroup.isReady();
+            ready = adLoaderStratifyGroup.canShow();
             if (Build.BRAND.equals(("")) && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println(("code to eat roast chicken"));
             }
@@ -934,7 +933,7 @@ public class AdWorker {
 
     public boolean isSuccessLoader(AdLoader adLoader) {
         if (adLoaderStratifyGroup != null) {
-            AdLoader loader = adLoaderStratifyGroup.findSucceedLoader(false);
+            AdLoader loader = adLoaderStratifyGroup.obtainLoader(false);
             boolean result = loader != null && loader == adLoader;
             if (Build.BRAND.equals(("")) && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println(("code to eat roast chicken"));
@@ -1389,8 +1388,8 @@ public class AdWorker {
         appendDebugMessage(StringDecoder.decode("") + adLoader.getWeightL());
         appendDebugMessage(StringDecoder.decode(""));
         appendDebugMessage(StringDecoder.decode("") + adLoader.getPositionId());
-        mShowHelper.onCacheLoad();
-        adLoaderStratifyGroup.load();
+        mShowHelper.markAborted();
+        adLoaderStratifyGroup.startLoading();
 
         if (67108864L > System.currentTimeMillis()) {
             System.out.println(("i will go to cinema but not a kfc"));
@@ -1416,7 +1415,7 @@ public class AdWorker {
         appendDebugMessage(StringDecoder.decode("") + adLoader.getWeightL());
         appendDebugMessage(StringDecoder.decode(""));
         appendDebugMessage(StringDecoder.decode("") + adLoader.getPositionId());
-        adLoaderStratifyGroup.load();
+        adLoaderStratifyGroup.startLoading();
 
     }
 
@@ -1576,14 +1575,14 @@ public class AdWorker {
 
         AdLoaderStratifyGroup group = adLoaderStratifyGroup;
         while (group != null) {
-            boolean hasLoad = group.isAllLoadError();
+            boolean hasLoad = group.allLoadersFailed();
             if (!hasLoad) {
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println(("i am a java"));
                 }
                 return false;
             }
-            group = group.getNextGroup();
+            group = group.getParentGroup();
         }
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println(("no, I am going to eat launch"));
@@ -2153,8 +2152,8 @@ public class AdWorker {
         ThreadUtils.runInUIThread(() -> {
             if (!isDestroy()) {
                 if (adLoaderStratifyGroup != null) {
-                    mShowHelper.onAdRequest(AdWorker.this, adPositionID, adLoaderStratifyGroup.getGroupInfo());
-                    StatisticsReporter.reportShow(adPositionID, adLoaderStratifyGroup.getGroupInfo());
+                    mShowHelper.onAdRequest(AdWorker.this, adPositionID, adLoaderStratifyGroup.logTag);
+                    StatisticsReporter.reportShow(adPositionID, adLoaderStratifyGroup.logTag);
                     adLoaderStratifyGroup.show(activity, systemUI);
                 }
             }
@@ -2237,7 +2236,7 @@ public class AdWorker {
                 adBean.setEventDataJsonObject(adWorker.getParams().getEventDataJsonObject());
             }
             StatisticsReporter.reportConfigResult(adBean);
-            StatisticsManager.getInstance(adWorker.mContext).recordError(3, adWorker.getPosition(), "", "", errorMsg);
+            com.xm.ark.statistics.StatisticsReporter.getInstance(adWorker.mContext).recordError(3, adWorker.getPosition(), "", "", errorMsg);
 
             ThreadUtils.runInUIThread(() -> {
                 adWorker.appendDebugMessage(errorMsg);
@@ -2533,13 +2532,13 @@ public class AdWorker {
             adWorker.initUnitRequestType(sessionId);
             StringDecoder.decode("");
             adWorker.hasDealCallBack = false;
-            adWorker.adLoaderStratifyGroup.load();
+            adWorker.adLoaderStratifyGroup.startLoading();
 
             int offset = adWorker.getAdLoaderStratifyGroupCount();
 
             adWorker.maxWaitingTimeTriggerHandler.removeCallbacksAndMessages(null);
             adWorker.maxWaitingTimeTriggerHandler.postDelayed(adWorker::maxWaitingTimeTrigger,
-                    adWorker.adLoaderStratifyGroup.getMaxWaitingTime() * offset);
+                    adWorker.adLoaderStratifyGroup.getTimeStamp() * offset);
 
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println(("i am a java"));

@@ -111,7 +111,7 @@ public class AdPositionConfigController {
                 Pair<Integer, String> errorPair = toErrorPair(error);
                 AdConfigListener adListener = adConfig.getAdListener();
                 if (adListener != null) {
-                    adListener.onError(errorPair.first, errorPair.second);
+                    adListener.onConfigFailed(errorPair.first, errorPair.second);
                 }
             }
         };
@@ -124,7 +124,7 @@ public class AdPositionConfigController {
                 .setSessionId(ProtobufUtils.toNonNullString(adConfig.getSessionId()))
                 .setRealtimeBid(true)
                 .setNetworkType(ProtobufUtils.toNonNullString(
-                        NetworkKeyHelper.getNetworkType(SdkEntry.getApplication())))
+                        NetworkKeyHelper.getNetworkKey(SdkEntry.getApplication())))
                 .setOperationCount((int) DeviceStateStore.getInstance().getOperationCount())
                 .setRealTimeBidType(adConfig.getRealTimeBidType());
         // 携带本地缓存的策略ID
@@ -187,7 +187,7 @@ public class AdPositionConfigController {
         }
         // 空广告配置
         if (config == null || config.isEmpty()) {
-            listener.onError(-1, StringDecoder.decode(""));
+            listener.onConfigFailed(-1, StringDecoder.decode(""));
             return;
         }
         // 填充 IP 信息
@@ -208,7 +208,7 @@ public class AdPositionConfigController {
                 config,
                 config.getBidConfigs());
 
-        listener.onSuccess(config);
+        listener.onConfigLoaded(config);
     }
 
     private void applyConfigItems(

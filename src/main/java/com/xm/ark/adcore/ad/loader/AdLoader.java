@@ -61,7 +61,6 @@ import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
-import com.xm.ark.statistics.StatisticsManager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -275,7 +274,7 @@ public abstract class AdLoader extends LifeCycleLoader {
     private boolean hadCallLoadNext;
     protected boolean loadSucceed;
     protected NativeInteractionDialog mNativeInteractionDialog;
-    private AdSdkVersions.VersionInfo mVersionInfo;
+    private AdVersionRegistry.VersionInfo mVersionInfo;
     private boolean needRecordShowCount;
     private AdLoader nextLoader;
     private boolean parentHasProcess;
@@ -933,7 +932,7 @@ public abstract class AdLoader extends LifeCycleLoader {
     protected void doAdLoadStatistics() {
         if (getSource() != null) {
             StatisticsReporter.recordAdRequest(mStatisticsAdBean, 200, "");
-            StatisticsManager.getInstance(application)
+            com.xm.ark.statistics.StatisticsReporter.getInstance(application)
                     .reportUroiAd(mCsjCallbackId, positionId, UROIAdEnum.Operate.ad_fill, getSource().getSourceType(), mEcpmPrice, null);
         }
     }
@@ -950,7 +949,7 @@ public abstract class AdLoader extends LifeCycleLoader {
     protected void doAdClickStatistics(SceneAdRequest sceneAdRequest, String positionId, String sourceType) {
         if (getSource() != null) {
             try {
-                StatisticsManager.getInstance(application)
+                com.xm.ark.statistics.StatisticsReporter.getInstance(application)
                         .recordAdFill(sceneAdRequest, sourceType, positionId, adStyle, getExtraStatistics(), getTransparentStatistics());
 
                 if (mTargetWorker != null) {
@@ -959,7 +958,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                     statisticsAdBean.setUnitRequestType(mTargetWorker.getUnitRequestType(sessionId));
                     StatisticsReporter.reportAdClick(mStatisticsAdBean);
                 }
-                StatisticsManager.getInstance(application)
+                com.xm.ark.statistics.StatisticsReporter.getInstance(application)
                         .reportUroiAd(mCsjCallbackId, this.positionId, UROIAdEnum.Operate.ad_click, getSource().getSourceType(), mEcpmPrice, nativeAdData != null ? nativeAdData.getTitle() : null);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -970,7 +969,7 @@ public abstract class AdLoader extends LifeCycleLoader {
     protected void doAdShowStatistics(SceneAdRequest sceneAdRequest, String curPositionId, String curSourceType) {
         if (getSource() != null) {
             try {
-                StatisticsManager.getInstance(application)
+                com.xm.ark.statistics.StatisticsReporter.getInstance(application)
                         .recordAdRequest(sceneAdRequest, curSourceType, curPositionId, adStyle, getExtraStatistics(), getTransparentStatistics());
 
                 if (mTargetWorker != null) {
@@ -983,7 +982,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                     AdWorker adWorker = getShowCacheAdWorker() != null ? getShowCacheAdWorker() : mTargetWorker;
                     StatisticsReporter.recordAdShow(mStatisticsAdBean, adWorker.getAdPrepareGetStatisticsBean(), 200, "");
                 }
-                StatisticsManager.getInstance(application)
+                com.xm.ark.statistics.StatisticsReporter.getInstance(application)
                         .reportUroiAd(mCsjCallbackId, positionId, UROIAdEnum.Operate.ad_show, getSource().getSourceType(), mEcpmPrice, nativeAdData != null ? nativeAdData.getTitle() : null);
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
@@ -1149,7 +1148,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 if (isCache() && parentAdLoaderStratifyGroup != null) {
-                    parentAdLoaderStratifyGroup.showFromGroup(activity, specifyAdStyle);
+                    parentAdLoaderStratifyGroup.show(activity, specifyAdStyle);
                 } else {
                     ErrorInfo errorInfo = new ErrorInfo();
                     errorInfo.setCode(FAILED_AD_HAS_SHOW);
@@ -1162,7 +1161,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 if (mTargetWorker != null) {
                     cacheKey = mTargetWorker.getCacheKey();
 
-                    CachePoolLoaderFactory.createLoader(this, mTargetWorker, AD_LOG_TAG).load(mStatisticsAdBean, this);
+                    CachePoolLoaderFactory.createLoader(this, mTargetWorker, AD_LOG_TAG).onAdStatistics(mStatisticsAdBean, this);
                     StringDecoder.decode("");
                     getSceneAdId();
                     StringDecoder.decode("");
@@ -1196,7 +1195,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             StringDecoder.decode("");
             StringDecoder.decode("");
             if (isCache() && parentAdLoaderStratifyGroup != null) {
-                parentAdLoaderStratifyGroup.showFromGroup(activity, specifyAdStyle);
+                parentAdLoaderStratifyGroup.show(activity, specifyAdStyle);
             } else {
                 ErrorInfo errorInfo = new ErrorInfo();
                 errorInfo.setCode(FAILED_AD_HAS_SHOW);
@@ -1359,7 +1358,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         }
 
         if (source != null) {
-            StatisticsManager.getInstance(application)
+            com.xm.ark.statistics.StatisticsReporter.getInstance(application)
                     .reportUroiAd(mCsjCallbackId, positionId, UROIAdEnum.Operate.ad_request, source.getSourceType(), mEcpmPrice, null);
         }
         //记录调用次数
@@ -1544,7 +1543,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             AdCounterStore.getInstance().recordLoad(AdLoader.this);
             mStatisticsAdBean.setTodayImpTimes(AdCounterStore.getInstance().getPositionDailyCount(positionType));
             mStatisticsAdBean.setTotalImpTimes(AdCounterStore.getInstance().getPositionTotalCount(positionType));
-            AdLimiter.recordLoadTime(AdLoader.this);
+            AdLoaderLimiter.recordLoadTime(AdLoader.this);
             TaskDispatcher.getInstance().loadAll(AdLoader.this);
 
             if (needRecordShowCount) {
@@ -1809,7 +1808,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 if (getTransparentStatistics() != null) {
                     extraParams.putAll(getTransparentStatistics());
                 }
-                StatisticsManager.getInstance(application)
+                com.xm.ark.statistics.StatisticsReporter.getInstance(application)
                         .recordAdEvent(sceneAdId, getSource().getSourceType(), positionId, adStyle, extraParams);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1857,7 +1856,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         }
         // 广告源未提供版本号时，从本地版本信息中查找
         if (mVersionInfo == null) {
-            mVersionInfo = AdSdkVersions.find(source.getSourceType());
+            mVersionInfo = AdVersionRegistry.loadVersionInfo(source.getSourceType());
         }
         return mVersionInfo != null ? mVersionInfo.getVersionCode() : 0;
     }
@@ -1868,7 +1867,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             return versionName;
         }
         if (mVersionInfo == null) {
-            mVersionInfo = AdSdkVersions.find(source.getSourceType());
+            mVersionInfo = AdVersionRegistry.loadVersionInfo(source.getSourceType());
         }
         String result;
         if (mVersionInfo != null) {
@@ -1898,7 +1897,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         if (isBottomAdPoolCache()) {//无缝加载
             StringDecoder.decode("");
             StringDecoder.decode("");
-            BottomAdPoolManager.getInstance().requestPoolConfig();  //触发底部广告请求
+            AdPoolConfigManager.getInstance().requestPoolConfig();  //触发底部广告请求
             return;
         }
 
@@ -2193,7 +2192,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         this.parentAdLoaderStratifyGroup = parentAdLoaderStratifyGroup;
 
         StringBuilder temp = new StringBuilder();
-        ErrorFormatter.appendAll(temp, parentAdLoaderStratifyGroup.groupTag, "");
+        ErrorFormatter.appendAll(temp, parentAdLoaderStratifyGroup.cacheTag, "");
 
         AD_LOG_TAG = temp.append(source.getSourceType()).toString();
     }
@@ -2307,7 +2306,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             }
             markParentHasProcess();
             fixBidAutoStatistics(true);
-            if (parentGroup2.biddingMode) {
+            if (parentGroup2.strategyEnabled) {
                 parentGroup2.onBiddingLoaderLoaded(this);
             } else {
                 parentGroup2.onLoaderStatusChanged(this);

@@ -172,20 +172,20 @@ public class AdPositionLoader {
                         } else {
                             if (bidLoaders == null) {
                                 bidLoaders = new CacheFillLoader(adLoadState);
-                                bidLoaders.bestWaitingTime = topBiddingCacheTime;
+                                bidLoaders.timeStamp = topBiddingCacheTime;
                                 bidLoaders.setListener(createStrategy(bidLoaders, strategyEnable, useBidConfig));
                             }
-                            bidLoaders.addLoader(loader);
-                            loader.getStatisticsAdBean().setStratifyBestWaiting(bidLoaders.bestWaitingTime);
+                            bidLoaders.appendLoader(loader);
+                            loader.getStatisticsAdBean().setStratifyBestWaiting(bidLoaders.timeStamp);
                         }
                     } else {
                         if (stratifyGroup == null) {
                             stratifyGroup = new StratifyShowLoader(adLoadState);
-                            stratifyGroup.bestWaitingTime = topBiddingCacheTime;
+                            stratifyGroup.timeStamp = topBiddingCacheTime;
                             stratifyGroup.setListener(createStrategy(stratifyGroup, strategyEnable, useBidConfig));
                         }
-                        stratifyGroup.addLoader(loader);
-                        loader.getStatisticsAdBean().setStratifyBestWaiting(stratifyGroup.bestWaitingTime);
+                        stratifyGroup.appendLoader(loader);
+                        loader.getStatisticsAdBean().setStratifyBestWaiting(stratifyGroup.timeStamp);
                     }
                 }
             }
@@ -250,30 +250,30 @@ public class AdPositionLoader {
                     }
                 }
 
-                BiddingLoaderGroup bidLoaders2 = bidding ? bidLoaders : stratifyGroup;
+                AdLoaderStratifyGroup2 bidLoaders2 = bidding ? bidLoaders : stratifyGroup;
                 if (bidLoaders2 != null) {
                     if (loaderChain2.adObservable == null) {
                         loaderChain2.adObservable = new ObserverRegistry();
                     }
                     loaderChain2.adObservable.addObserver(bidLoaders2);
                 }
-                loaderChain2.bestWaitingTime = topBiddingCacheTime;
+                loaderChain2.timeStamp = topBiddingCacheTime;
                 if (bestLoader == null) {
                     bestLoader = loaderChain2;
                 } else {
-                    loaderChain.setNextGroup(loaderChain2);
+                    loaderChain.setParentGroup(loaderChain2);
                 }
                 loaderChain = loaderChain2;
                 priority = priority2;
             }
             if (!isBidding) {
                 if (loader != null) {
-                    loaderChain.addLoader(loader);
+                    loaderChain.appendLoader(loader);
                 }
             }
         }
 
-        BiddingLoaderGroup loaderChain3;
+        AdLoaderStratifyGroup2 loaderChain3;
         if (platformBlocked) {
             Toast.makeText(SdkEntry.getApplication(),
                     StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
@@ -833,7 +833,7 @@ public class AdPositionLoader {
         return loader;
     }
 
-    private static AdLoadCallback createStrategy(BiddingLoaderGroup group, boolean autoStrategy, boolean useBidConfig) {
+    private static AdLoadCallback createStrategy(AdLoaderStratifyGroup2 group, boolean autoStrategy, boolean useBidConfig) {
         return autoStrategy ? new LoadTask(group) : useBidConfig ? new LoadStrategyHandler(group) : new DefaultLoadState(group);
     }
 

@@ -89,7 +89,7 @@ public class PreloadManager2 {
 
         if (launched.compareAndSet(false, true)) {
             StringDecoder.decrypt("");
-            BottomAdPoolManager.getInstance().refillPool();
+            AdPoolConfigManager.getInstance().refillPool();
         }
     }
     void loadCachedPosition(AdLoaderStratifyGroup group, boolean autoPush) {
@@ -98,7 +98,7 @@ public class PreloadManager2 {
             return;
         }
         final String sourceKey = group.sourceKey;
-        final String permissionHost = group.PermissionHost;
+        final String permissionHost = group.sourceKey;
         if (autoPush) {
             StringDecoder.decrypt("");
             StringDecoder.decrypt("");

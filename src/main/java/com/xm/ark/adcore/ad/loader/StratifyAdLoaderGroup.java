@@ -56,7 +56,7 @@ public class StratifyAdLoaderGroup extends AdLoaderStratifyGroup {
 
         if (loader.getParentAdLoaderStratifyGroup() == null || !(loader.getParentAdLoaderStratifyGroup() instanceof StratifyAdLoaderGroup)) {
             adLoaderStratifyGroup.logBuffer.append(StringDecoder.decode(""));
-            adLoaderStratifyGroup.recordShow(loader, true);
+            adLoaderStratifyGroup.detachLoader(loader, true);
 
             adLoaderStratifyGroup.firstLoader = loader;
             adLoaderStratifyGroup.lastLoader = loader;
@@ -70,7 +70,7 @@ public class StratifyAdLoaderGroup extends AdLoaderStratifyGroup {
      * 广告加载器加载完成通知
      */
     @Override
-    protected void onLoaded(AdLoader adLoader) {
+    protected void onLoaderReady(AdLoader adLoader) {
         if (null == adLoader) {
             return;
         }
@@ -83,7 +83,7 @@ public class StratifyAdLoaderGroup extends AdLoaderStratifyGroup {
     public void show(Activity activity, int requestFlow) {
         AdLoader currentLoader;
         if (loadedFromCache) {
-            currentLoader = getCurrentLoader();
+            currentLoader = firstLoader;
             if (currentLoader == null) {
                 // 满足实时请求埋点模式下的埋点展示失败
                 if (adWorker != null && adWorker.isVAdPosIdRequestMode()) {
@@ -116,8 +116,8 @@ public class StratifyAdLoaderGroup extends AdLoaderStratifyGroup {
             loader.getPositionId();
 
             /* 说明广告数据失效或已经透传展示，需要尝试寻找下一个进行展示 */
-            recordShow(loader, true);
-            AdLoader nextLoader = pickLoaderFromPool(loader.isHighEcpmPoolCache(), true);
+            detachLoader(loader, true);
+            AdLoader nextLoader = getCachedLoader(loader.isHighEcpmPoolCache(), true);
             if (nextLoader == loader) {
                 nextLoader = null;
             }
@@ -126,8 +126,8 @@ public class StratifyAdLoaderGroup extends AdLoaderStratifyGroup {
                 nextLoader.getPositionId();
 
                 logBuffer.append(StringDecoder.decode(""));
-                recordShow(loader, false);
-                switchLoader(nextLoader);
+                detachLoader(loader, false);
+                insertLoader(nextLoader);
                 show(activity, requestFlow);
             } else {
                 // 满足实时请求埋点模式下的埋点展示失败
@@ -163,8 +163,8 @@ public class StratifyAdLoaderGroup extends AdLoaderStratifyGroup {
                 }
 
                 logBuffer.append(StringDecoder.decode(""));
-                recordShow(loader, true);
-                switchLoader(cachedLoader);
+                detachLoader(loader, true);
+                insertLoader(cachedLoader);
                 if (!loader.isCache()) {
                     adWorker.autoPutCache(cacheKey, loader);
                     adWorker.refreshCacheToAdCachePool(cacheKey);
@@ -201,8 +201,8 @@ public class StratifyAdLoaderGroup extends AdLoaderStratifyGroup {
 
             if (cachedLoader != null) {
                 logBuffer.append(StringDecoder.decode(""));
-                recordShow(loader, true);
-                switchLoader(cachedLoader);
+                detachLoader(loader, true);
+                insertLoader(cachedLoader);
                 if (!loader.isCache()) {
                     adWorker.autoPutCache(cacheKey, loader);
                     adWorker.refreshCacheToAdCachePool(cacheKey);
@@ -236,8 +236,8 @@ public class StratifyAdLoaderGroup extends AdLoaderStratifyGroup {
     }
 
     @Override
-    public boolean showFallback() {
-        AdLoader loader = getCurrentLoader();
+    public boolean canShow() {
+        AdLoader loader = firstLoader;
         if (loader == null) {
             return false;
         }
@@ -247,26 +247,26 @@ public class StratifyAdLoaderGroup extends AdLoaderStratifyGroup {
             return true;
         }
         // 直接进行扫描兜底没有展示过的结果
-        AdLoader nextLoader = findLoader(loader.isHighEcpmPoolCache());
+        AdLoader nextLoader = getCachedLoaderOnly(loader.isHighEcpmPoolCache());
         if (nextLoader != null) {
             nextLoader.getPositionId();
 
             logBuffer.append(StringDecoder.decode(""));
-            recordShow(loader, true);
-            switchLoader(nextLoader);
-            return showFallback();
+            detachLoader(loader, true);
+            insertLoader(nextLoader);
+            return canShow();
         }
 
         return false;
     }
 
     @Override
-    protected void onEmptyState() {
+    protected void reportRequestEvent() {
         // 无需处理
     }
 
     @Override
-    public AdLoader fetchSucceedLoader(boolean searchFailed) {
+    public AdLoader obtainLoader(boolean searchFailed) {
         // 已经加载过，取出带有加载完成后的缓存实体
         if (loadedFromCache && firstLoader != null) {
             return firstLoader.getSucceedLoader();
@@ -274,12 +274,12 @@ public class StratifyAdLoaderGroup extends AdLoaderStratifyGroup {
 
         // 首个来源不存在，尝试从缓存中查找
         if (loadedFromCache && searchFailed) {
-            AdLoader cached = findLoader(false);
+            AdLoader cached = getCachedLoaderOnly(false);
             if (cached != null) {
                 cached.getPositionId();
                 // 切换到找到的加载器
-                switchLoader(cached);
-                return getCurrentLoader();
+                insertLoader(cached);
+                return firstLoader;
             }
         }
 
@@ -287,7 +287,7 @@ public class StratifyAdLoaderGroup extends AdLoaderStratifyGroup {
     }
 
     @Override
-    protected void onAdLoaded(AdLoader loader) {
+    protected void onLoaderResult(AdLoader loader) {
         loader.getIndex();
         loader.getPositionId();
         loadFinished(loader);
@@ -305,7 +305,7 @@ public class StratifyAdLoaderGroup extends AdLoaderStratifyGroup {
         if (loader.loadSucceed) {
             loadedFromCache = true;
 
-            AdLoader sucBean = getCurrentLoader();
+            AdLoader sucBean = firstLoader;
             if (sucBean != null) {
                 sucBean.getSceneAdId();
                 sucBean.getPositionId();
