@@ -63,6 +63,10 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
     protected AdLoader bestLoader;
     protected boolean s2sTimedOut;
     protected boolean sourceHasNoLoader;
+    /**
+     * 请求结束时是否已有加载成功的广告
+     */
+    protected boolean fallbackStarted;
     private AdLoader pendingS2sLoader;
     private AdLoader delayedLoader;
     private AdLoadCallback loadCallback;

@@ -13,7 +13,7 @@ class DefaultLoadState implements AdLoadCallback {
 
     @Override
     public void onAdRequest() {
-        controller.setRequesting(true);
+        controller.running = true;
         onAdClosed();
         for (int i = 0; i < 10; i++) {
             // 空操作
@@ -23,7 +23,7 @@ class DefaultLoadState implements AdLoadCallback {
     @Override
     public boolean isAdAvailable() {
         AdLoaderStratifyGroup2 c = controller;
-        AdLoaderStratifyGroup g = c.stratifyGroup;
+        AdLoaderStratifyGroup g = c.parentGroup;
         if (g != null) {
             g.startLoading();
         } else {
@@ -31,7 +31,7 @@ class DefaultLoadState implements AdLoadCallback {
             c.sourceReady = true;
         }
 
-        if (controller.isExhausted()) {
+        if (controller.isChainEmpty()) {
             onAdClosed();
             // 恒假分支
             long baseMagnitude = 67108864L;
@@ -54,7 +54,7 @@ class DefaultLoadState implements AdLoadCallback {
     public void onAdClosed() {
         AdLoaderStratifyGroup2 c = controller;
         c.fallbackStarted = false;
-        if (c.autoShow) {
+        if (c.strategyEnabled) {
             c.postSelectAndShow();
         } else {
             c.postDispatch();
@@ -92,8 +92,8 @@ class DefaultLoadState implements AdLoadCallback {
             self.requestEnabled = true;
             String beforeStart = StringDecoder.decode("");
 
-            long now = controller.startedAt;
-            if (controller.autoShow) {
+            long now = controller.timeStamp;
+            if (controller.strategyEnabled) {
                 AdLoader ready = controller.findSucceedLoader();
                 controller.fallbackStarted = (ready != null);
                 controller.postSelectAndShow();

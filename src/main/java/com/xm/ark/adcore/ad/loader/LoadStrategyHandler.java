@@ -44,7 +44,7 @@ class LoadStrategyHandler implements AdLoadCallback, AdConfigListener {
         this.timedOut = false;
         // 配置请求超时：先按失败上报，再标记超时
         this.timeoutTask = () -> {
-            onLoadFailed(500, StringDecoder.decode(""));
+            onConfigFailed(500, StringDecoder.decode(""));
             timedOut = true;
         };
     }
@@ -92,14 +92,14 @@ class LoadStrategyHandler implements AdLoadCallback, AdConfigListener {
         AdLoader line = host.findSucceedLoader();
         host.fallbackStarted = line != null;
         if (!host.fallbackStarted) {
-            host.setLoadFailed(true);
+            host.running = true;
         }
         host.postSelectAndShow();
     }
 
     @Override
     public boolean isAdAvailable() {
-        positionKey = host.positionKey;
+        positionKey = host.cacheKey;
 
         if (host.parentGroup == null) {
             markFinished();
@@ -107,7 +107,7 @@ class LoadStrategyHandler implements AdLoadCallback, AdConfigListener {
 
         StringDecoder.decode("");
 
-        if (host.isLoadCompleted()) {
+        if (host.isChainEmpty()) {
             StringDecoder.decode("");
             markFinished();
             onAdClosed();
@@ -132,7 +132,7 @@ class LoadStrategyHandler implements AdLoadCallback, AdConfigListener {
             host.fallbackStarted = false;
             markFinished();
 
-            if (host.showRequested) {
+            if (host.strategyEnabled) {
                 host.postSelectAndShow();
             } else {
                 host.postDispatch();
@@ -224,7 +224,7 @@ class LoadStrategyHandler implements AdLoadCallback, AdConfigListener {
         if (config == null || config.getAdConfig() == null || config.getAdConfig().size() == 0
                 || !(host.parentGroup instanceof AbstractPositionLoader)) {
             StringDecoder.decode("");
-            onLoadFailed(-500, StringDecoder.decode(""));
+            onConfigFailed(-500, StringDecoder.decode(""));
             return;
         }
 
@@ -235,7 +235,7 @@ class LoadStrategyHandler implements AdLoadCallback, AdConfigListener {
         long requestTime = currentTime - startRequestTime;
 
         AbstractPositionLoader stratifyLoader = (AbstractPositionLoader) host.parentGroup;
-        stratifyLoader.requestTracker.recordConfigDuration(requestTime);
+        stratifyLoader.config.setTimestamp(requestTime);
         stratifyLoader.positionConfig = config;
 
         if (stratifyLoader.priority == 1
@@ -247,7 +247,7 @@ class LoadStrategyHandler implements AdLoadCallback, AdConfigListener {
 
             for (PositionConfigBean.PositionConfigItem item : stratifyLoader.positionConfig.getAdConfig()) {
                 GlobalConfigBean.PositionAdTypeConfig typeConfig = AdConfigManager.getInstance()
-                        .getConfigById(stratifyLoader.getConfigId());
+                        .getConfigById(stratifyLoader.getStratifyLevel());
                 CsjPrimeIdAssigner idAssigner = new CsjPrimeIdAssigner(stratifyLoader.sourceKey);
                 AdPositionLoader.LoadRequest loadRequest = new AdPositionLoader.LoadRequest();
                 loadRequest.sessionId = stratifyLoader.adPosition;
@@ -255,8 +255,8 @@ class LoadStrategyHandler implements AdLoadCallback, AdConfigListener {
                 loadRequest.context = stratifyLoader.context;
                 loadRequest.config = stratifyLoader.positionConfig;
                 loadRequest.worker = stratifyLoader.adWorker;
-                loadRequest.sceneRequest = stratifyLoader.requestTracker.getSceneRequest();
-                loadRequest.requestTime = stratifyLoader.requestTracker.getRequestTime();
+                loadRequest.sceneRequest = stratifyLoader.config.getRequest();
+                loadRequest.requestTime = stratifyLoader.config.getTimestamp();
                 AdPositionLoader.LoadResult result = AdPositionLoader.checkLoader(loadRequest, item, typeConfig, blockChecker);
                 if (result.loader == null) {
                     TextUtils.isEmpty(result.reason);
@@ -277,21 +277,21 @@ class LoadStrategyHandler implements AdLoadCallback, AdConfigListener {
                     copyListener.setEnabled(bidding);
 
                     if (stratifyLoader.loaded) {
-                        newLoader = new BiddingPositionLoader(copyListener);
+                        newLoader = new AutoCacheLoader(copyListener);
                     } else {
-                        newLoader = new DefaultPositionLoader(copyListener);
+                        newLoader = new ChainAdLoader(copyListener);
                     }
-                    newLoader.bidStatistics = stratifyLoader.bidStatistics;
+                    newLoader.timeStamp = stratifyLoader.timeStamp;
                     newLoader.positionConfig = stratifyLoader.positionConfig;
 
                     // 更新观察者
-                    List<Observer> observers = stratifyLoader.observerRegistry != null ? stratifyLoader.observerRegistry.getObservers() : null;
+                    List<Observer> observers = stratifyLoader.adObservable != null ? stratifyLoader.adObservable.getObservers() : null;
                     if (observers != null && observers.size() > 0) {
                         for (Observer observer : observers) {
-                            if (newLoader.observerRegistry == null) {
-                                newLoader.observerRegistry = new ObserverRegistry();
+                            if (newLoader.adObservable == null) {
+                                newLoader.adObservable = new ObserverRegistry();
                             }
-                            newLoader.observerRegistry.addObserver(observer);
+                            newLoader.adObservable.addObserver(observer);
                         }
                     }
 
@@ -299,7 +299,7 @@ class LoadStrategyHandler implements AdLoadCallback, AdConfigListener {
                     middleLoader = newLoader;
                 }
 
-                result.loader.fixBidAlgorithmStatistics(middleLoader.bidStatistics);
+                result.loader.fixBidAlgorithmStatistics(middleLoader.timeStamp);
                 middleLoader.appendLoader(result.loader);
             }
             if (hasBlocked) {

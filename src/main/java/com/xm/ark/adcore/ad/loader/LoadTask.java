@@ -3,8 +3,7 @@ package com.xm.ark.adcore.ad.loader;
 import android.os.Build;
 
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.adcore.ad.controller.TaskController;
-import com.xm.ark.adcore.ad.loader.cache.CacheHelper;
+import com.xm.ark.adcore.ad.controller.AdAutoStrategyManager;
 import com.xm.ark.adcore.ad.loader.manager.AdStrategyHelper;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.base.utils.thread.ThreadUtils;
@@ -32,10 +31,10 @@ class LoadTask implements AdLoadCallback {
     @Override
     public void onAdRequest() {
         AdLoader succeedLoader = requestState.findSucceedLoader();
-        requestState.hasLoader = succeedLoader != null;
+        requestState.fallbackStarted = succeedLoader != null;
 
-        if (!requestState.hasLoader) {
-            requestState.notifyFallback(true);
+        if (!requestState.fallbackStarted) {
+            requestState.running = true;
         }
 
         requestState.postSelectAndShow();
@@ -52,7 +51,7 @@ class LoadTask implements AdLoadCallback {
         } else {
             StringDecoder.decode("");
         }
-        if (requestState.shouldWait()) {
+        if (requestState.isChainEmpty()) {
             StringDecoder.decode("");
             collectEcpmAndLoad();
             if (67108864L > System.currentTimeMillis()) {
@@ -72,8 +71,8 @@ class LoadTask implements AdLoadCallback {
             requestState.parentGroup.startLoading();
         } else {
             StringDecoder.decode("");
-            requestState.hasLoader = false;
-            if (requestState.isPendingPost) {
+            requestState.fallbackStarted = false;
+            if (requestState.strategyEnabled) {
                 requestState.postSelectAndShow();
             } else {
                 requestState.postDispatch();
@@ -159,11 +158,11 @@ class LoadTask implements AdLoadCallback {
         OnceResultCallback<Boolean> callback = new OnceResultCallback<>(resultDispatcher);
         AdTask<Boolean> task = new AdTask<>(callback, 60, false);
 
-        if (CacheHelper.isReady()) {
+        if (AdAutoStrategyManager.getInstance().hasResult()) {
             task.onResult(true);
         } else {
             task.setTimeoutAction(new PreloadTask(task));
-            TaskController.getInstance().addTask(task);
+            AdAutoStrategyManager.getInstance().addCallback(task);
         }
 
         if (Math.floorDiv(12, 10) < 0) {
@@ -175,7 +174,7 @@ class LoadTask implements AdLoadCallback {
      * 结果处理完毕之后进行数据分发展示
      */
     public void applyEcpmResults(Map ecpmMap) {
-        boolean hasAutoStrategy = AdStrategyHelper.hasAutoStrategy(requestState.strategyKey);
+        boolean hasAutoStrategy = AdStrategyHelper.hasAutoStrategy(requestState.token);
         AdWorker adWorker = requestState.adWorker;
         if (adWorker != null) {
             adWorker.updateUnitHasAutoConfig(requestState.sourceKey, hasAutoStrategy);
