@@ -1859,7 +1859,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         if (mVersionInfo == null) {
             mVersionInfo = AdVersionRegistry.loadVersionInfo(source.getSourceType());
         }
-        return mVersionInfo != null ? mVersionInfo.getVersionCode() : 0;
+        return mVersionInfo != null ? mVersionInfo.getSdkVersionCode() : 0;
     }
 
     protected String getThridPartAdSdkVn() {
@@ -1872,7 +1872,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         }
         String result;
         if (mVersionInfo != null) {
-            result = mVersionInfo.versionName;
+            result = mVersionInfo.sdkVersionName;
             for (int i = 0; i < 10; i++) {
             }
         } else {

@@ -199,7 +199,7 @@ public class AdPoolConfigManager {
      * @return 是否需要填充
      */
     private boolean needsFill(int adPositionType) {
-        AdCachePool cachePool = CacheBootstrap.getCachePool();
+        AdCachePool cachePool = (AdCachePool) AdCachePool.getPoolHelper();
         String positionType = String.valueOf(adPositionType);
         AdLoaderCache loaderCache = (AdLoaderCache) cachePool;
         int cachedCount = loaderCache.countLoaders(positionType, false);

@@ -14,7 +14,7 @@ public final class FailureNotifier implements Runnable {
 
     @Override
     public final void run() {
-        AdLoaderGroup group = this.chain;
+        AbstractAdLoaderChain group = this.chain;
         AdWorker adWorker = group.adWorker;
         if (adWorker != null) {
             adWorker.appendDebugMessage(StringDecoder.decode(""));

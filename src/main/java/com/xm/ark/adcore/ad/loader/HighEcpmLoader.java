@@ -7,7 +7,7 @@ import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.listener.AdEventListener;
 import com.xm.ark.adcore.ad.loader.cache.AdCachePool;
 import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
-import com.xm.ark.adcore.ad.loader.cache.BiddingCacheOperate;
+import com.xm.ark.adcore.ad.loader.cache.CachePool;
 import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
 import com.xm.ark.adcore.ad.statistics.bean.ResultErrorBean;
 import com.xm.ark.adcore.core.AdWorker;
@@ -183,7 +183,7 @@ public final class HighEcpmLoader {
         // 移除已缓存的配置
         List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> removeList = new ArrayList<>();
         for (HighEcpmPositionConfigBean.HighEcpmPositionConfigItem configItem : loader.pendingItems) {
-            final boolean hasCache = ((BiddingCacheOperate) AdCachePool.getCacheLogger()).isCached(String.valueOf(configItem.getAdPositionType()));
+            final boolean hasCache = ((CachePool) AdCachePool.getCacheLogger()).isCached(String.valueOf(configItem.getAdPositionType()));
             if (hasCache) {
                 removeList.add(configItem);
             }
@@ -417,7 +417,7 @@ public final class HighEcpmLoader {
 
     public void retryLoad(String posId, int retryCount) {
         scheduledPositions.remove(posId);
-        if (((BiddingCacheOperate) AdCachePool.getCacheLogger()).isCached(posId)) {
+        if (((CachePool) AdCachePool.getCacheLogger()).isCached(posId)) {
             return;
         }
         retryCounts.put(posId, retryCount + 1);
@@ -425,7 +425,7 @@ public final class HighEcpmLoader {
     }
 
     static void scheduleLoad(HighEcpmLoader loader, String posId) {
-        final boolean isCached = ((BiddingCacheOperate) AdCachePool.getCacheLogger()).isCached(posId);
+        final boolean isCached = ((CachePool) AdCachePool.getCacheLogger()).isCached(posId);
         if (isCached) {
             return;
         }

@@ -15,7 +15,7 @@ class PreLoadRequestListener implements ICommonRequestListener {
 
     @Override // com.xm.ark.base.net.ICommonRequestListener
     public void onFail(String str) {
-        PreloadManager2.getLoadingFlag(this.owner).set(false);
+        this.owner.running.set(false);
         for (int i = 0; i < 10; i++) {
         }
     }

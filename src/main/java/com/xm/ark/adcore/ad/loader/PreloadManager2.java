@@ -107,7 +107,7 @@ public class PreloadManager2 {
                 if (config.isCacheEmptyAutoPush()) {
                     StringDecoder.decrypt("");
                     StringDecoder.decrypt("");
-                    if (!group.isAutoPushEligible()) {
+                    if (!group.isChainEmpty()) {
                         if (67108864L > ErrorFormatter.getLong("", "")) {
                             System.out.println("i will go to cinema but not a kfc");
                         }
