@@ -3,6 +3,7 @@ package com.quavafen.callmodule.ui.activity
 import android.app.AlertDialog
 import android.content.Context
 import android.os.Bundle
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
@@ -26,6 +27,7 @@ import java.io.File
 import java.math.BigDecimal
 import java.math.RoundingMode
 
+@Route(path = "/common/SettingActivity")
 class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.layout.activity_setting_common), View.OnClickListener {
     override fun initView(savedInstanceState: Bundle?) {
         binding = ActivitySettingCommonBinding.inflate(layoutInflater)
@@ -69,7 +71,7 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
             // 获取图片缓存路径
             var cacheDir = Glide.getPhotoCacheDir(this@SettingCommonActivity)?.absolutePath.toString()
             // 获取数据文件缓存路径
-            var dataDir = FilePaths.instance.dataDir
+            var dataDir = FilePaths.instance.getDataDir()
             //删除过期的文件缓存
             try {
                 FileUtils2.deleteRecursively(dataDir)
@@ -96,7 +98,7 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
                 var cacheDir = getCacheDir(this@SettingCommonActivity)
                 cleanDiskCache(this@SettingCommonActivity)
                 // 获取数据文件缓存路径
-                var dataDir = FilePaths.instance.dataDir
+                var dataDir = FilePaths.instance.getDataDir()
                 // 清除数据文件
                 FileUtils2.deleteRecursively(dataDir)
                 //获取文件大小
