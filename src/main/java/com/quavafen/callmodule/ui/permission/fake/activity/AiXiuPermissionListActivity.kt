@@ -26,7 +26,7 @@ import com.quavafen.callshow.StringDecoder
 /**
  *	爱秀专用权限列表页
  */
-class AiXiuPermissionListActivity : BaseFakePermissionListActivity() {
+class AiXiuPermissionListActivity : BaseFakePermissionListActivity<ViewBinding>() {
 
     override fun getBinding(inflater: LayoutInflater): ViewBinding {
         val viewBinding = inflateBinding(inflater)

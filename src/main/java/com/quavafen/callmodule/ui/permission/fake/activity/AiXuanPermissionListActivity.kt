@@ -24,7 +24,7 @@ import com.quavafen.callshow.StringDecoder
 /**
  *	爱选专用权限列表页
  */
-class AiXuanPermissionListActivity : BaseFakePermissionListActivity() {
+class AiXuanPermissionListActivity : BaseFakePermissionListActivity<ViewBinding>() {
 
     companion object {
         fun newInstance(fragment: Fragment?, requestCode: Int) {

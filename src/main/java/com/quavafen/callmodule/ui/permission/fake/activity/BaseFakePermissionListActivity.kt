@@ -28,13 +28,13 @@ abstract class BaseFakePermissionListActivity<VB: ViewBinding> :
 
     private fun configWindow() {
         val window = window
-        val padding = padding
+        val padding = getPadding()
         window.decorView.setPadding(padding.left, padding.top, padding.right, padding.bottom)
 
         val wlp = window.attributes
         wlp.width = widthParams
         wlp.height = heightParams
-        wlp.gravity = gravity
+        wlp.gravity = getGravity()
         window.attributes = wlp
         window.setFlags(
             WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
@@ -42,14 +42,12 @@ abstract class BaseFakePermissionListActivity<VB: ViewBinding> :
         )
     }
 
-    protected open val gravity: Int
-        get() = Gravity.CENTER
+    protected open fun getGravity(): Int = Gravity.CENTER
     protected open val heightParams: Int
         get() = WindowManager.LayoutParams.WRAP_CONTENT
     protected open val widthParams: Int
         get() = WindowManager.LayoutParams.MATCH_PARENT
-    protected open val padding: Rect
-        get() = Rect()
+    protected open fun getPadding(): Rect = Rect()
 
 
     abstract fun changeUiState()

@@ -24,7 +24,7 @@ import com.quavafen.callshow.StringDecoder
 /**
  * 特殊权限列表
  */
-class LiuXingPermissionListActivity : BaseFakePermissionListActivity() {
+class LiuXingPermissionListActivity : BaseFakePermissionListActivity<ViewBinding>() {
 
     companion object {
 

@@ -25,7 +25,7 @@ import com.quavafen.callshow.StringDecoder
 /**
  * 特殊权限列表
  */
-class QingKongPermissionListActivity : BaseFakePermissionListActivity() {
+class QingKongPermissionListActivity : BaseFakePermissionListActivity<ViewBinding>() {
 
     companion object {
 

@@ -20,7 +20,7 @@ import com.quavafen.callshow.StringDecoder
 /**
  * 特殊权限列表页
  */
-class SiJiPermissionListActivity : BaseFakePermissionListActivity() {
+class SiJiPermissionListActivity : BaseFakePermissionListActivity<ViewBinding>() {
 
     companion object{
         fun newInstance(fragment: Fragment?,requestCode:Int){

@@ -19,7 +19,7 @@ import com.quavafen.callshow.StringDecoder
 /**
  * 特殊权限列表页
  */
-class WeiLanPermissionListActivity : BaseFakePermissionListActivity() {
+class WeiLanPermissionListActivity : BaseFakePermissionListActivity<ViewBinding>() {
 
     companion object{
         fun newInstance(fragment: Fragment?,requestCode:Int){
