@@ -228,7 +228,7 @@ public class DeviceActivationManager {
 
     static void handlePrejudgeResult(DeviceActivationManager obj, PrejudgeNatureBean deviceActivateBean) {
         if (SdkEntry.getSceneParams().getCustomAttributionController() != null) {
-            SdkEntry.getSceneParams().getCustomAttributionController().handleAttribution(deviceActivateBean, new PrejudgeNatureCallback(obj, deviceActivateBean));
+            SdkEntry.getSceneParams().getCustomAttributionController().onPrejudgeResult(deviceActivateBean, new PrejudgeNatureCallback(obj, deviceActivateBean));
         } else {
             String channel = deviceActivateBean.activityChannel;
             boolean nature = deviceActivateBean.isNatureChannel;
@@ -342,7 +342,7 @@ public class DeviceActivationManager {
         }
         // 通知等待中的激活回调
         if (obj.pendingCallback != null) {
-            obj.pendingCallback.delegate.onActivateResult(deviceActivateBean);
+            obj.pendingCallback.config.handleActivation(deviceActivateBean);
             obj.pendingCallback = null;
         }
         obj.activating = false;
@@ -420,7 +420,7 @@ public class DeviceActivationManager {
             DeviceActivateBean activateBean = new DeviceActivateBean();
             activateBean.code = -2;
             if (pendingCallback != null) {
-                pendingCallback.delegate.onActivateResult(activateBean);
+                pendingCallback.config.handleActivation(activateBean);
                 pendingCallback = null;
             }
         }
@@ -480,7 +480,7 @@ public class DeviceActivationManager {
                         if (pendingCallback != null) {
                             DeviceActivateBean activateBean = new DeviceActivateBean();
                             activateBean.code = 500;
-                            pendingCallback.delegate.onActivateResult(activateBean);
+                            pendingCallback.config.handleActivation(activateBean);
                             pendingCallback = null;
                         }
                     }
@@ -674,7 +674,7 @@ public class DeviceActivationManager {
         // 如果已经激活成功，直接返回缓存数据
         if (activated) {
             DeviceActivateBean cachedBean = activateBean;
-            activateCallback.delegate.onActivateResult(cachedBean);
+            activateCallback.config.handleActivation(cachedBean);
             return;
         }
 
@@ -682,7 +682,7 @@ public class DeviceActivationManager {
         if (!Machine.isNetworkOK(SdkEntry.getApplication().getApplicationContext())) {
             DeviceActivateBean deviceActivateBean = new DeviceActivateBean();
             deviceActivateBean.code = -1;
-            activateCallback.delegate.onActivateResult(deviceActivateBean);
+            activateCallback.config.handleActivation(deviceActivateBean);
             return;
         }
 
@@ -690,7 +690,7 @@ public class DeviceActivationManager {
         if (cancelled) {
             DeviceActivateBean deviceActivateBean = new DeviceActivateBean();
             deviceActivateBean.code = -2;
-            activateCallback.delegate.onActivateResult(deviceActivateBean);
+            activateCallback.config.handleActivation(deviceActivateBean);
             return;
         }
         this.pendingCallback = activateCallback;

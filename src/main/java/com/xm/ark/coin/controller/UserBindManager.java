@@ -143,7 +143,7 @@ public class UserBindManager {
                     loginResult = JSON.parseObject(object.toString(), WxUserLoginResult.class);
                     if (loginResult != null) {
                         //登录激活
-                        DeviceActivationManager.getInstance().setLoginActivated(true);
+                        DeviceActivationManager.getInstance().onLoginStateChanged(true);
                         bindWeixinFlag = loginResult.isBindWeixinFlag();
                         bindAliFlag = loginResult.isBindAliFlag();
                         TimeCompat.updateCurrentTime(loginResult.getCurrentTimeStamp());
@@ -159,7 +159,7 @@ public class UserBindManager {
                     errorListeners.clear();
                 },
                 error -> {
-                    DeviceActivationManager.getInstance().setLoginActivated(false);
+                    DeviceActivationManager.getInstance().onLoginStateChanged(false);
                     for (Response.ErrorListener cacheErrorListener : errorListeners) {
                         if (cacheErrorListener != null) {
                             cacheErrorListener.onErrorResponse(error);
