@@ -1,20 +1,19 @@
 package com.xm.ark.base.view;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * A text view drawn with a fake-bold stroke (keeps the typeface's metrics).
+ * 描边加粗的文字
  */
 public class FakeBoldTextView extends AppCompatTextView {
-    public FakeBoldTextView(Context context) {
-        this(context, null);
-    }
 
     public FakeBoldTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        getPaint().setFakeBoldText(true);
+        getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
+        getPaint().setStrokeWidth(0.8f);
     }
 }

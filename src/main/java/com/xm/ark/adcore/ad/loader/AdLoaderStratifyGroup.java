@@ -92,8 +92,16 @@ public abstract class AdLoaderStratifyGroup {
     protected AdLoader lastLoader;
 
     public String logTag;
-    public String groupName;
+    public String cacheTag;
     protected boolean strategyEnabled;
+    /**
+     * 是否并行（竞价策略）模式
+     */
+    protected boolean parallelMode;
+    /**
+     * 是否正在展示
+     */
+    protected boolean showing;
 
     @Nullable
     protected final String token;
@@ -120,7 +128,7 @@ public abstract class AdLoaderStratifyGroup {
         this.strategyEnabled = AdConfigManager.getInstance().isAdEnabled();
         this.logBuffer = new StringBuffer();
         params.isLoaded();
-        params.isEnabled();
+        this.parallelMode = params.isEnabled();
         this.token = params.getToken();
     }
 
@@ -210,7 +218,7 @@ public abstract class AdLoaderStratifyGroup {
     /**
      * 判断当前是否加载队列是否没有任何待加载的渠道
      */
-    protected boolean isChainEmpty() {
+    public boolean isChainEmpty() {
         return firstLoader == null;
     }
 
@@ -319,7 +327,7 @@ public abstract class AdLoaderStratifyGroup {
         return adPosition;
     }
 
-    public abstract void loadAd(@Nullable final Activity activity, final int triggerTimeoutMillis);
+    public abstract void show(@Nullable final Activity activity, final int adStyle);
 
     public AdLoader obtainNextLoader() {
         return obtainLoader(true);
@@ -500,12 +508,16 @@ public abstract class AdLoaderStratifyGroup {
 
     public abstract void startLoading();
 
+    public boolean isDestroyed() {
+        return isDestroyed;
+    }
+
     public boolean isRunning() {
         return running;
     }
 
 
-    public abstract boolean isPending();
+    public abstract boolean canShow();
 
     public void detachLoader(AdLoader AdLoader, boolean destroy) {
         logBuffer.append(StringDecoder.decode(""));

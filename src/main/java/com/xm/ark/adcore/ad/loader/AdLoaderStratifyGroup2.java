@@ -65,7 +65,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
     protected boolean sourceHasNoLoader;
     private AdLoader pendingS2sLoader;
     private AdLoader delayedLoader;
-    private AdLoadCallback listener;
+    private AdLoadCallback loadCallback;
     private boolean ecpmCheckDone = false;
     private boolean s2sWinPending;
     private boolean biddingEnded;
@@ -143,7 +143,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
     }
 
     private void dispatchBestLoader() {
-        AdLoader dispatchLoader = peekLoader();
+        AdLoader dispatchLoader = firstLoader;
         if (dispatchLoader != null && (dispatchLoader.isBiddingMode() || dispatchLoader.isMultilevelMode())) {
             notifyBiddingResult(dispatchLoader, bestLoader);
         }
@@ -155,10 +155,10 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
         StringDecoder.decode("");
         StringDecoder.decode("");
 
-        uploadRequestEventIfNeeded();
-        reportShown(dispatchLoader);
+        reportRequestEvent();
+        tryShareCache(dispatchLoader);
 
-        dispatchLoader = peekLoader();
+        dispatchLoader = firstLoader;
         if (dispatchLoader != null) {
             String adLoadTime = StringDecoder.decode("") + dispatchLoader.getSceneAdId() + StringDecoder.decode("")
                     + dispatchLoader.getPositionId() + StringDecoder.decode("") + dispatchLoader.getEcpmByProperty()
@@ -170,10 +170,10 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
         ThreadUtils.runInUIThread(new DebugLoadedNotifier(this));
         hasShown = true;
         if (adWorker != null) {
-            adWorker.refreshCacheToAdCachePool(PermissionHost);
+            adWorker.refreshCacheToAdCachePool(sourceKey);
         }
 
-        dispatchLoader = peekLoader();
+        dispatchLoader = firstLoader;
         if (dispatchLoader != null) {
             dispatchLoader.getPositionId();
         }
@@ -184,7 +184,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
     private void retryLoader(AdLoader loader) {
         if (loader != null) {
             logBuffer.append(StringDecoder.decode(""));
-            recordLoader(loader, true);
+            detachLoader(loader, true);
         }
         hasShown = false;
         loadedFromCache = false;
@@ -235,12 +235,12 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
     }
 
     public void setListener(AdLoadCallback listener) {
-        this.listener = listener;
+        this.loadCallback = listener;
     }
 
     @SuppressLint("DefaultLocale")
     @Override
-    protected void onLoaderAdded(AdLoader loader) {
+    protected void onLoaderReady(AdLoader loader) {
         String.format(StringDecoder.decode(""),
                 cacheTag, Integer.valueOf(loader.getIndex()),
                 loader.curADSourceEcpmPrice, loader.getPositionId(),
@@ -254,7 +254,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
         } else {
             onLoaderStatusChanged(loader);
         }
-        uploadRequestEventIfNeeded();
+        reportRequestEvent();
         loader.fixBidAutoStatistics(true);
     }
 
@@ -271,18 +271,18 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
     public void onRequestTick() {
         if (hasShown) {
             if (bestLoader != null) {
-                AdLoader theLoader = peekLoader();
+                AdLoader theLoader = firstLoader;
                 if ((theLoader == null || theLoader != bestLoader)
                         && bestLoader.getParentAdLoaderStratifyGroup() != null) {
-                    bestLoader.getParentAdLoaderStratifyGroup().notifyLoaded(PermissionHost, bestLoader);
+                    bestLoader.getParentAdLoaderStratifyGroup().putCachedLoader(sourceKey, bestLoader);
                     if (bestLoader.getTargetWorker() != null) {
-                        bestLoader.getTargetWorker().refreshCacheToAdCachePool(PermissionHost);
+                        bestLoader.getTargetWorker().refreshCacheToAdCachePool(sourceKey);
                     }
                 }
             }
             return;
         }
-        if (!requestEnabled && !s2sTimedOut && !isTimeoutEnabled()) {
+        if (!requestEnabled && !s2sTimedOut && !isRunning()) {
             StringDecoder.decode("");
             return;
         }
@@ -390,16 +390,16 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                             cursor.biddingECPMLoss(theLoader);
                         }
                     }
-                    updateBiddingState(false);
+                    running = false;
                     loadedFromCache = true;
                     s2sWinPending = false;
                     if (bestLoader != null) {
                         AdLoaderStratifyGroup parentStratifyGroup = bestLoader.getParentAdLoaderStratifyGroup();
                         if (parentStratifyGroup != null) {
                             logBuffer.append(StringDecoder.decode(""));
-                            parentStratifyGroup.recordLoader(bestLoader, false);
+                            parentStratifyGroup.detachLoader(bestLoader, false);
                         }
-                        dispatchLoader(bestLoader);
+                        replaceWith(bestLoader);
                     }
                 } else {
                     StringBuilder builder = new StringBuilder();
@@ -423,7 +423,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                         if (theLoader.isBiddingMode() && theLoader.isBiddingModeS2s()) {
                             s2sWinPending = true;
                         }
-                        dispatchLoader(theLoader);
+                        replaceWith(theLoader);
                     } else {
                         StringDecoder.decode("");
                         loadedFromCache = true;
@@ -434,7 +434,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                             ErrorFormatter.appendAll(builder, cacheTag, "");
                             builder.append(adWorker.getBidLimitEcpmWhenFillHighEcpmPoolMode()).toString();
                             logBuffer.append(StringDecoder.decode(""));
-                            recordLoader(theLoader, false);
+                            detachLoader(theLoader, false);
                             theLoader.biddingECPMWin(null);
                             if (theLoader.isBiddingModeS2s()) {
                                 if (!theLoader.loadSucceed) {
@@ -451,18 +451,18 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                                 }
                             } else if (theLoader.loadSucceed) {
                                 StringDecoder.decode("");
-                                notifyLoaded(PermissionHost, theLoader);
-                                markSucceed(theLoader);
+                                putCachedLoader(sourceKey, theLoader);
+                                onLoadSuccess(theLoader);
                             }
                         }
                         if (bestLoader != null) {
                             AdLoaderStratifyGroup parentStratifyGroup = bestLoader.getParentAdLoaderStratifyGroup();
                             if (parentStratifyGroup != null) {
                                 logBuffer.append(StringDecoder.decode(""));
-                                parentStratifyGroup.recordLoader(bestLoader, false);
+                                parentStratifyGroup.detachLoader(bestLoader, false);
                             }
                         }
-                        dispatchLoader(bestLoader);
+                        replaceWith(bestLoader);
                     }
                 } else {
                     if (isHighEnough) {
@@ -479,7 +479,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                     if (theLoader.isBiddingMode() && theLoader.isBiddingModeS2s()) {
                         s2sWinPending = true;
                     }
-                    dispatchLoader(theLoader);
+                    replaceWith(theLoader);
                 }
             }
         } else {
@@ -494,10 +494,10 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                 AdLoaderStratifyGroup parentStratifyGroup = bestLoader.getParentAdLoaderStratifyGroup();
                 if (parentStratifyGroup != null) {
                     logBuffer.append(StringDecoder.decode(""));
-                    parentStratifyGroup.recordLoader(bestLoader, false);
+                    parentStratifyGroup.detachLoader(bestLoader, false);
                 }
             }
-            dispatchLoader(bestLoader);
+            replaceWith(bestLoader);
         }
 
         if (!ecpmCheckDone) {
@@ -517,8 +517,8 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                             loader.biddingECPMLoss(highest);
                         }
                     }
-                    updateBiddingState(false);
-                    dispatchLoader(highest);
+                    running = false;
+                    replaceWith(highest);
                     StringDecoder.decode("");
                     ecpmCheckDone = true;
                 }
@@ -548,11 +548,11 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
             }
         }
 
-        theLoader = peekLoader();
+        theLoader = firstLoader;
         if (theLoader != null && (theLoader.isBiddingMode() || theLoader.isMultilevelMode())) {
             notifyBiddingResult(theLoader, bestLoader);
         }
-        uploadRequestEventIfNeeded();
+        reportRequestEvent();
 
         if (theLoader != null) {
             StringDecoder.decode("");
@@ -566,9 +566,9 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
         StringDecoder.decode("");
         StringDecoder.decode("");
 
-        reportShown(theLoader);
+        tryShareCache(theLoader);
 
-        theLoader = peekLoader();
+        theLoader = firstLoader;
         if (theLoader != null) {
             StringDecoder.decode("");
             theLoader.getSceneAdId();
@@ -583,7 +583,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
         ThreadUtils.runInUIThread(new LoadedNotifier(this));
         hasShown = true;
         if (adWorker != null) {
-            adWorker.refreshCacheToAdCachePool(PermissionHost);
+            adWorker.refreshCacheToAdCachePool(sourceKey);
         }
     }
 
@@ -595,12 +595,12 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
         if (hasShown) {
             StringDecoder.decode("");
             if (adWorker != null) {
-                adWorker.refreshCacheToAdCachePool(PermissionHost);
+                adWorker.refreshCacheToAdCachePool(sourceKey);
             }
             return;
         }
 
-        if (!requestEnabled && !isTimeoutEnabled()) {
+        if (!requestEnabled && !isRunning()) {
             StringDecoder.decode("");
             return;
         }
@@ -655,15 +655,15 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
             AdLoaderStratifyGroup parentStratifyGroup = bestLoader.getParentAdLoaderStratifyGroup();
             if (parentStratifyGroup != null) {
                 logBuffer.append(StringDecoder.decode(""));
-                parentStratifyGroup.recordLoader(bestLoader, false);
+                parentStratifyGroup.detachLoader(bestLoader, false);
             }
 
-            dispatchLoader(bestLoader);
+            replaceWith(bestLoader);
         } else if (condition) {
             if (loader.isBiddingMode() && loader.isBiddingModeS2s()) {
                 s2sWinPending = true;
             }
-            dispatchLoader(loader);
+            replaceWith(loader);
         } else if (allBiddingLoadersDone() || requestEnabled) {
             if (loader != null) {
                 StringDecoder.decode("");
@@ -672,7 +672,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                     if (loader.isBiddingMode() && loader.isBiddingModeS2s()) {
                         s2sWinPending = true;
                     }
-                    dispatchLoader(loader);
+                    replaceWith(loader);
                 } else {
                     StringDecoder.decode("");
                     loader.getEcpmByProperty();
@@ -684,7 +684,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                         if (loader.isBiddingMode() && loader.isBiddingModeS2s()) {
                             s2sWinPending = true;
                         }
-                        dispatchLoader(loader);
+                        replaceWith(loader);
                     } else {
                         StringDecoder.decode("");
                         loadedFromCache = true;
@@ -692,10 +692,10 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                             AdLoaderStratifyGroup parentStratifyGroup = bestLoader.getParentAdLoaderStratifyGroup();
                             if (parentStratifyGroup != null) {
                                 logBuffer.append(StringDecoder.decode(""));
-                                parentStratifyGroup.recordLoader(bestLoader, false);
+                                parentStratifyGroup.detachLoader(bestLoader, false);
                             }
                         }
-                        dispatchLoader(bestLoader);
+                        replaceWith(bestLoader);
                     }
                 }
             } else {
@@ -710,10 +710,10 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                     AdLoaderStratifyGroup parentStratifyGroup = bestLoader.getParentAdLoaderStratifyGroup();
                     if (parentStratifyGroup != null) {
                         logBuffer.append(StringDecoder.decode(""));
-                        parentStratifyGroup.recordLoader(bestLoader, false);
+                        parentStratifyGroup.detachLoader(bestLoader, false);
                     }
                 }
-                dispatchLoader(bestLoader);
+                replaceWith(bestLoader);
             }
         } else {
             StringDecoder.decode("");
@@ -736,7 +736,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
      * Handles a loader result while the bidding strategy is enabled.
      */
     protected void onBiddingLoaderLoaded(AdLoader loader) {
-        if (isReleased()) {
+        if (isDestroyed()) {
             return;
         }
 
@@ -753,10 +753,10 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                 StringDecoder.decode("");
                 loader.getPositionId();
                 logBuffer.append(StringDecoder.decode(""));
-                recordLoader(loader, true);
-                notifyLoaded(PermissionHost, loader);
+                detachLoader(loader, true);
+                putCachedLoader(sourceKey, loader);
                 if (hasShown && adWorker != null) {
-                    adWorker.refreshCacheToAdCachePool(PermissionHost);
+                    adWorker.refreshCacheToAdCachePool(sourceKey);
                 }
                 return;
             }
@@ -775,7 +775,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
             } else {
                 StringDecoder.decode("");
             }
-            reportRetry();
+            reportRequestEvent();
             return;
         }
 
@@ -789,9 +789,9 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
             }
         }
 
-        if (isTimeoutEnabled()) {
+        if (isRunning()) {
             mainHandler.removeCallbacksAndMessages(null);
-            listener.onAdFailed();
+            loadCallback.onAdFailed();
         }
 
         if (!loaderResults.containsKey(loader) && (loader instanceof BiddingAdLoader) && loader.isBiddingMode()
@@ -821,12 +821,12 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
 
         if (isLoaderUsable(loader)) {
             if (loader.loadSucceed) {
-                markSucceed(loader);
+                onLoadSuccess(loader);
                 logBuffer.append(StringDecoder.decode(""));
-                recordLoader(loader, false);
-                notifyLoaded(PermissionHost, loader);
+                detachLoader(loader, false);
+                putCachedLoader(sourceKey, loader);
                 logBuffer.append(StringDecoder.decode(""));
-                reportReward(loader);
+                adWorker.refreshCacheToAdCachePool(sourceKey);
             }
 
             AdLoader bestLoader = findSucceedLoader();
@@ -839,8 +839,8 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
 
                 if (!hasShown) {
                     logBuffer.append(StringDecoder.decode(""));
-                    recordLoader(bestLoader, false);
-                    dispatchLoader(bestLoader);
+                    detachLoader(bestLoader, false);
+                    replaceWith(bestLoader);
                 }
             }
 
@@ -882,7 +882,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
             if (allLoaderDone) {
                 mainHandler.removeCallbacksAndMessages(null);
                 StringDecoder.decode("");
-                listener.onAdRequest();
+                loadCallback.onAdRequest();
             }
         }
     }
@@ -913,7 +913,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
      * Handles a loader result while the bidding strategy is disabled.
      */
     protected void onLoaderStatusChanged(AdLoader loader) {
-        if (isReleased()) {
+        if (isDestroyed()) {
             return;
         }
 
@@ -929,11 +929,11 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
             if (loader.isBiddingMode() && loader.isBiddingModeS2s()) {
                 mainHandler.removeCallbacksAndMessages(null);
                 if (loader.loadSucceed) {
-                    markSucceed(loader);
+                    onLoadSuccess(loader);
 
                     notifyBiddingResult(loader, bestLoader);
 
-                    AdLoader theLoader = peekLoader();
+                    AdLoader theLoader = firstLoader;
                     if (theLoader != null) {
                         StringDecoder.decode("");
                         theLoader.getSceneAdId();
@@ -946,9 +946,9 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                     StringDecoder.decode("");
                     StringDecoder.decode("");
 
-                    reportShown(theLoader);
+                    tryShareCache(theLoader);
 
-                    theLoader = peekLoader();
+                    theLoader = firstLoader;
                     if (theLoader != null) {
                         StringDecoder.decode("");
                         theLoader.getSceneAdId();
@@ -963,7 +963,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                     ThreadUtils.runInUIThread(new DebugLogRunnable(this));
                     hasShown = true;
                     if (adWorker != null) {
-                        adWorker.refreshCacheToAdCachePool(PermissionHost);
+                        adWorker.refreshCacheToAdCachePool(sourceKey);
                     }
 
                     return;
@@ -980,7 +980,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
         if (delayedLoader != null && loader == delayedLoader) {
             if (loader.loadSucceed) {
                 mainHandler.removeCallbacksAndMessages(null);
-                notifyLoaded(PermissionHost, loader);
+                putCachedLoader(sourceKey, loader);
                 delayedLoader = null;
                 StringDecoder.decode("");
             } else {
@@ -1001,24 +1001,24 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
             } else {
                 StringDecoder.decode("");
             }
-            reportRetry();
+            reportRequestEvent();
             return;
         }
 
         if (isLoaderUsable(loader)) {
             if (loader.loadSucceed) {
-                markSucceed(loader);
+                onLoadSuccess(loader);
             }
 
             AdLoader bestLoader = findHighestEcpmLoader();
             if (bestLoader != null) {
                 StringDecoder.decode("");
                 logBuffer.append(StringDecoder.decode(""));
-                recordLoader(bestLoader, false);
-                dispatchLoader(bestLoader);
+                detachLoader(bestLoader, false);
+                replaceWith(bestLoader);
             }
 
-            if (isTimeoutEnabled()) {
+            if (isRunning()) {
                 mainHandler.removeCallbacksAndMessages(null);
                 if (bestLoader != null) {
                     loadedFromCache = true;
@@ -1031,7 +1031,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
             } else {
                 StringDecoder.decode("");
             }
-        } else if (isTimeoutEnabled() && findHighestEcpmLoader() != null) {
+        } else if (isRunning() && findHighestEcpmLoader() != null) {
             mainHandler.removeCallbacksAndMessages(null);
             loadedFromCache = true;
             postDispatch();
@@ -1056,20 +1056,20 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
             if (allLoaderDone) {
                 mainHandler.removeCallbacksAndMessages(null);
                 StringDecoder.decode("");
-                updateBiddingState(true);
-                listener.onAllLoadersFailed();
+                running = true;
+                loadCallback.onAdFailed();
             }
         }
     }
 
     @Override
-    protected void uploadRequestEventIfNeeded() {
+    protected void reportRequestEvent() {
         if (strategyEnabled) {
             StringDecoder.decode("");
             boolean biddingDone = requestEnabled || allBiddingLoadersDone();
             boolean sourceAvailable = parentGroup == null;
             boolean readyWithoutSource = sourceReady && sourceGroup == null;
-            boolean sourceFinished = sourceGroup != null && (sourceGroup.isTimeoutEnabled() || sourceGroup.finished);
+            boolean sourceFinished = sourceGroup != null && (sourceGroup.isRunning() || sourceGroup.finished);
             sourceAvailable = sourceAvailable || readyWithoutSource || sourceFinished;
 
             StringDecoder.decode("");
@@ -1087,7 +1087,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                 return;
             }
 
-            if (!sourceGroup.isTimeoutEnabled()) {
+            if (!sourceGroup.isRunning()) {
                 StringDecoder.decode("");
                 return;
             }
@@ -1097,7 +1097,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
         }
 
         if (s2sWinPending) {
-            if (hasShown && peekLoader() != null) {
+            if (hasShown && firstLoader != null) {
                 StringDecoder.decode("");
                 adWorker.uploadAdUnitRequestEvent(adPosition);
                 return;
@@ -1109,7 +1109,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
             }
         }
 
-        if (requestEnabled || isTimeoutEnabled()) {
+        if (requestEnabled || isRunning()) {
             StringDecoder.decode("");
             adWorker.uploadAdUnitRequestEvent(adPosition);
         } else {
@@ -1118,7 +1118,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
     }
 
     @Override
-    public AdLoader getSucceedLoader(boolean createIfNeeded) {
+    public AdLoader obtainLoader(boolean createIfNeeded) {
         if (loadedFromCache) {
             AdLoader rv = firstLoader;
             if (rv != null) {
@@ -1127,13 +1127,13 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                 return null;
             }
 
-            rv = fetchLoader(false);
+            rv = getCachedLoaderOnly(false);
             if (rv != null) {
                 StringDecoder.decode("");
                 rv.getPositionId();
 
-                dispatchLoader(rv);
-                return peekLoader();
+                replaceWith(rv);
+                return firstLoader;
             }
         }
         return null;
@@ -1148,10 +1148,10 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
     }
 
     protected void finishWithoutBidding() {
-        uploadRequestEventIfNeeded();
-        reportShown(null);
+        reportRequestEvent();
+        tryShareCache(null);
 
-        AdLoader loader = peekLoader();
+        AdLoader loader = firstLoader;
         if (loader != null) {
             done = true;
             StringDecoder.decode("");
@@ -1164,12 +1164,12 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
 
         hasShown = true;
         if (adWorker != null) {
-            adWorker.refreshCacheToAdCachePool(PermissionHost);
+            adWorker.refreshCacheToAdCachePool(sourceKey);
         }
     }
 
     @Override
-    protected void onLoaderError(AdLoader loader) {
+    protected void onLoaderResult(AdLoader loader) {
         StringDecoder.decode("");
         loader.getIndex();
         StringDecoder.decode("");
@@ -1184,7 +1184,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
         } else {
             onLoaderStatusChanged(loader);
         }
-        uploadRequestEventIfNeeded();
+        reportRequestEvent();
     }
 
     public void postDispatch() {
@@ -1202,10 +1202,10 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
     }
 
     @Override
-    public void startRequests() {
+    public void startLoading() {
         loaderList.clear();
 
-        if (!listener.isAdAvailable()) {
+        if (!loadCallback.isAdAvailable()) {
             return;
         }
 
@@ -1229,7 +1229,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
             cursor = cursor.getNextLoader();
         }
 
-        mainHandler.postDelayed(listener.createLoadTask(), timeStamp);
+        mainHandler.postDelayed(loadCallback.createLoadTask(), timeStamp);
     }
 
     public void postSelectAndShow() {
@@ -1271,7 +1271,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
             StringDecoder.decode("");
             highestEcpom.getEcpmByProperty();
             StringDecoder.decode("");
-            dispatchLoader(highestEcpom);
+            replaceWith(highestEcpom);
 
             dispatchBestLoader();
         } else {
@@ -1297,7 +1297,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
             } else {
                 postDispatch();
             }
-            uploadRequestEventIfNeeded();
+            reportRequestEvent();
         } else if (StringDecoder.decode("").equals(state)) {
             StringBuffer logBuffer = null;
             if (adSourceInfo.bidder != null) {
@@ -1312,8 +1312,8 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
 
             sourceGroup = adSourceInfo.bidder;
             sourceReady = true;
-            sourceHasNoLoader = sourceGroup == null ? true : (bestLoader = sourceGroup.peekLoader()) == null;
-            if (isTimeoutEnabled()) {
+            sourceHasNoLoader = sourceGroup == null ? true : (bestLoader = sourceGroup.firstLoader) == null;
+            if (isRunning()) {
                 if (strategyEnabled) {
                     postSelectAndShow();
                 } else {

@@ -3,19 +3,18 @@ package com.xm.ark.base.utils.net;
 import java.net.NetworkInterface;
 import java.util.Collections;
 
-public final class NetUtil {
-    private NetUtil() {
-    }
+/**
+ * 网络状态
+ */
+public class NetUtil {
 
-    /** Whether a VPN tunnel interface is up. */
+    /**
+     * 是否开着 VPN（有活动的 tun / ppp 接口）
+     */
     public static boolean isVPN() {
         try {
             for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-                if (!ni.isUp()) {
-                    continue;
-                }
-                String name = ni.getName();
-                if (name.startsWith("tun") || name.startsWith("ppp") || name.startsWith("pptp")) {
+                if (ni.isUp() && (ni.getName().startsWith("tun") || ni.getName().startsWith("ppp"))) {
                     return true;
                 }
             }
