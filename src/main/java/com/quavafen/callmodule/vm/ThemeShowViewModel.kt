@@ -522,7 +522,7 @@ class ThemeShowViewModel : ViewModel() {
      * 上报视频观看时长
      */
     fun reportWatch(watchTime: Long, totalTime: Long, themeId: String, title: String) {
-        val request = NetworkKit.post(NetworkKit.buildUrl(StringDecoder.decode(""))) as RequestBuilderImpl
+        val request = NetworkKit.requestWithBody(NetworkKit.buildUrl(StringDecoder.decode(""))) as RequestBuilderImpl
         request.addParam(StringDecoder.decode(""), watchTime)
         request.addParam(StringDecoder.decode(""), totalTime)
         request.addParam(StringDecoder.decode(""), themeId)
