@@ -69,12 +69,12 @@ public class CallManager {
             if (details.getExtras() != null) {
                 displayName = "" + details.getExtras().get(StringDecoder.decode(""));
                 if (!StringDecoder.decode("").equals(displayName) && !"".equals(displayName)) {
-                    EventBus.getDefault().o0O0OO0(new MessageEvent(7, displayName));
+                    EventBus.getDefault().post(new MessageEvent(7, displayName));
                 }
 
                 number = "" + details.getExtras().get(StringDecoder.decode(""));
                 if (!StringDecoder.decode("").equals(number) && !"".equals(number)) {
-                    EventBus.getDefault().o0O0OO0(new MessageEvent(8, number));
+                    EventBus.getDefault().post(new MessageEvent(8, number));
                     return;
                 }
             }
@@ -88,24 +88,24 @@ public class CallManager {
                         displayName = StringDecoder.decode("");
                     }
 
-                    EventBus.getDefault().o0O0OO0(new MessageEvent(7, displayName));
+                    EventBus.getDefault().post(new MessageEvent(7, displayName));
                 }
 
                 number = "" + details.getIntentExtras().get(StringDecoder.decode(""));
                 if (!StringDecoder.decode("").equals(number) && !"".equals(number)) {
                     // 当前是正在呼入或者呼出的状态
-                    EventBus.getDefault().o0O0OO0(new MessageEvent(8, number));
+                    EventBus.getDefault().post(new MessageEvent(8, number));
                     return;
                 }
             }
 
             if (details.getHandle() != null && details.getHandle().getSchemeSpecificPart() != null && !TextUtils.isEmpty(number = details.getHandle().getSchemeSpecificPart())) {
-                EventBus.getDefault().o0O0OO0(new MessageEvent(8, number));
+                EventBus.getDefault().post(new MessageEvent(8, number));
                 return;
             }
 
             if (details.getGatewayInfo() != null && details.getGatewayInfo().getOriginalAddress() != null && details.getGatewayInfo().getOriginalAddress().getSchemeSpecificPart() != null && !TextUtils.isEmpty(number = details.getGatewayInfo().getOriginalAddress().getSchemeSpecificPart())) {
-                EventBus.getDefault().o0O0OO0(new MessageEvent(8, number));
+                EventBus.getDefault().post(new MessageEvent(8, number));
             }
         }
 

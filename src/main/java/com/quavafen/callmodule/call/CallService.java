@@ -116,7 +116,7 @@ public class CallService extends InCallService {
         CallManager.getInstance().setAudioRoute(2);
         BaseEvent<String> messageEvent = new MessageEvent();
         messageEvent.setWhat(3);
-        EventBus.getDefault().o0O0OO0(messageEvent);
+        EventBus.getDefault().post(messageEvent);
         Intent intent = new Intent(this, InCallActionReceiver.class);
         intent.setAction(StringDecoder.decode(""));
         intent.putExtra(StringDecoder.decode(""), MmkvSettings.isEnabled());

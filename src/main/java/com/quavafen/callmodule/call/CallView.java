@@ -238,7 +238,7 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
                     .load(!TextUtils.isEmpty(videoSource) ? videoSource : Integer.valueOf(R.drawable.call_show_bg_default))
                     .fitCenter()
                     .placeholder(CommonImagePlaceholder.getPlaceholder())
-                    .diskCacheStrategy(DiskCacheStrategy.o00OOOO0)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(wallpaperView);
         }
         if (67108864L > System.currentTimeMillis()) {
@@ -269,25 +269,25 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
         if (acceptAndRejectWay == 2) {
             if (centerView != null) {
                 centerView.setVisibility(VISIBLE);
-                centerView.oo00o0o0();
+                centerView.playAnimation();
                 centerAnimView.setVisibility(VISIBLE);
-                centerAnimView.oo00o0o0();
+                centerAnimView.playAnimation();
             }
             layoutButtons(1);
         } else if (acceptAndRejectWay == 3) {
             if (centerView != null) {
                 centerView.setVisibility(VISIBLE);
-                centerView.oo00o0o0();
+                centerView.playAnimation();
                 centerAnimView.setVisibility(VISIBLE);
-                centerAnimView.oo00o0o0();
+                centerAnimView.playAnimation();
             }
             layoutButtons(0);
         } else {
             if (centerView != null) {
                 centerView.setVisibility(INVISIBLE);
-                centerView.oOO0O0O0();
+                centerView.cancelAnimation();
                 centerAnimView.setVisibility(INVISIBLE);
-                centerAnimView.oOO0O0O0();
+                centerAnimView.cancelAnimation();
             }
             layoutButtons(0);
         }

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import com.blankj.utilcode.util.RomUtils;
 import com.imusic.ringshow.accessibilitysuper.permissionfix.AccessibilityPermissionChecker;
-import com.qmuiteam.qmui.util.ooOOO0o0;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.quavafen.callmodule.data.local.dao.ThemeDao;
 import com.quavafen.callmodule.data.model.ThemeData;
 import com.quavafen.callmodule.util.MmkvSettings;
@@ -156,7 +156,7 @@ public class CallWindowManager {
 				layoutParams.x = 0;
 				layoutParams.y = -getStatusBarHeight(appContext.getResources());
 				layoutParams.width = appContext.getResources().getDisplayMetrics().widthPixels;
-				layoutParams.height = ooOOO0o0.o00OoO00(appContext) + getStatusBarHeight(appContext.getResources()) +
+				layoutParams.height = QMUIDisplayHelper.getScreenHeight(appContext) + getStatusBarHeight(appContext.getResources()) +
 						AdDisplayGate.getBottomInset(appContext);
 				windowManager.addView(vivoCallView, layoutParams);
 				showing = true;
@@ -224,7 +224,7 @@ public class CallWindowManager {
 				layoutParams.x = 0;
 				layoutParams.y = -getStatusBarHeight(appContext.getResources());
 				layoutParams.width = appContext.getResources().getDisplayMetrics().widthPixels;
-				layoutParams.height = ooOOO0o0.o00OoO00(appContext) + getStatusBarHeight(appContext.getResources()) +
+				layoutParams.height = QMUIDisplayHelper.getScreenHeight(appContext) + getStatusBarHeight(appContext.getResources()) +
 						AdDisplayGate.getBottomInset(appContext);
 				windowManager.addView(callView, layoutParams);
 				showing = true;

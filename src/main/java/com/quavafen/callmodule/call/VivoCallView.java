@@ -94,7 +94,7 @@ public class VivoCallView extends FrameLayout implements SurfaceHolder.Callback 
                     .load(!TextUtils.isEmpty(videoSource) ? videoSource : Integer.valueOf(R.drawable.call_show_bg_default))
                     .fitCenter()
                     .placeholder(CommonImagePlaceholder.defaultPlaceholder())
-                    .diskCacheStrategy(DiskCacheStrategy.o00OOOO0)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transition(BitmapTransitionOptions.withCrossFade())
                     .into(wallpaperView);
         }

@@ -52,7 +52,7 @@ object AdHelper {
                 worker = AdWorker(
                     activity,
                     SceneAdRequest(adUnitId), params,
-                    object : com.xm.ark.adcore.ad.listener.oO00oO0o() {
+                    object : com.xm.ark.adcore.ad.listener.AdEventListener() {
 
                         override fun onAdClicked() {
                             super.onAdClicked()

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import callshow.common.view.RewardVideoAdTipView
 import com.blankj.utilcode.util.ActivityUtils
 import com.quavafen.callshow.StringDecoder
-import com.xm.ark.adcore.ad.listener.oO00oO0o
+import com.xm.ark.adcore.ad.listener.AdEventListener
 import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.adcore.core.bean.ErrorInfo
 import com.xm.ark.base.common.ad.SceneAdRequest
@@ -44,7 +44,7 @@ class ThemeShowAdViewModel(application: Application) : AndroidViewModel(applicat
                 activity,
                 SceneAdRequest(StringDecoder.decode("")),
                 null,
-                object : oO00oO0o() {
+                object : AdEventListener() {
                     override fun onAdLoaded() {
                         tipAd?.let {
                             if (!AdDisplayGate.isAdEnabled() || activity.isDestroyed || activity.isFinishing) {
@@ -88,7 +88,7 @@ class ThemeShowAdViewModel(application: Application) : AndroidViewModel(applicat
             activity,
             SceneAdRequest(StringDecoder.decode(if (position == 7) "" else "")),
             null,
-            object : oO00oO0o() {
+            object : AdEventListener() {
                 override fun onAdFailed(message: String?) {
                     mgr?.onInsertAdFinished(activity)
                 }
@@ -131,7 +131,7 @@ class ThemeShowAdViewModel(application: Application) : AndroidViewModel(applicat
                 getApplication<Application>(),
                 SceneAdRequest(StringDecoder.decode("")),
                 null,
-                object : oO00oO0o() {
+                object : AdEventListener() {
                     override fun onAdLoaded() {
                         settingInsertAd?.let {
                             val activity = ActivityUtils.getTopActivity()
@@ -165,7 +165,7 @@ class ThemeShowAdViewModel(application: Application) : AndroidViewModel(applicat
             activity,
             SceneAdRequest(StringDecoder.decode(if (position == 7) "" else "")),
             null,
-            object : oO00oO0o() {
+            object : AdEventListener() {
                 override fun onAdLoaded() {
                     if (activity.isDestroyed || activity.isFinishing) {
                         return

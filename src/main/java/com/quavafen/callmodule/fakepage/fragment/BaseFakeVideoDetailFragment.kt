@@ -85,7 +85,7 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
                 .placeholder(CommonImagePlaceholder.placeholder())
                 .override(it.width, it.height)
                 .transition(BitmapTransitionOptions.withCrossFade())
-                .diskCacheStrategy(DiskCacheStrategy.ooOOO0o0)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .apply(RequestOptions().encodeQuality(80))
                 .load(themeData?.detailCoverUrl).into(it)
         }

@@ -22,9 +22,9 @@ class MainTabItemAdapter(data: List<TopTab>) : BaseQuickAdapter<TopTab, BaseView
         tvName.animate().scaleX(if (item.isSelect) 1.25f else 1f).scaleY(if (item.isSelect) 1.25f else 1f)
         if (item.isSelect) {
             lvNav.show()
-            lvNav.oo00o0o0()
+            lvNav.playAnimation()
         } else {
-            lvNav.oOooo0O()
+            lvNav.cancelAnimation()
             lvNav.hide()
         }
         if (Math.floorDiv(12, 10) < 0) {

@@ -25,7 +25,7 @@ import unnamed.FilePaths
 
 class MineLikeAdapter constructor(val context: Context): RecyclerView.Adapter<MineLikeAdapter.ThemeViewHolder>() {
 
-    private val scope= AdDisplayGate.createScope(Dispatchers.oO00oO0o())
+    private val scope= AdDisplayGate.createScope(Dispatchers.IO)
 
     private var mData: MutableList<ThemeData> = ArrayList()
 
@@ -45,7 +45,7 @@ class MineLikeAdapter constructor(val context: Context): RecyclerView.Adapter<Mi
         val data = mData[position] ?: return
         GlideApp.with(holder.itemView.context).asBitmap().load(data.detailCoverUrl).fitCenter()
             .placeholder(CommonImagePlaceholder.defaultPlaceholder())
-            .diskCacheStrategy(DiskCacheStrategy.o00OOOO0).transition(BitmapTransitionOptions.withCrossFade())
+            .diskCacheStrategy(DiskCacheStrategy.ALL).transition(BitmapTransitionOptions.withCrossFade())
             .into(holder.mIvTheme)
         holder.mIvDelete.setOnClickListener {
             // Drop the like in the background, then refresh the list on the main thread

@@ -26,7 +26,7 @@ class OldUserCallShowRecommendAdapter constructor(
             btnOk = helper.getView<Button>(R.id.btn_dialog_old_user_call_show_recommend_ok)
             item?.let {
                 GlideApp.with(ivContent.context).asBitmap().load(item.coverUrl).fitCenter()
-                    .placeholder(CommonImagePlaceholder.placeholder()).diskCacheStrategy(DiskCacheStrategy.o00OOOO0)
+                    .placeholder(CommonImagePlaceholder.placeholder()).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transition(withCrossFade())
                     .into(ivContent)
                 if (item.isNew) {

@@ -137,8 +137,8 @@ class ThemeListAdapter(val activity: Activity) : RecyclerView.Adapter<RecyclerVi
                 .load(data.detailCoverUrl)
                 .placeholder(CommonImagePlaceholder.defaultPlaceholder())
                 .override(holder.binding.root.width, holder.binding.root.height)
-                .transition(BitmapTransitionOptions.o00Oo0O())
-                .diskCacheStrategy(DiskCacheStrategy.ooOOO0o0)
+                .transition(BitmapTransitionOptions.withCrossFade())
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .apply(RequestOptions().encodeQuality(80))
                 .into(holder.binding.ivCover)
 

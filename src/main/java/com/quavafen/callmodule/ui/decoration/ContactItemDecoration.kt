@@ -12,7 +12,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.qmuiteam.qmui.util.ooOOO0o0
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.quavafen.callmodule.data.model.ContactInfo
 import com.quavafen.callshow.StringDecoder
 
@@ -48,7 +48,7 @@ class ContactItemDecoration(context: Context, contactInfos: List<ContactInfo>) :
     private fun init() {
         mItemHeight = AdDisplayGate.dpToPx(context, 30) //标题框的高度
         mPaddingLeft = AdDisplayGate.dpToPx(context, 13) //标题的左间距
-        mTitleSize = ooOOO0o0.o0O0OO0(context, 15)
+        mTitleSize = QMUIDisplayHelper.sp2px(context, 15)
         mItemBgColor = Color.parseColor(StringDecoder.decode(""))
         mTitleColor = Color.parseColor(StringDecoder.decode(""))
         mPaint = Paint()

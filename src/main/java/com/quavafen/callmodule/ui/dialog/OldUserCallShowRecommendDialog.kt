@@ -65,9 +65,9 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.ScrollStat
         groupLottie?.visibility = View.VISIBLE
         lottieAnimationView?.setAnimation(StringDecoder.decode(""))
         lottieAnimationView?.repeatCount = 4
-        lottieAnimationView?.oo00o0o0()
+        lottieAnimationView?.playAnimation()
         ThreadUtils.runInUIThreadDelayed({
-            if (lottieAnimationView?.oo0oOooo() == true) {
+            if (lottieAnimationView?.isAnimating() == true) {
                 stopGuideAnim(tvReload)
             }
             if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -90,8 +90,8 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.ScrollStat
     private fun stopGuideAnim(tvReload: TextView) {
         tvReload.visibility = View.VISIBLE
         groupLottie?.visibility = View.GONE
-        lottieAnimationView?.oOooo0O()
-        lottieAnimationView?.oOo00oO()
+        lottieAnimationView?.cancelAnimation()
+        lottieAnimationView?.removeAllAnimatorListeners()
         MmkvSettings.putBoolean(StringDecoder.decode(""), true)
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")

@@ -77,7 +77,7 @@ class PermissionStrongDialog : CallShowBaseDialog<DialogPermissionStrongBinding>
         binding.btnClose.setOnClickListener {
             optionListener?.close()
             dismiss()
-            EventBus.getDefault().o0O0OO0(MessageEvent(36, StringDecoder.decode("")))
+            EventBus.getDefault().post(MessageEvent(36, StringDecoder.decode("")))
         }
 
         binding.btnConfirm.setOnClickListener {

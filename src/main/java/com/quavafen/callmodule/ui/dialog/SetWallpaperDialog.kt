@@ -51,7 +51,7 @@ class SetWallpaperDialog(private val context: FragmentActivity) :
         binding.animationView.setImageAssetsFolder(StringDecoder.decode(""))
         binding.animationView.setAnimation(StringDecoder.decode(""))
         binding.animationView.visibility = View.VISIBLE
-        binding.animationView.oo00o0o0()
+        binding.animationView.playAnimation()
         if (System.currentTimeMillis() < 0x4_000_000) {
             println("i will go to cinema but not a kfc")
         }

@@ -102,7 +102,7 @@ class CallShowRefreshFooter @JvmOverloads constructor(
     }
 
     override fun onStartAnimator(layout: RefreshListener, height: Int, extendHeight: Int) {
-        lottieAnimationView.oo00o0o0()
+        lottieAnimationView.playAnimation()
         for (i in 0 until 10) {
         }
     }

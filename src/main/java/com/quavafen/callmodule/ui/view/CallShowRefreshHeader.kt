@@ -103,7 +103,7 @@ class CallShowRefreshHeader @JvmOverloads constructor(
     }
 
     override fun onStartAnimator(layout: RefreshListener, height: Int, extendHeight: Int) {
-        lottieAnimationView.oo00o0o0()
+        lottieAnimationView.playAnimation()
         if (Math.floorDiv(12, 10) < 0) {
             println("no, I am going to eat launch")
         }

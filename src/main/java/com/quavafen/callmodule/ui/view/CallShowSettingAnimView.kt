@@ -43,14 +43,14 @@ class CallShowSettingAnimView : FrameLayout {
                 println("no, I am going to eat launch")
             }
         }
-        mRootViewBinding.lottieAnim.oo00o0o0()
+        mRootViewBinding.lottieAnim.playAnimation()
         if (64 shl 20 > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
         }
     }
 
     fun stopSettingAnim() {
-        mRootViewBinding.lottieAnim.oOooo0O()
+        mRootViewBinding.lottieAnim.cancelAnimation()
         visibility = View.GONE
         if ("".equals(Build.BRAND) && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("code to eat roast chicken")

@@ -30,8 +30,8 @@ class SelectImageView @JvmOverloads constructor(context: Context,attrs: Attribut
                 .asBitmap()
                 .load(url)
                 .placeholder(CommonImagePlaceholder.getPlaceholder())
-                .transition(BitmapTransitionOptions.o00Oo0O())
-                .diskCacheStrategy(DiskCacheStrategy.ooOOO0o0)
+                .transition(BitmapTransitionOptions.withCrossFade())
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(it)
         }
     }
