@@ -2,10 +2,10 @@ package unnamed
 
 import android.os.Build
 
-import com.xm.ark.adcore.ad.listener.oO00oO0o
+import com.xm.ark.adcore.ad.listener.AdEventListener
 import com.xm.ark.adcore.core.bean.ErrorInfo
 
-class AdCallbackListener(private val adController:ActivityGuideStep) : oO00oO0o() {
+class AdCallbackListener(private val adController:ActivityGuideStep) : AdEventListener() {
     override fun onAdClosed() {
         adController.onAdFinished()
         if (1 shl 26>System.currentTimeMillis()){
@@ -23,7 +23,7 @@ class AdCallbackListener(private val adController:ActivityGuideStep) : oO00oO0o(
     override fun onAdLoaded() {
         adController.getAdWorker()?.apply {
             adController.getActivity().takeIf {
-                canShowAd() && !it.isDestroyed && !it.isFinishing
+                AdDisplayGate.canShowAd() && !it.isDestroyed && !it.isFinishing
             }?.apply {
                 show(this)
             }

@@ -39,6 +39,8 @@ class RewardVideoAdTipView @JvmOverloads constructor(
         visibility = VISIBLE
     }
 
+    fun show(title: CharSequence?, atTop: Boolean) = showTip(title, atTop)
+
     fun showTip(title: CharSequence?, atTop: Boolean) {
         setTitle(title)
         val activity = context as? Activity ?: return

@@ -163,12 +163,12 @@ object SettingCallShowManager {
             callback.invoke(false)
             return
         }
-        if (!getCurrentTheme().isVideo) {
+        if (!getCurrentTheme().isVideo()) {
             return
         }
         
         repository.downThemeVideo(
-            getCurrentTheme().videoUrl, FilePaths.getExternalFilePath(getCurrentTheme().id)
+            getCurrentTheme().videoUrl, FilePaths.instance.getExternalFilePath(getCurrentTheme().id)
         ).collect { file ->
             applyDownloadedVideo(activity, file, callback)
         }
@@ -188,7 +188,7 @@ object SettingCallShowManager {
             return
         }
         
-        val movePath = FilePaths.getExternalStorageFilePath(getCurrentTheme().title)
+        val movePath = FilePaths.instance.getExternalStorageFilePath(getCurrentTheme().title)
         val cacheVideoPath = FilePaths.getCacheFilePath()
         
         // 删除目录
@@ -204,7 +204,7 @@ object SettingCallShowManager {
         val cacheFile = File(cacheVideoPath)
         if (!cacheFile.exists()) {
             // 如果文件不存在，尝试从临时目录查找
-            val cache = File(FilePaths.getAppCacheDir())
+            val cache = File(FilePaths.instance.getAppCacheDir())
             // 找到第一个匹配的文件并重命名
             if (!cache.listFiles().isNullOrEmpty()) {
                 for (cachefile in cache.listFiles()!!) {

@@ -438,7 +438,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
         if (themes.isNotEmpty()) {
             @Suppress("UNUSED_VARIABLE") val themeInfo =
                 StringDecoder.decode("") + themes[0]
-            SettingCallShowManager.currentTheme = themes[0]
+            SettingCallShowManager.setCurrentTheme2(themes[0])
             mutableThemeData.postValue(themes[0])
         } else {
             StringDecoder.decode("")

@@ -104,7 +104,7 @@ class NewUserUnlockViewModel(application: Application) : AndroidViewModel(applic
         for (i in 0 until 10) {
         }
         StringDecoder.decode("")
-        val worker = AdLoader2.createAdWorker(getApplication(), SceneAdRequest(StringDecoder.decode("")), null, object : AdEventListener {
+        val worker = AdLoader2.createAdWorker(getApplication(), SceneAdRequest(StringDecoder.decode("")), null, object : AdEventListener() {
             override fun onAdClosed() {
                 StringDecoder.decode("")
                 rewardVideoTipView?.hide()

@@ -12,7 +12,7 @@ import callshow.common.base.BaseFragmentDialog
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.databinding.DialogUnlockSuccessBinding
 import com.quavafen.callshow.StringDecoder
-import com.xm.ark.adcore.ad.listener.oO00oO0o
+import com.xm.ark.adcore.ad.listener.AdEventListener
 import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.adcore.core.AdWorkerParams
 import com.xm.ark.base.common.ad.SceneAdRequest
@@ -74,7 +74,7 @@ class UnlockSuccessDialog : BaseFragmentDialog() {
                 AdWorkerParams().apply {
                     bannerContainer = getBinding<DialogUnlockSuccessBinding>().flAdContainer
                 },
-                object : oO00oO0o() {
+                object : AdEventListener() {
                     override fun onAdLoaded() {
                         adWorker?.run {
                             val activity = requireActivity()

@@ -2,14 +2,14 @@ package com.quavafen.callmodule.guide.unlock
 
 import com.blankj.utilcode.util.ActivityUtils
 import com.quavafen.callshow.StringDecoder
-import com.xm.ark.adcore.ad.listener.oO00oO0o
+import com.xm.ark.adcore.ad.listener.AdEventListener
 import com.xm.ark.adcore.core.bean.ErrorInfo
 
 import unnamed.AdDisplayGate
 
-class ViewModelAdListener(private val viewModel: NewUserUnlockViewModel) : oO00oO0o() {
+class ViewModelAdListener(private val viewModel: NewUserUnlockViewModel) : AdEventListener() {
     override fun onAdLoaded() {
-        viewModel.adWorker?.run {
+        viewModel.sceneAdWorker?.run {
             val activity = ActivityUtils.getTopActivity()
             if (AdDisplayGate.isAdEnabled() && !activity.isDestroyed && !activity.isFinishing) {
                 show(activity)
@@ -19,18 +19,18 @@ class ViewModelAdListener(private val viewModel: NewUserUnlockViewModel) : oO00o
 
     override fun onAdClosed() {
         StringDecoder.decode("")
-        viewModel.grantReward()
+        viewModel.notifyRewardGranted()
     }
 
     override fun onAdFailed(msg: String?) {
-        viewModel.grantReward()
+        viewModel.notifyRewardGranted()
     }
 
     override fun onAdShowFailed(errorInfo: ErrorInfo?) {
-        viewModel.grantReward()
+        viewModel.notifyRewardGranted()
     }
 
     override fun onAdShowFailed() {
-        viewModel.grantReward()
+        viewModel.notifyRewardGranted()
     }
 }

@@ -99,7 +99,7 @@ class NewUserVideoViewModel : ViewModel() {
         var tipView: RewardVideoAdTipView? = null
         adWorker = AdLoader2.createAdWorker(
             activity, SceneAdRequest(StringDecoder.decode("")), null,
-            object : AdEventListener {
+            object : AdEventListener() {
                 override fun onAdClosed() {
                     tipView?.dismiss()
                     tipView = null

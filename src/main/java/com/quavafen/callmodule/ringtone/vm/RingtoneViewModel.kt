@@ -21,7 +21,7 @@ import com.quavafen.callmodule.ringtone.bean.RingtoneSettingState
 import com.quavafen.callmodule.ringtone.dialog.RingtoneRewardTipDialog
 import com.quavafen.callmodule.util.SystemUtil
 import com.quavafen.callshow.StringDecoder
-import com.xm.ark.adcore.ad.listener.oO00oO0o
+import com.xm.ark.adcore.ad.listener.AdEventListener
 import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.adcore.core.bean.ErrorInfo
 import com.xm.ark.base.common.ad.SceneAdRequest
@@ -119,18 +119,18 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
 
     fun downloadRingtone(position: Int, themeData: ThemeData) = viewModelScope.launch(Dispatchers.IO) {
         val url = themeData.videoUrl
-        val filePath = FilePaths.getExternalFilePath(themeData.id)
+        val filePath = FilePaths.instance.getExternalFilePath(themeData.id)
 
         // 下载视频
         val flow = repository.downThemeVideo(url, filePath)
         flow.collect { file ->
             // 读取完毕，创建铃声文件
             if (file != null) {
-                val ringDesFilePath = FilePaths.getExternalStorageFilePath(themeData.songName)
+                val ringDesFilePath = FilePaths.instance.getExternalStorageFilePath(themeData.songName)
                 FileUtils2.deleteRecursively(ringDesFilePath)
 
                 val convert = RingFileSaver.convert(
-                    FilePaths.getExternalFilePath(themeData.id),
+                    FilePaths.instance.getExternalFilePath(themeData.id),
                     ringDesFilePath, ""
                 )
                 if (convert) {
@@ -213,7 +213,7 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
 
     // 申请激励视频广告
     private fun loadRewardAd(activity: Activity, callback: (isContinue: Boolean) -> Unit) {
-        rewardAdWorker = AdLoader2.createAdWorker(getApplication(), SceneAdRequest(StringDecoder.decode("")), null, object : oO00oO0o() {
+        rewardAdWorker = AdLoader2.createAdWorker(getApplication(), SceneAdRequest(StringDecoder.decode("")), null, object : AdEventListener() {
             override fun onAdLoaded() {
                 // 广告加载成功
                 rewardAdWorker?.run {
@@ -244,7 +244,7 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
                 // 展示插屏广告
                 viewModelScope.launch(Dispatchers.Main) {
                     // 申请插屏广告，延迟10S后加载
-                    insertAdWorker = AdLoader2.createAdWorker(getApplication(), SceneAdRequest(StringDecoder.decode("")), null, object : oO00oO0o() {
+                    insertAdWorker = AdLoader2.createAdWorker(getApplication(), SceneAdRequest(StringDecoder.decode("")), null, object : AdEventListener() {
                         override fun onAdLoaded() {
                             // 广告加载成功
                             insertAdWorker?.run {
