@@ -27,7 +27,7 @@ class FeedbackDialog : BaseFragmentDialog<DialogFeedbackBinding>() {
 
     private val feedbackAdapter by lazy(LazyThreadSafetyMode.NONE) { FeedbackAdapter() }
 
-    override fun getBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun getBinding(inflater: LayoutInflater, container: ViewGroup?): DialogFeedbackBinding {
         return DialogFeedbackBinding.inflate(inflater)
     }
 
@@ -108,7 +108,7 @@ class FeedbackDialog : BaseFragmentDialog<DialogFeedbackBinding>() {
                     ToastUtils.showLong(StringDecoder.decode(""))
                 } else {
                     for (feedbackItem in checkedItems) {
-                        if (feedbackItem.isChecked) {
+                        if (feedbackItem.checked) {
                             EventTracker2.trackEvent(
                                 StringDecoder.decode(""), null, feedbackItem.text, null, 10
                             )

@@ -24,7 +24,7 @@ import unnamed.EventTracker2
 /**
  * 解锁成功
  */
-class UnlockSuccessDialog : BaseFragmentDialog() {
+class UnlockSuccessDialog : BaseFragmentDialog<DialogUnlockSuccessBinding>() {
 
     private var adWorker: AdWorker? = null
     var dismissListener: (() -> Unit)? = null
@@ -32,7 +32,7 @@ class UnlockSuccessDialog : BaseFragmentDialog() {
     override fun getBinding(
         inflater: LayoutInflater,
         group: ViewGroup?
-    ): ViewBinding = DialogUnlockSuccessBinding.inflate(inflater)
+    ): DialogUnlockSuccessBinding = DialogUnlockSuccessBinding.inflate(inflater)
 
     override fun getPadding(): Rect {
         val base_dp_32 = resources.getDimensionPixelSize(R.dimen.base_dp_32)
@@ -50,7 +50,7 @@ class UnlockSuccessDialog : BaseFragmentDialog() {
         )
         loadUnlockAd()
 
-        getBinding<DialogUnlockSuccessBinding>().btnConfirm.setOnClickListener {
+        binding.btnConfirm.setOnClickListener {
             it.isClickable  = false
             EventTracker2.trackClickEvent(
                 event = StringDecoder.decode(""),
@@ -72,7 +72,7 @@ class UnlockSuccessDialog : BaseFragmentDialog() {
                 requireContext(),
                 SceneAdRequest(StringDecoder.decode("")),
                 AdWorkerParams().apply {
-                    bannerContainer = getBinding<DialogUnlockSuccessBinding>().flAdContainer
+                    bannerContainer = binding.flAdContainer
                 },
                 object : AdEventListener() {
                     override fun onAdLoaded() {

@@ -66,7 +66,7 @@ class NewUserVideoActivity : AbstractActivity<ViewBinding>() {
         EventBus.register(eventKey, this) {
             startAutoPlay()
         }
-        viewModel.getThemes().observe(this) {
+        viewModel.themes.observe(this) {
             adapter.addData(it)
             if (isFirstLoad) {
                 isFirstLoad = false
@@ -111,7 +111,7 @@ class NewUserVideoActivity : AbstractActivity<ViewBinding>() {
                     positionOffsetPixels: Int
                 ) {
                     ErrorFormatter.format("", "", "")
-                    (binding as ActivityNewUserVideoBinding).indicator.setOffset(positionOffset)
+                    (binding as ActivityNewUserVideoBinding).indicator.setProgress(positionOffset)
                 }
 
                 override fun onPageSelected(position: Int) {

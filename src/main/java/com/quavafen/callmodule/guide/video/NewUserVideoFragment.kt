@@ -82,7 +82,7 @@ class NewUserVideoFragment : AbstractFragment<ViewBinding>() {
                 (binding as FragmentNewUserVideoBinding).ivCover.height
             )
             .transition(BitmapTransitionOptions.withCrossFade())
-            .diskCacheStrategy(DiskCacheStrategy.ooOOO0o0)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .apply(RequestOptions().apply {
                 encodeQuality(80)
             })
