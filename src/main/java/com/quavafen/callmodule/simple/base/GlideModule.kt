@@ -36,9 +36,9 @@ class GlideModule : AppGlideModule() {
         builder.setDefaultRequestOptions(option)
 
         val calculator = MemorySizeCalculator.Builder(context)
-            .ooOOO0o0(2.0f)
+            .setMemoryCacheScreens(2.0f)
             .build()
-        builder.setMemoryCache(LruResourceCache(calculator.ooOOO0o0()))
+        builder.setMemoryCache(LruResourceCache(calculator.memoryCacheSize.toLong()))
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java")
         }
