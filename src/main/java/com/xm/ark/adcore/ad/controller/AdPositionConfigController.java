@@ -121,12 +121,12 @@ public class AdPositionConfigController {
                 : netController.getNewUrl(StringDecoder.decode(""));
         AdConfigProto.AdConfigRequest.Builder builder = AdConfigProto.AdConfigRequest.newBuilder()
                 .setPosition(ProtobufUtils.toNonNullString(adConfig.getProdId()))
-                .setSessionId(ProtobufUtils.toNonNullString(adConfig.getSessionId()))
+                .setSessionId(ProtobufUtils.toNonNullString(adConfig.getTitle()))
                 .setRealtimeBid(true)
                 .setNetworkType(ProtobufUtils.toNonNullString(
                         NetworkKeyHelper.getNetworkKey(SdkEntry.getApplication())))
                 .setOperationCount((int) DeviceStateStore.getInstance().getOperationCount())
-                .setRealTimeBidType(adConfig.getRealTimeBidType());
+                .setRealTimeBidType(adConfig.getType());
         // 携带本地缓存的策略ID
         if (AdConfigCache.hasPositionConfig(adConfig.getProdId())) {
             PositionConfigBean cachedConfig = AdConfigCache.getPositionConfig(adConfig.getProdId());
@@ -148,21 +148,21 @@ public class AdPositionConfigController {
         if (versionInfo != null && versionInfo.versionCode >= 220) {
             builder.setBidSupport(true);
         }
-        if (adConfig.getStgType() > 0) {
-            builder.setStgType(adConfig.getStgType());
+        if (adConfig.getPriority() > 0) {
+            builder.setStgType(adConfig.getPriority());
         }
-        if (adConfig.getCachePrice() != null) {
-            builder.setCachePrice(adConfig.getCachePrice());
+        if (adConfig.getRatio() != null) {
+            builder.setCachePrice(adConfig.getRatio());
         }
-        if (adConfig.getMaxBidEcpmMap() != null) {
-            builder.putAllMaxBidEcpmMap(adConfig.getMaxBidEcpmMap());
+        if (adConfig.getProdWeights() != null) {
+            builder.putAllMaxBidEcpmMap(adConfig.getProdWeights());
         }
         ((ProtobufNetRequest) ProtobufNetRequest.requestBuilder(SdkEntry.getApplication(),
                 AdConfigProto.AdConfigResp.getDefaultInstance())
                 .RequestProtobuf(builder.build())
                 .Url(url)
                 .Method(1)
-                .Success(new PositionConfigResponseListener(listener))
+                .Success(new ListenerWrapper(listener))
                 .Fail(errorListener)
                 .build()).request();
     }
@@ -287,7 +287,7 @@ public class AdPositionConfigController {
      */
     public void loadProdIdMappings(ICommonRequestListener<List<AdProdID2PosAdIDBean>> listener) {
         AdProdIdListener successListener = new AdProdIdListener(listener);
-        ErrorCallbackListener errorListener = new ErrorCallbackListener(listener);
+        FailureForwarder errorListener = new FailureForwarder(listener);
         String url = SdkEntry.getParams().isSupportGroupPackages()
                 ? netController.getNewUrl(StringDecoder.decode(""))
                 : netController.getNewUrl(StringDecoder.decode(""));

@@ -279,6 +279,13 @@ public class AdConfigCache {
     }
 
     /**
+     * 是否缓存了广告位配置
+     */
+    public static boolean hasPositionConfig(String adPosId) {
+        return AdDisplayGate.getMMKV(positionConfigStore).containsKey(adPosId);
+    }
+
+    /**
      * 保存广告位配置
      */
     public static void savePositionConfig(String adPosId, PositionConfigBean config) {

@@ -1,0 +1,72 @@
+package com.xm.ark.adcore.ad.controller;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alibaba.fastjson.JSON;
+import com.googlecode.protobuf.format.JsonFormat;
+import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.ad.data.pb.AdConfigProto;
+import com.xm.ark.adcore.ad.data.pb.GlobalConfigBeanPb;
+import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
+import com.xm.ark.adcore.ad.view.ObservableRemoveView;
+
+import java.util.HashMap;
+
+/**
+ * 配置的 protobuf 消息转成业务实体（消息的字段名即实体的 JSON 名）；
+ * 以及广告视图被移除时的回调
+ */
+public class AdConfigConverter {
+
+    public static PositionConfigBean convert(AdConfigProto.AdConfigResp resp) {
+        if (resp == null) {
+            return null;
+        }
+        PositionConfigBean config = JSON.parseObject(JsonFormat.printToString(resp), PositionConfigBean.class);
+        // map 字段在 JSON 里是键值对列表，单独取
+        config.predictEcpmMap = new HashMap<>(resp.getPredictEcpmMapMap());
+        return config;
+    }
+
+    public static GlobalConfigBean convert(GlobalConfigBeanPb.Resp resp) {
+        if (resp == null) {
+            return null;
+        }
+        return JSON.parseObject(JsonFormat.printToString(resp), GlobalConfigBean.class);
+    }
+
+    /**
+     * 视图（为空时是容器）离开窗口时回调一次
+     */
+    public static void observeRemoval(ViewGroup container, View view, ObservableRemoveView.RemoveCallback callback) {
+        View target = view != null ? view : container;
+        if (target == null || callback == null) {
+            return;
+        }
+        final RemoveCallbackWrapper wrapper = new RemoveCallbackWrapper(callback);
+        target.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                wrapper.onRemoved();
+            }
+        });
+    }
+
+    public static void attachView(ViewGroup container, View adView, ObservableRemoveView.RemoveCallback callback) {
+        observeRemoval(container, adView, callback);
+    }
+
+    public static void addCloseListener(ViewGroup container, View adView, ObservableRemoveView.RemoveCallback callback) {
+        observeRemoval(container, adView, callback);
+    }
+
+    public static void bindDestroyCallback(ViewGroup container, View adView, ObservableRemoveView.RemoveCallback callback) {
+        observeRemoval(container, adView, callback);
+    }
+}
