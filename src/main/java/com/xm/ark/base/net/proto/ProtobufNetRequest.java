@@ -59,7 +59,7 @@ public class ProtobufNetRequest<T extends Message> extends AbstractNetRequest<Pr
             if (LogUtils.isLogEnable()) {
                 ErrorFormatter.logRequestHeader("", "", "", "", "", "", "", "", "", "");
                 if (mRequestProtobuf != null) {
-                    JsonFormat.o00OoO00(mRequestProtobuf);
+                    JsonFormat.printToString(mRequestProtobuf);
                 }
                 StringDecoder.decode("");
                 StringDecoder.decode("");
@@ -67,7 +67,7 @@ public class ProtobufNetRequest<T extends Message> extends AbstractNetRequest<Pr
                     if (!response.getClass().getSimpleName().equals(StringDecoder.decode(""))) {
                         StringDecoder.decode("");
                         StringDecoder.decode("");
-                        JsonFormat.o00OoO00(response);
+                        JsonFormat.printToString(response);
                     }
                 }
                 StringDecoder.decode("");
@@ -81,7 +81,7 @@ public class ProtobufNetRequest<T extends Message> extends AbstractNetRequest<Pr
             if (LogUtils.isLogEnable()) {
                 ErrorFormatter.logRequestHeader("", "", "", "", "", "", "", "", "", "");
                 if (mRequestProtobuf != null) {
-                    JsonFormat.o00OoO00(mRequestProtobuf);
+                    JsonFormat.printToString(mRequestProtobuf);
                 }
                 ErrorFormatter.logDetail("", "", "", "");
                 if (error != null) {
@@ -119,7 +119,7 @@ public class ProtobufNetRequest<T extends Message> extends AbstractNetRequest<Pr
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 if (mRequestProtobuf != null) {
-                    JsonFormat.o00OoO00(mRequestProtobuf);
+                    JsonFormat.printToString(mRequestProtobuf);
                 }
             }
             ErrorFormatter.logDetail("", "", "", "");
@@ -210,7 +210,7 @@ public class ProtobufNetRequest<T extends Message> extends AbstractNetRequest<Pr
                     if (LogUtils.isLogEnable()) {
                         StringDecoder.decode("");
                         StringDecoder.decode("");
-                        JsonFormat.o00OoO00(netResponse);
+                        JsonFormat.printToString(netResponse);
                     }
                     if (netResponse.getCode() == 0) {
                         bodyBytes = netResponse.getData();
