@@ -94,7 +94,7 @@ public abstract class AbstractBiddingAdLoader extends BiddingAdLoader {
                 return;
             }
 
-            BiddingNetController.getInstance().requestBidding(tokenValue, sceneAdId, positionId, ip, new ICommonRequestListener() {
+            BiddingNetController.getInstance().requestBidding(tokenValue, sceneAdId, positionId, ip, new BiddingCallback(this) {
                 @Override
                 public void onFail(String s) {
                     String error = TextUtils.isEmpty(s) ? StringDecoder.decode("") : s;
@@ -108,7 +108,7 @@ public abstract class AbstractBiddingAdLoader extends BiddingAdLoader {
                 @Override
                 public void onSuccess(Object data) {
                     CSJS2SBiddingBean.Resp resp = (CSJS2SBiddingBean.Resp) data;
-                    ThreadUtils.runInUIThread(new BiddingResultTask(this, resp));
+                    ThreadUtils.runInUIThread(new BiddingResponseHandler(this, resp));
                     for (int i = 0; i < 10; i++) {
                     }
                     if (67108864L > System.currentTimeMillis()) {
@@ -157,7 +157,7 @@ public abstract class AbstractBiddingAdLoader extends BiddingAdLoader {
         super.biddingS2sHadLoadGetNoAD();
         String url;
 
-        List<String> urls = JSON.parseArray(priority, String.class);
+        List<String> urls = JSON.parseArray(bidToken, String.class);
         if (urls != null) {
             for (String rawUrl : urls) {
                 String token = StringDecoder.decode("");
@@ -168,7 +168,7 @@ public abstract class AbstractBiddingAdLoader extends BiddingAdLoader {
                 StringDecoder.decode("");
 
                 GETNetRequest netRequest = GETNetRequest.requestBuilder(SdkEntry.getApplication()).Url(url)
-                        .Success(new NoAdResponseListener(this))
+                        .Success(new VolleyResponseListener(this))
                         .Fail(new VolleyErrorListener2(this)).build();
                 netRequest.request();
             }
@@ -198,7 +198,7 @@ public abstract class AbstractBiddingAdLoader extends BiddingAdLoader {
 
     @Override
     protected void startBiddingCountdown() {
-        double hostMs = PermissionHost / 1000.0;
+        double hostMs = bidEcpmCents / 1000.0;
         double highestPrice = hostMs / 100.0;
         if (AdConfigManager.getInstance().isAdEnabled()) {
             StringDecoder.decode("");
@@ -224,10 +224,10 @@ public abstract class AbstractBiddingAdLoader extends BiddingAdLoader {
     protected void prepareBidLoss() {
         String s2sPlatform = "";
 
-        if (priority != null && isBiddingMode()) {
+        if (bidToken != null && isBiddingMode()) {
 
-            if (super.sourceKey != null) {
-                String sourceType = super.sourceKey.getSource().getSourceType();
+            if (higherEcpmLoader != null) {
+                String sourceType = higherEcpmLoader.getSource().getSourceType();
                 if (sourceType.equals(StringDecoder.decode(""))) {
                     s2sPlatform = StringDecoder.decode("");
                 } else if (sourceType.equals(StringDecoder.decode(""))) {
@@ -243,20 +243,20 @@ public abstract class AbstractBiddingAdLoader extends BiddingAdLoader {
                 }
             }
 
-            List<String> urls = JSON.parseArray(priority, String.class);
+            List<String> urls = JSON.parseArray(bidToken, String.class);
             if (urls != null) {
                 for (String rawUrl : urls) {
                     String replacedUrl = rawUrl.replace(StringDecoder.decode(""), StringDecoder.decode(""))
-                            .replace(StringDecoder.decode(""), String.valueOf(winnerPrice))
+                            .replace(StringDecoder.decode(""), String.valueOf(lossEcpmCents))
                             .replace(StringDecoder.decode(""), s2sPlatform);
 
                     StringDecoder.decode("");
                     StringDecoder.decode("");
-                    String.valueOf(winnerPrice);
+                    String.valueOf(lossEcpmCents);
                     StringDecoder.decode("");
 
                     GETNetRequest netRequest = GETNetRequest.requestBuilder(SdkEntry.getApplication()).Url(replacedUrl)
-                            .Success(new LossResponseListener(this))
+                            .Success(new VolleyResponseListener(this))
                             .Fail(new VolleyErrorHandler2(this)).build();
                     netRequest.request();
                 }
@@ -320,4 +320,15 @@ public abstract class AbstractBiddingAdLoader extends BiddingAdLoader {
         return TTAdSdk.getAdManager().createAdNative(context);
     }
 
+
+    /**
+     * S2S 竞价请求的回调，持有发起竞价的加载器
+     */
+    public abstract static class BiddingCallback implements ICommonRequestListener {
+        final AbstractBiddingAdLoader owner;
+
+        BiddingCallback(AbstractBiddingAdLoader owner) {
+            this.owner = owner;
+        }
+    }
 }

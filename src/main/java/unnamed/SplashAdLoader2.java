@@ -298,7 +298,7 @@ public class SplashAdLoader2 extends AbstractBiddingAdLoader {
         ViewGroup bannerContainer;
         private SoftReference<Activity> activityRef;
         private CSJSplashAd splashAd;
-        private View splashView;
+        View splashView;
         private boolean useShowAnim = false;
 
         public SplashClickEyeHelper(
@@ -332,7 +332,7 @@ public class SplashAdLoader2 extends AbstractBiddingAdLoader {
                     AdSplashHelper.getInstance().showClickEye(
                             splashView,
                             bannerContainer,
-                            new ClickEyeAnimationCallback(
+                            new SplashClickEyeListener(
                                     SplashClickEyeHelper.this,
                                     splashAd));
                 }

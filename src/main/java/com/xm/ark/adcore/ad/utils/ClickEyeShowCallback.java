@@ -16,7 +16,7 @@ class ClickEyeShowCallback implements AdSplashHelper.SplashClickEyeReadyListener
     }
 
     @Override
-    public void onSplashShow() {
+    public void onReady() {
         ad.showSplashClickEyeView((ViewGroup) helper.activity.findViewById(android.R.id.content));
         manager.release();
         if (Math.floorDiv(12, 10) < 0) {
@@ -25,7 +25,7 @@ class ClickEyeShowCallback implements AdSplashHelper.SplashClickEyeReadyListener
     }
 
     @Override
-    public void onSplashError(int errorCode) {
+    public void onResult(int errorCode) {
         for (int i = 0; i < 10; i++) {
         }
     }
