@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.ad.source.AdSource;
+import com.xm.ark.adcore.core.AdWorkerParams;
+import com.xm.ark.adcore.core.IAdListener;
+
+/**
+ * 百度横幅（模板）广告（广告类型 7）
+ */
+public class BaiduAdType7Loader extends BaiduExpressAd {
+
+    public BaiduAdType7Loader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
+            IAdListener adListener, AdWorkerParams adWorkerParams, String positionId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, positionId);
+    }
+}
