@@ -342,7 +342,7 @@ public class DeviceActivationManager {
         }
         // 通知等待中的激活回调
         if (obj.pendingCallback != null) {
-            obj.pendingCallback.config.handleActivation(deviceActivateBean);
+            obj.pendingCallback.delegate.onActivateResult(deviceActivateBean);
             obj.pendingCallback = null;
         }
         obj.activating = false;
@@ -420,7 +420,7 @@ public class DeviceActivationManager {
             DeviceActivateBean activateBean = new DeviceActivateBean();
             activateBean.code = -2;
             if (pendingCallback != null) {
-                pendingCallback.config.handleActivation(activateBean);
+                pendingCallback.delegate.onActivateResult(activateBean);
                 pendingCallback = null;
             }
         }
@@ -480,7 +480,7 @@ public class DeviceActivationManager {
                         if (pendingCallback != null) {
                             DeviceActivateBean activateBean = new DeviceActivateBean();
                             activateBean.code = 500;
-                            pendingCallback.config.handleActivation(activateBean);
+                            pendingCallback.delegate.onActivateResult(activateBean);
                             pendingCallback = null;
                         }
                     }
@@ -674,7 +674,7 @@ public class DeviceActivationManager {
         // 如果已经激活成功，直接返回缓存数据
         if (activated) {
             DeviceActivateBean cachedBean = activateBean;
-            activateCallback.config.handleActivation(cachedBean);
+            activateCallback.delegate.onActivateResult(cachedBean);
             return;
         }
 
@@ -682,7 +682,7 @@ public class DeviceActivationManager {
         if (!Machine.isNetworkOK(SdkEntry.getApplication().getApplicationContext())) {
             DeviceActivateBean deviceActivateBean = new DeviceActivateBean();
             deviceActivateBean.code = -1;
-            activateCallback.config.handleActivation(deviceActivateBean);
+            activateCallback.delegate.onActivateResult(deviceActivateBean);
             return;
         }
 
@@ -690,7 +690,7 @@ public class DeviceActivationManager {
         if (cancelled) {
             DeviceActivateBean deviceActivateBean = new DeviceActivateBean();
             deviceActivateBean.code = -2;
-            activateCallback.config.handleActivation(deviceActivateBean);
+            activateCallback.delegate.onActivateResult(deviceActivateBean);
             return;
         }
         this.pendingCallback = activateCallback;

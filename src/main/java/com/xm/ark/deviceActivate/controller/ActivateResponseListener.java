@@ -2,7 +2,7 @@ package com.xm.ark.deviceActivate.controller;
 
 import com.android.volley.Response;
 
-import com.eltaria.callshow.StringDecoder;
+import com.quavafen.callshow.StringDecoder;
 
 import org.json.JSONObject;
 

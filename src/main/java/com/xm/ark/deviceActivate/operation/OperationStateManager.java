@@ -255,7 +255,7 @@ public class OperationStateManager {
         String msg = StringDecoder.decode("");
         operationRunning = true;
         Application application = SdkEntry.getApplication();
-        int flag = LogoutHintActivity.NO_FLAG;
+        int flag = LogoutHintActivity.DEFAULT_VALUE;
         ThreadUtils.runInUIThread(new LogoutLaunchRunnable(application));
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
