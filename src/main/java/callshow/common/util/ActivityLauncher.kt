@@ -30,6 +30,11 @@ object ActivityLauncher {
         }
     }
 
+    /** opens the activity with the pairs as extras (the same as unnamed.ActivityLauncher) */
+    @JvmStatic
+    fun startActivity(context: Context, activity: Class<out Activity>, vararg args: Pair<String, Any?>) =
+        unnamed.ActivityLauncher.startActivity(context, activity, *args)
+
     @JvmStatic
     fun start(context: Context?, intent: Intent): Boolean = launch(context, intent)
 
