@@ -19,6 +19,13 @@ object EventReporter {
         SensorsTracker.trackEvent(tag, properties)
     }
 
+    @JvmStatic
+    fun reportFlag(tag: String, flag: Boolean) {
+        val properties = JSONObject()
+        properties.put("flag", flag)
+        SensorsTracker.trackEvent(tag, properties)
+    }
+
     /** the step ended (succeeded or not): the time since the process started */
     @JvmStatic
     fun reportDuration(key: String, success: Boolean) {

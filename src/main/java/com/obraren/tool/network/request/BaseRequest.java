@@ -1,0 +1,7 @@
+package com.obraren.tool.network.request;
+
+/**
+ * a request being built (see {@link RequestBuilder})
+ */
+public interface BaseRequest {
+}
