@@ -20,7 +20,7 @@ import android.text.TextUtils
 import androidx.core.content.ContextCompat
 
 import callshow.common.util.ActivityLauncher
-import callshow.common.util.IndexLetterUtil
+import callshow.common.util.PinyinUtil
 
 import com.blankj.utilcode.util.RomUtils
 import com.telravik.tool.utils.LogUtil
@@ -333,8 +333,8 @@ object SystemUtil {
                         contactThemeList
                     ).isNotEmpty()
                     val letter =
-                        IndexLetterUtil.getFirstLetter(
-                            IndexLetterUtil.convert(
+                        PinyinUtil.firstLetter(
+                            PinyinUtil.toPinyin(
                                 label
                             )
                         )
