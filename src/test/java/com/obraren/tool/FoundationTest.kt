@@ -1,7 +1,7 @@
 package com.obraren.tool
 
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.obraren.tool.network.NetworkKit
 import com.obraren.tool.network.response.IResponse
 import com.obraren.tool.utils.MmkvStore
@@ -29,6 +29,8 @@ class FoundationTest {
 
     @Before
     fun startServer() {
+        // as ShowApplication.attachBaseContext does
+        MMKV.initialize(RuntimeEnvironment.getApplication())
         server = LocalServer.start()
     }
 
@@ -86,7 +88,7 @@ class FoundationTest {
         MmkvStore.putInt("count", 3)
         MmkvStore.putBoolean("on", true)
         // open the stores anew from their files, as the next start does
-        MMKV.initialize(ApplicationProvider.getApplicationContext())
+        MMKV.initialize(RuntimeEnvironment.getApplication())
         val reopened = MMKV.mmkvWithID("", MMKV.MULTI_PROCESS_MODE)
         assertEquals("sea", reopened.decodeString("theme"))
         assertEquals(3, reopened.decodeInt("count", 0))
