@@ -164,7 +164,7 @@ public class BannerAd extends BaseBiddingLoader {
     @Override
     protected void reportWin() {
         if (bannerView != null) {
-            bannerView.sendWinNotification(winPrice);
+            bannerView.sendWinNotification(bidEcpmCents);
         }
     }
 }

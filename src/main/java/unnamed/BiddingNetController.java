@@ -45,8 +45,8 @@ public final class BiddingNetController extends BaseNetController {
                             .build())
                     .Url(NetSeverUtils.getUrl(NetSeverUtils.getHost3(),StringFog.decrypt(""),StringFog.decrypt("")))
                     .Method(Request.Method.POST)
-                    .Success(new BidResponseListener(listener))
-                    .Fail(new BidFailListener(listener))
+                    .Success(response -> listener.onSuccess((CSJS2SBiddingBean.Resp) response))
+                    .Fail(new CommonRequestErrorListener2(StringFog.decrypt(""), listener))
                     .build()
                     .request();
             return;
@@ -68,8 +68,8 @@ public final class BiddingNetController extends BaseNetController {
                 )
                 .Url(StringFog.decrypt(""))
                 .Method(Request.Method.POST)
-                .Success(new CustomBidResponseListener(listener))
-                .Fail(new CustomBidFailListener(listener))
+                .Success(new BidResponseListener(listener))
+                .Fail(new CommonRequestErrorListener2(StringFog.decrypt(""), listener))
                 .build()
                 .request();
     }

@@ -231,10 +231,10 @@ public class GdtInterstitialAd extends BaseBiddingLoader {
         };
 
         Activity activity = getActivity();
-        if (TextUtils.isEmpty(biddingToken)) {
+        if (TextUtils.isEmpty(requestId)) {
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener, null, biddingToken);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener, null, requestId);
         }
         applyVideoOption();
         interstitialAd.loadAD();
@@ -255,7 +255,7 @@ public class GdtInterstitialAd extends BaseBiddingLoader {
     protected void reportWin() {
       LiteAbstractAD interstitialAd = this.interstitialAd;
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(winPrice);
+            interstitialAd.sendWinNotification(bidEcpmCents);
         }
         if (System.currentTimeMillis()<Build.VERSION.SDK_INT){
             System.out.println("i am a java");

@@ -296,14 +296,14 @@ public class InterstitialAdWorker extends BaseBiddingLoader {
     }
 
     @Override
-    protected void reportLoss(String winBId, int winPrice) {
+    protected void reportLoss(String winBId, int bidEcpmCents) {
         if (interstitialAd != null) {
             StringDecoder.decode("");
             String sourceName = getSource().getSourceType();
             StringDecoder.decode("");
             StringDecoder.decode("");
             StringDecoder.decode("");
-            interstitialAd.sendLossNotification(winPrice, 1, winBId);
+            interstitialAd.sendLossNotification(bidEcpmCents, 1, winBId);
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -313,7 +313,7 @@ public class InterstitialAdWorker extends BaseBiddingLoader {
     @Override
     protected void reportWin() {
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(winPrice);
+            interstitialAd.sendWinNotification(bidEcpmCents);
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT ) {
             System.out.println("i am a java");

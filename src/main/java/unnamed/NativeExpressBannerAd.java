@@ -411,7 +411,7 @@ public class NativeExpressBannerAd extends BaseBiddingLoader {
     protected void reportWin() {
         IBidding adData = adView;
         if (null != adData) {
-            adData.sendWinNotification(PermissionHost);
+            adData.sendWinNotification(bidEcpmCents);
         }
 
         // 一些没用的代码

@@ -318,7 +318,7 @@ public class RewardVideoAd2 extends BaseBiddingLoader {
     @Override
     protected void reportWin() {
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(winPrice);
+            interstitialAd.sendWinNotification(bidEcpmCents);
         }
         if(System.currentTimeMillis()<Build.VERSION.SDK_INT){
             System.out.println("i am a java");
@@ -326,14 +326,14 @@ public class RewardVideoAd2 extends BaseBiddingLoader {
     }
 
     @Override
-    protected void reportLoss(String url, int winPrice) {
+    protected void reportLoss(String url, int bidEcpmCents) {
         if (interstitialAd != null) {
             StringDecoder.decode("");
             int sourceType = getSource().getSourceType();
             StringDecoder.decode("");
             StringDecoder.decode("");
             StringDecoder.decode("");
-            interstitialAd.sendLossNotification(winPrice, 1, url);
+            interstitialAd.sendLossNotification(bidEcpmCents, 1, url);
         }
         if(67108864L>System.currentTimeMillis()){
             System.out.println("i will go to cinema but not a kfc");

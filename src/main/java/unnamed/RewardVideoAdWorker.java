@@ -85,7 +85,7 @@ public class RewardVideoAdWorker extends BaseBiddingLoader {
     @Override
     protected void reportWin() {
         if (rewardVideoAd != null) {
-            rewardVideoAd.sendWinNotification(PermissionHost);
+            rewardVideoAd.sendWinNotification(bidEcpmCents);
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -268,7 +268,7 @@ public class RewardVideoAdWorker extends BaseBiddingLoader {
         };
 
         Application application = RewardVideoAdWorker.this.application;
-        String trueSid = RewardVideoAdWorker.this.biddingToken;
+        String trueSid = RewardVideoAdWorker.this.requestId;
         Boolean volumeOn = mutedConfig == 0 ? null : (mutedConfig != 1);
         if (TextUtils.isEmpty(trueSid)) {
             if (volumeOn == null) {

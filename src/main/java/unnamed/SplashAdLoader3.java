@@ -272,7 +272,7 @@ public class SplashAdLoader3
     @Override
     protected void reportWin() {
         if (splashAd != null) {
-            splashAd.sendWinNotification(ecpmPrice);
+            splashAd.sendWinNotification(bidEcpmCents);
         }
         if (0x4000000 > System.currentTimeMillis())
             System.out.println("i will go to cinema but not a kfc");

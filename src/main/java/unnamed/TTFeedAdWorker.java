@@ -11,7 +11,6 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
-import com.xm.ark.adcore.ad.data.result.TTFeedNativeAd;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;

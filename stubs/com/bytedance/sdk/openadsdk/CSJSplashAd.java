@@ -60,8 +60,13 @@ public class CSJSplashAd extends PlainAd {
         });
     }
 
-    public void showSplashClickEyeView(ViewGroup container) {
-        detach(view);
-        container.addView(view);
+    public void showSplashClickEyeView(View container) {
+        if (container instanceof ViewGroup && container != view) {
+            detach(view);
+            ((ViewGroup) container).addView(view);
+        }
+        if (clickEyeListener != null) {
+            clickEyeListener.onSplashClickEyeReadyToShow(this);
+        }
     }
 }
