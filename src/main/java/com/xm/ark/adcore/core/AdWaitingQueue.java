@@ -72,7 +72,7 @@ class AdWaitingQueue {
                         }
                         waitingMap.remove(worker.getVAdPosId());
                     } else {
-                        onAdFailed(com.quavafen.callshow.o00OOOO0.o00OOOO0(""));
+                        onAdFailed(com.quavafen.callshow.StringDecoder.decode(""));
                     }
                 }
 
@@ -104,7 +104,7 @@ class AdWaitingQueue {
         if (list != null) {
             // 通知所有队列里的worker加载失败
             for (PendingAdWorker pendingWorker : list) {
-                pendingWorker.worker.getADListener().onAdFailed(com.quavafen.callshow.o00OOOO0.o00OOOO0(""));
+                pendingWorker.worker.getADListener().onAdFailed(com.quavafen.callshow.StringDecoder.decode(""));
             }
         }
         waitingMap.remove(subAdPosId);

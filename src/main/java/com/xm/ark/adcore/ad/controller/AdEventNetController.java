@@ -10,7 +10,7 @@ import com.xm.ark.base.net.BaseNetController;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.EventReporter;
+import unnamed.UploadQueue;
 
 public class AdEventNetController extends BaseNetController {
     private final String urlKey = StringDecoder.decode("");
@@ -29,7 +29,7 @@ public class AdEventNetController extends BaseNetController {
     }
 
     public void reportEvent(String eventName, JSONObject extras) {
-        EventReporter.getInstance(mContext).report(eventName, extras);
+        UploadQueue.getInstance(mContext).upload(eventName, extras);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }

@@ -125,7 +125,7 @@ public class AdPositionConfigController {
                 .setRealtimeBid(true)
                 .setNetworkType(ProtobufUtils.toNonNullString(
                         NetworkKeyHelper.getNetworkKey(SdkEntry.getApplication())))
-                .setOperationCount((int) DeviceStateStore.getInstance().getOperationCount())
+                .setOperationCount((int) DeviceStateStore.getInstance().getCounter())
                 .setRealTimeBidType(adConfig.getType());
         // 携带本地缓存的策略ID
         if (AdConfigCache.hasPositionConfig(adConfig.getProdId())) {
@@ -361,7 +361,7 @@ public class AdPositionConfigController {
                 : netController.getNewUrl(StringDecoder.decode(""));
         JSONObject requestData = new JSONObject();
         try {
-            requestData.put(StringDecoder.decode(""), DeviceStateStore.getInstance().getOperationCount());
+            requestData.put(StringDecoder.decode(""), DeviceStateStore.getInstance().getCounter());
             ((SecurityNetRequest) SecurityNetRequest.requestBuilder(SdkEntry.getApplication())
                     .Url(url)
                     .Json(requestData)

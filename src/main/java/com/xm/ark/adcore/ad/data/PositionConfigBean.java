@@ -134,6 +134,10 @@ public class PositionConfigBean {
         return vAdPosId;
     }
 
+    public void setVAdPosId(String vAdPosId) {
+        this.vAdPosId = vAdPosId;
+    }
+
     public String getVadPosName() {
         return vadPosName;
     }

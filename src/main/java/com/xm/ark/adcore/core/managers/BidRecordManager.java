@@ -117,7 +117,7 @@ public class BidRecordManager {
                 }
 
                 values.put(StringDecoder.decode(""),
-                        (int) ((record.ecpm + AdConfigManager.getInstance().getLossPrice()) * 100) + "");
+                        (int) ((record.ecpm + AdConfigManager.getInstance().getLossPrice().doubleValue()) * 100) + "");
                 values.put(StringDecoder.decode(""),
                         isSetBidding ? StringDecoder.decode("") : StringDecoder.decode(""));
                 values.put(StringDecoder.decode(""),

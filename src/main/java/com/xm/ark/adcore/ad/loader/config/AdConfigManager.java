@@ -128,7 +128,7 @@ public class AdConfigManager {
 
     public void fetchAdProductIds() {
         if (productIdLoading.compareAndSet(false, true)) {
-            AdAutoStrategyManager.getInstance().addCallback(new ICommonRequestListener<AutoStrategyConfig>() {
+            AdAutoStrategyManager.getInstance().requestStrategy(new ICommonRequestListener<AutoStrategyConfig>() {
                 @Override
                 public void onFail(String msg) {
                     productIdLoading.set(false);
@@ -350,7 +350,7 @@ public class AdConfigManager {
                 AdConfigCache.saveAdSourceIdConfigJson(appSourceConfig);
                 AdSourceConfigHolder.reset();
                 try {
-                    AdSourceManager.getInstance().loadConfiguredSources();
+                    AdSourceManager.requireInstance().loadConfiguredSources();
                     AdConfigManager.getInstance().loadBidType();
                 } catch (Exception e) {
                 }
