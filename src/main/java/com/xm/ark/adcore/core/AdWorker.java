@@ -185,9 +185,9 @@ public class AdWorker {
         this.mIsDestroy = new AtomicBoolean();
         mContext = context;
         maxWaitingTimeTriggerHandler = new Handler(Looper.getMainLooper());
-        if (AdConfigManager.getInstance().isProductId(sceneAdRequest.getAdProductId())) {
+        if (AdConfigManager.getInstance().hasProductId(sceneAdRequest.getAdProductId())) {
             adProductID = sceneAdRequest.getAdProductId();
-            adPositionID = AdConfigManager.getInstance().getPositionId(adProductID);
+            adPositionID = AdConfigManager.getInstance().getMappedPositionId(adProductID);
         } else {
             adProductID = null;
             adPositionID = sceneAdRequest.getAdProductId();
@@ -1152,8 +1152,8 @@ public class AdWorker {
             return;
         }
 
-        boolean configReady = AdConfigManager.getInstance().isConfigReady();
-        boolean cacheExpired = AdConfigCache.isExpired();
+        boolean configReady = AdConfigManager.getInstance().isConfigLoading();
+        boolean cacheExpired = AdConfigCache.isGlobalConfigExpired();
         if (!configReady || cacheExpired) {
             if (!configReady) {
                 String warnInfo = StringDecoder.decode("");
@@ -1163,7 +1163,7 @@ public class AdWorker {
                 StringDecoder.decode("");
             }
             if (!AdConfigManager.getInstance().isConfigLoading()) {
-                AdConfigManager.getInstance().loadConfig();
+                AdConfigManager.getInstance().requestGlobalConfig();
             } else {
                 String warnInfo = StringDecoder.decode("");
                 StringDecoder.decode("");
@@ -1915,7 +1915,7 @@ public class AdWorker {
             return;
         }
 
-        StatisticsAdBean statisticsAdBean = getCurrentAdWorkerStatisticsAdBean(sessionId).getStatisticsAdBean();
+        StatisticsAdBean statisticsAdBean = getCurrentAdWorkerStatisticsAdBean(sessionId).getAdBean();
         if (statisticsAdBean != null) {
             statisticsAdBean.setBidSourceId(strategyInfo.slotId);
 
@@ -1942,7 +1942,7 @@ public class AdWorker {
     public void updateUnitBeanByShareCachePoolAd(String sessionId, AdLoader adLoader) {
         AdStatisticsInfo unitBean = getCurrentAdWorkerStatisticsAdBean(sessionId);
         StatisticsAdBean newAdBean = adLoader.getStatisticsAdBean();
-        StatisticsAdBean statisticsAdBean = unitBean.getStatisticsAdBean();
+        StatisticsAdBean statisticsAdBean = unitBean.getAdBean();
         if (statisticsAdBean != null) {
             statisticsAdBean.setCsjRequestId(newAdBean.getCsjRequestId());
             statisticsAdBean.setPlacementRequestId(newAdBean.getPlacementRequestId());
@@ -1985,7 +1985,7 @@ public class AdWorker {
         final int autoConfigWtfCount = unitBean.getAutoConfigWtfCount();
         final int unitRequestNum = unitBean.getUnitRequestNum();
         final String unitRequestType = unitBean.getUnitRequestType();
-        final StatisticsAdBean bean = unitBean.getStatisticsAdBean();
+        final StatisticsAdBean bean = unitBean.getAdBean();
         boolean useLocalStg = bean.isUseLocalStg();
         String fetchLocalStgReason = bean.getFetchLocalStgReason();
         bean.setMSessionId(mShowHelper.getAdRequestId());
@@ -2435,7 +2435,7 @@ public class AdWorker {
                 }
                 adUnitBean.setCachePrice(adWorker.getLowestEcmp());
                 StatisticsReporter.fillPositionConfig(adUnitBean, result);
-                statisticsBean.setStatisticsAdBean(adUnitBean);
+                statisticsBean.setAdBean(adUnitBean);
 
                 StatisticsAdBean statisticsAdBean = StatisticsAdBean.makeCommonStatisticsAdBean(result);
                 StatisticsReporter.fillPositionConfig(statisticsAdBean, result);

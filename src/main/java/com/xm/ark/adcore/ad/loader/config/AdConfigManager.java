@@ -164,6 +164,13 @@ public class AdConfigManager {
         return false;
     }
 
+    /**
+     * 广告位标记：1 在白名单中
+     */
+    public int getPositionFlag(String positionId) {
+        return isInWhiteList(positionId) ? 1 : 0;
+    }
+
     public boolean isFrequencyLimited() {
         return frequencyLimited;
     }

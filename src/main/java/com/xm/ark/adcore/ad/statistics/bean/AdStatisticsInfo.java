@@ -28,6 +28,26 @@ public class AdStatisticsInfo {
 
     private int showCount;
 
+    private String unitRequestType;
+
+    private int unitRequestNum;
+
+    private int positionFlag;
+
+    private boolean uploaded;
+
+    private boolean sourceRequestUpload;
+
+    private long configStartTime;
+
+    private int fillCount;
+
+    private int autoConfigWtfCount;
+
+    private long stratifyStartTime;
+
+    private boolean needReportStratify;
+
     /**
      * 点击状态
      */
@@ -223,6 +243,74 @@ public class AdStatisticsInfo {
         this.adBean = adBean;
         for (int i = 0; i < 10; i++) {
         }
+    }
+
+    public String getUnitRequestType() {
+        return unitRequestType;
+    }
+
+    public void setUnitRequestType(String unitRequestType) {
+        this.unitRequestType = unitRequestType;
+    }
+
+    public int getUnitRequestNum() {
+        return unitRequestNum;
+    }
+
+    public void setUnitRequestNum(int unitRequestNum) {
+        this.unitRequestNum = unitRequestNum;
+    }
+
+    public void setPositionFlag(int positionFlag) {
+        this.positionFlag = positionFlag;
+    }
+
+    public boolean isUploaded() {
+        return uploaded;
+    }
+
+    public void setUploaded(boolean uploaded) {
+        this.uploaded = uploaded;
+    }
+
+    public boolean isSourceRequestUpload() {
+        return sourceRequestUpload;
+    }
+
+    public void setConfigStartTime(long configStartTime) {
+        this.configStartTime = configStartTime;
+    }
+
+    public int getFillCount() {
+        return fillCount;
+    }
+
+    public void setFillCount(int fillCount) {
+        this.fillCount = fillCount;
+    }
+
+    public int getAutoConfigWtfCount() {
+        return autoConfigWtfCount;
+    }
+
+    public void setAutoConfigWtfCount(int autoConfigWtfCount) {
+        this.autoConfigWtfCount = autoConfigWtfCount;
+    }
+
+    public long getStratifyStartTime() {
+        return stratifyStartTime;
+    }
+
+    public void setStratifyStartTime(long stratifyStartTime) {
+        this.stratifyStartTime = stratifyStartTime;
+    }
+
+    public boolean isNeedReportStratify() {
+        return needReportStratify;
+    }
+
+    public void setNeedReportStratify(boolean needReportStratify) {
+        this.needReportStratify = needReportStratify;
     }
 
     @Override
