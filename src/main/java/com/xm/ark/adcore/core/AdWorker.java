@@ -1208,7 +1208,7 @@ public class AdWorker {
         StringDecoder.decode("");
         getPosition();
         StringDecoder.decode("");
-        final String currentSessionId = StatisticsReporter.createSessionId();
+        final String currentSessionId = StatisticsReporter.generateSessionId();
 
         //加载广告
         if (isNormalMode()) {
@@ -1216,7 +1216,7 @@ public class AdWorker {
             StatisticsAdBean adBean = new StatisticsAdBean();
             adBean.setAdPosId(adPositionID);
             adBean.setSessionId(currentSessionId);
-            StatisticsReporter.reportLoadStart(adBean);
+            StatisticsReporter.reportStgConfig(adBean);
 
             if (adConfig != null) {
 
@@ -1479,7 +1479,7 @@ public class AdWorker {
         ThreadUtils.runInUIThread(() -> {
             String log = StringDecoder.decode("");
             if (bottomAdRequest != null && bottomAdRequest.getConfigItem() != null) {
-                String sessionId = StatisticsReporter.createSessionId();
+                String sessionId = StatisticsReporter.generateSessionId();
                 long startRequestTimeMillis = SystemClock.uptimeMillis();
                 getCurrentAdWorkerStatisticsAdBean(sessionId).setConfigStartTime(startRequestTimeMillis);
                 if (bottomAdRequest.getConfigItem().isSuccess()) {
@@ -1506,7 +1506,7 @@ public class AdWorker {
     private void startFillHighEcpmPoolMode() {
         ThreadUtils.runInUIThread(() -> {
             if (highEcpmPositionConfigItem != null) {
-                String sessionId = StatisticsReporter.createSessionId();
+                String sessionId = StatisticsReporter.generateSessionId();
                 getCurrentAdWorkerStatisticsAdBean(sessionId).setConfigStartTime(fillHighEcpmPoolPositionConfigBeanStartRequestTimeMillis);
                 if (highEcpmPositionConfigItem.isSuccess()) {
                     new ConfigCallback(this, sessionId).onConfigLoaded(highEcpmPositionConfigItem);
@@ -2061,7 +2061,7 @@ public class AdWorker {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 StringDecoder.decode("");
-                StatisticsReporter.reportUnitRequest(adUnitBean, startLoadTimeStamp, currentTimestamp, raw);
+                StatisticsReporter.reportAdFullStats(adUnitBean, startLoadTimeStamp, currentTimestamp, raw);
                 unitBean.setUploaded(true);
 
                 if (unitBean.isNeedReportStratify()) {
@@ -2096,7 +2096,7 @@ public class AdWorker {
                 bean.setUnitRequestNum(unitRequestNum);
                 bean.setUnitRequestType(unitRequestType);
                 bean.setFinishRequestTime(SystemClock.uptimeMillis());
-                StatisticsReporter.reportUnitRequest(bean, startRequestTime, currentTimestamp, bean.getAdRequestTake());
+                StatisticsReporter.reportAdFullStats(bean, startRequestTime, currentTimestamp, bean.getAdRequestTake());
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 StringDecoder.decode("");
@@ -2153,7 +2153,7 @@ public class AdWorker {
             if (!isDestroy()) {
                 if (adLoaderStratifyGroup != null) {
                     mShowHelper.onAdRequest(AdWorker.this, adPositionID, adLoaderStratifyGroup.logTag);
-                    StatisticsReporter.reportShow(adPositionID, adLoaderStratifyGroup.logTag);
+                    StatisticsReporter.reportCustomEvent(adPositionID, adLoaderStratifyGroup.logTag);
                     adLoaderStratifyGroup.show(activity, systemUI);
                 }
             }
@@ -2235,7 +2235,7 @@ public class AdWorker {
             if (adWorker.getParams() != null) {
                 adBean.setEventDataJsonObject(adWorker.getParams().getEventDataJsonObject());
             }
-            StatisticsReporter.reportConfigResult(adBean);
+            StatisticsReporter.reportStgResult(adBean);
             com.xm.ark.statistics.StatisticsReporter.getInstance(adWorker.mContext).recordError(3, adWorker.getPosition(), "", "", errorMsg);
 
             ThreadUtils.runInUIThread(() -> {
@@ -2344,7 +2344,7 @@ public class AdWorker {
                 // 配置为空：上报后回调失败
                 StatisticsAdBean adBean = StatisticsAdBean.makeCommonStatisticsAdBean(result);
                 adBean.setTargetAdWorkerHashCode(adWorker.hashCode());
-                StatisticsReporter.fillPositionConfig(adBean, result);
+                StatisticsReporter.applyPositionLimit(adBean, result);
                 adBean.setSessionId(sessionId);
                 adBean.setAdPosId(adWorker.getPosition());
                 long startTime = SystemClock.uptimeMillis();
@@ -2382,7 +2382,7 @@ public class AdWorker {
                 if (adWorker.getParams() != null) {
                     adBean.setEventDataJsonObject(adWorker.getParams().getEventDataJsonObject());
                 }
-                StatisticsReporter.reportConfigResult(adBean);
+                StatisticsReporter.reportStgResult(adBean);
 
 
                 String typeLog = StringDecoder.decode("");
@@ -2434,11 +2434,11 @@ public class AdWorker {
                     adUnitBean.setEventDataJsonObject(adWorker.getParams().getEventDataJsonObject());
                 }
                 adUnitBean.setCachePrice(adWorker.getLowestEcmp());
-                StatisticsReporter.fillPositionConfig(adUnitBean, result);
+                StatisticsReporter.applyPositionLimit(adUnitBean, result);
                 statisticsBean.setAdBean(adUnitBean);
 
                 StatisticsAdBean statisticsAdBean = StatisticsAdBean.makeCommonStatisticsAdBean(result);
-                StatisticsReporter.fillPositionConfig(statisticsAdBean, result);
+                StatisticsReporter.applyPositionLimit(statisticsAdBean, result);
                 statisticsAdBean.setSessionId(sessionId);
                 statisticsAdBean.setTargetAdWorkerHashCode(adWorker.hashCode());
                 statisticsAdBean.setAdPosId(adWorker.getPosition());
@@ -2476,7 +2476,7 @@ public class AdWorker {
                 if (adWorker.getParams() != null) {
                     statisticsAdBean.setEventDataJsonObject(adWorker.getParams().getEventDataJsonObject());
                 }
-                StatisticsReporter.reportConfigResult(statisticsAdBean);
+                StatisticsReporter.reportStgResult(statisticsAdBean);
                 String reportStr = StringDecoder.decode("");
                 adWorker.appendDebugMessage(reportStr + adWorker.adProductID);
                 reportStr = StringDecoder.decode("");

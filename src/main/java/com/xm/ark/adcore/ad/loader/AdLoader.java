@@ -580,7 +580,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 }
                 mStatisticsAdBean.setS2sRequestMaterialTime(requestTime);
                 fixBidAutoStatistics(false);
-                StatisticsReporter.recordAdRequest(mStatisticsAdBean, code, msg);
+                StatisticsReporter.reportAdRequest(mStatisticsAdBean, code, msg);
                 AdDisplayGate.recordResult(sessionId, positionId, getSource().getSourceType(), code, msg);
             }
         }
@@ -931,7 +931,7 @@ public abstract class AdLoader extends LifeCycleLoader {
 
     protected void doAdLoadStatistics() {
         if (getSource() != null) {
-            StatisticsReporter.recordAdRequest(mStatisticsAdBean, 200, "");
+            StatisticsReporter.reportAdRequest(mStatisticsAdBean, 200, "");
             com.xm.ark.statistics.StatisticsReporter.getInstance(application)
                     .reportUroiAd(mCsjCallbackId, positionId, UROIAdEnum.Operate.ad_fill, getSource().getSourceType(), mEcpmPrice, null);
         }
@@ -980,7 +980,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                     mStatisticsAdBean.setImpressionOrder(order);
 
                     AdWorker adWorker = getShowCacheAdWorker() != null ? getShowCacheAdWorker() : mTargetWorker;
-                    StatisticsReporter.recordAdShow(mStatisticsAdBean, adWorker.getAdPrepareGetStatisticsBean(), 200, "");
+                    StatisticsReporter.reportAdShow(mStatisticsAdBean, adWorker.getAdPrepareGetStatisticsBean(), 200, "");
                 }
                 com.xm.ark.statistics.StatisticsReporter.getInstance(application)
                         .reportUroiAd(mCsjCallbackId, positionId, UROIAdEnum.Operate.ad_show, getSource().getSourceType(), mEcpmPrice, nativeAdData != null ? nativeAdData.getTitle() : null);
@@ -1344,7 +1344,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         }
         if (adNotHitsReason != 0) {
             mStatisticsAdBean.setFinishRequestTime(SystemClock.uptimeMillis());
-            StatisticsReporter.recordAdRetry(mStatisticsAdBean, adNotHitsReason);
+            StatisticsReporter.reportAdRetry(mStatisticsAdBean, adNotHitsReason);
             loadNext();
             return;
         }
@@ -2119,7 +2119,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             mStatisticsAdBean.setFinishRequestTime(SystemClock.uptimeMillis());
 
             AdWorker adWorker = getShowCacheAdWorker() != null ? getShowCacheAdWorker() : mTargetWorker;
-            StatisticsReporter.recordAdShow(mStatisticsAdBean, adWorker.getAdPrepareGetStatisticsBean(), code, msg);
+            StatisticsReporter.reportAdShow(mStatisticsAdBean, adWorker.getAdPrepareGetStatisticsBean(), code, msg);
         }
     }
 

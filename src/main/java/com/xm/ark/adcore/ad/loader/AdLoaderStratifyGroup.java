@@ -267,12 +267,12 @@ public abstract class AdLoaderStratifyGroup {
                 }
 
                 String errorMsg = logBuffer.toString();
-                String eventTag = StatisticsReporter.EVENT_TAG;
+                String eventTag = StatisticsReporter.DEFAULT_TAG;
                 JSONObject object = new JSONObject();
                 try {
                     object.put(StringDecoder.decode(""), 1);
                     object.put(StringDecoder.decode(""), errorMsg);
-                    StatisticsReporter.report(StringDecoder.decode(""), object);
+                    StatisticsReporter.recordLocalEvent(StringDecoder.decode(""), object);
                 } catch (JSONException e) {
                 }
                 for (int i = 0; i < 10; i++) {
