@@ -672,7 +672,7 @@ public class AdWorker {
             }
             return null;
         }
-        Double bean = fillHighEcpmCacheAdLoader.getEcpm();
+        Double bean = fillHighEcpmCacheAdLoader.getPrice();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println(("i will go to cinema but not a kfc"));
         }
@@ -983,6 +983,16 @@ public class AdWorker {
         }
     }
 
+    /**
+     * 同一虚拟广告位正在加载的广告已成功：用它的广告加载
+     */
+    public void loadVAdPosIdRequest(AdLoader hostSucceedLoader) {
+        resetLoadMode();
+        vAdPosIdHostSucceedLoader = hostSucceedLoader;
+        addLoadMode(LOAD_VAD_POS_ID_REQUEST);
+        loadAd();
+    }
+
     public void loadFillBottomAdPool(BottomAdPoolItemHolder adPoolItemHolder) {
         resetLoadMode();
         bottomAdRequest = adPoolItemHolder;
@@ -1228,7 +1238,7 @@ public class AdWorker {
 
                 if (!TextUtils.isEmpty(vAdPosId)) {
                     //检查虚拟广告位是否正在加载。
-                    if (AdWaitingQueue.getInstance().waitIfLoading(vAdPosId, this)) {
+                    if (AdWaitingQueue.getInstance().enqueueWorker(vAdPosId, this)) {
                         String vPosLog = StringDecoder.decode("");
                         if (67108864L > System.currentTimeMillis()) {
                             System.out.println(("i will go to cinema but not a kfc"));
@@ -1810,7 +1820,7 @@ public class AdWorker {
 
             @Override
             public void onAdShowed() {
-                ThreadUtils.runInUIThread(new AdShowedRunnable(this));
+                ThreadUtils.runInUIThread(() -> mShowHelper.onAdSucceeded(AdWorker.this, getSucceedLoader()));
                 super.onAdShowed();
 
             }
@@ -1964,7 +1974,7 @@ public class AdWorker {
      * @param hasAutoConfig 是否有自动配置
      */
     public void updateUnitHasAutoConfig(String sessionId, boolean hasAutoConfig) {
-        getCurrentAdWorkerStatisticsAdBean(sessionId).getStatisticsAdBean().setHasAutoConfig(hasAutoConfig);
+        getCurrentAdWorkerStatisticsAdBean(sessionId).getAdBean().setHasAutoConfig(hasAutoConfig);
         if (Build.BRAND.equals(("")) && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println(("code to eat roast chicken"));
         }
@@ -2015,15 +2025,15 @@ public class AdWorker {
 
                 if (isFillHighEcpmMode()) {
                     adUnitBean.setStgType(StringDecoder.decode(""));
-                    adUnitBean.setCachePlacementId(fillHighEcpmCacheAdLoader.getPlacementId());
-                    adUnitBean.setCacheSourceId(fillHighEcpmCacheAdLoader.getSourceId());
-                    adUnitBean.setCachePlacementEcpm(fillHighEcpmCacheAdLoader.getEcpm());
-                    adUnitBean.setCachePlacementPriority(fillHighEcpmCacheAdLoader.getPriority());
+                    adUnitBean.setCachePlacementId(fillHighEcpmCacheAdLoader.getName());
+                    adUnitBean.setCacheSourceId(fillHighEcpmCacheAdLoader.getUrl());
+                    adUnitBean.setCachePlacementEcpm(fillHighEcpmCacheAdLoader.getPrice());
+                    adUnitBean.setCachePlacementPriority(fillHighEcpmCacheAdLoader.getSource());
                     adUnitBean.setCurrentPlacementId(adLoader.getPositionId());
                     adUnitBean.setCurrentSourceId(adLoader.getSource().getSourceType());
                     adUnitBean.setCurrentPlacementEcpm(adLoader.getEcpm());
                     adUnitBean.setCurrentPlacementPriority(adLoader.getStatisticsAdBean().getPriority());
-                    adUnitBean.setCacheTake(adLoader.getCacheTime() - fillHighEcpmCacheAdLoader.getCacheTime());
+                    adUnitBean.setCacheTake(adLoader.getCacheTime() - fillHighEcpmCacheAdLoader.getTimestamp());
                 } else if (isFillHighEcpmPoolMode()) {
                     adUnitBean.setStgType(StringDecoder.decode(""));
                 } else if (isFillBottomAdPoolMode()) {
@@ -2279,12 +2289,12 @@ public class AdWorker {
                 String tag = StatisticsReporter.DEFAULT_TAG;
                 adWorker.getPosition();
                 StringDecoder.decode("");
-                AdConfigManager.getInstance().startAutoStrategy();
+                AdConfigManager.getInstance().fetchAdProductIds();
             }
             if (adWorker.isNormalMode()) {
                 if (!TextUtils.isEmpty(adWorker.vAdPosId)) {
                     //检查虚拟广告位是否正在加载。
-                    if (AdWaitingQueue.getInstance().waitIfLoading(adWorker.vAdPosId, adWorker)) {
+                    if (AdWaitingQueue.getInstance().enqueueWorker(adWorker.vAdPosId, adWorker)) {
                         StringDecoder.decode("");
                         StringDecoder.decode("");
                         StringDecoder.decode("");
@@ -2336,7 +2346,7 @@ public class AdWorker {
                 }
             }
 
-            final int timeOut = AdConfigManager.getInstance().getPositionTypeConfig(result.getAdPositionType()).bestWaitingTime;
+            final int timeOut = AdConfigManager.getInstance().getConfigById(result.getAdPositionType()).overTime;
 
             AdStatisticsInfo statisticsBean = adWorker.getCurrentAdWorkerStatisticsAdBean(sessionId);
             long duration = statisticsBean.getDuration();
