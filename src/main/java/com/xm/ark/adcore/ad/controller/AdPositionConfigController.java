@@ -144,8 +144,8 @@ public class AdPositionConfigController {
             adConfig.getProdId();
             StringDecoder.decode("");
         }
-        AdVersionRegistry.VersionInfo versionInfo = AdVersionRegistry.getVersionInfo(StringDecoder.decode(""));
-        if (versionInfo != null && versionInfo.versionCode >= 220) {
+        AdVersionRegistry.VersionInfo versionInfo = AdVersionRegistry.loadVersionInfo(StringDecoder.decode(""));
+        if (versionInfo != null && versionInfo.sdkVersionCode >= 220) {
             builder.setBidSupport(true);
         }
         if (adConfig.getPriority() > 0) {
