@@ -19,23 +19,23 @@ class FeedAdLoadListener implements KsLoadManager.FeedAdListener {
 
     @Override // com.kwad.sdk.api.KsLoadManager.FeedAdListener
     public void onFeedAdLoad(@Nullable List<KsFeedAd> list) {
-        KsFeedAdLoader.access$16300(this.host);
+        this.host.getPositionId();
         StringDecoder.decode("");
         if (list == null || list.size() <= 0 || list.get(0) == null) {
-            KsFeedAdLoader.access$16500(this.host);
-            KsFeedAdLoader.access$16400(this.host, StringDecoder.decode(""));
+            this.host.loadNext();
+            this.host.loadFailStat(StringDecoder.decode(""));
             return;
         }
-        KsFeedAdLoader.access$17700(this.host, list.get(0));
-        this.host.setMediaExtraInfo(KsFeedAdLoader.access$18400(this.host).getMediaExtraInfo());
-        KsFeedAdLoader.access$18400(this.host).setVideoSoundEnable(false);
-        KsFeedAdLoader.access$19200(this.host, new KsFeedAd.AdInteractionListener() {
+        this.host.feedAd = list.get(0);
+        this.host.setMediaExtraInfo(this.host.feedAd.getMediaExtraInfo());
+        this.host.feedAd.setVideoSoundEnable(false);
+        this.host.interactionListener = new KsFeedAd.AdInteractionListener() {
             @Override
             public void onAdClicked() {
-                KsFeedAdLoader.access$12900(host);
+                host.getPositionId();
                 StringDecoder.decode("");
-                if (KsFeedAdLoader.access$19600(host) != null) {
-                    KsFeedAdLoader.access$18800(host).onAdClicked();
+                if (host.adListener != null) {
+                    host.adListener.onAdClicked();
                 }
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
@@ -44,10 +44,10 @@ class FeedAdLoadListener implements KsLoadManager.FeedAdListener {
 
             @Override
             public void onAdShow() {
-                KsFeedAdLoader.access$18000(host);
+                host.getPositionId();
                 StringDecoder.decode("");
-                if (KsFeedAdLoader.access$18600(host) != null) {
-                    KsFeedAdLoader.access$19400(host).onAdShowed();
+                if (host.adListener != null) {
+                    host.adListener.onAdShowed();
                 }
                 if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("code to eat roast chicken");
@@ -56,10 +56,10 @@ class FeedAdLoadListener implements KsLoadManager.FeedAdListener {
 
             @Override
             public void onDislikeClicked() {
-                KsFeedAdLoader.access$18300(host);
+                host.getPositionId();
                 StringDecoder.decode("");
-                if (KsFeedAdLoader.access$10800(host) != null) {
-                    KsFeedAdLoader.access$17600(host).onAdClosed();
+                if (host.adListener != null) {
+                    host.adListener.onAdClosed();
                 }
                 if (Math.floorDiv(12, 10) < 0) {
                     System.out.println("no, I am going to eat launch");
@@ -79,10 +79,10 @@ class FeedAdLoadListener implements KsLoadManager.FeedAdListener {
                     System.out.println("i will go to cinema but not a kfc");
                 }
             }
-        });
-        KsFeedAdLoader.access$18400(this.host).setAdInteractionListener(KsFeedAdLoader.access$14700(this.host));
-        if (KsFeedAdLoader.access$11600(this.host) != null) {
-            KsFeedAdLoader.access$16700(this.host).onAdLoaded();
+        };
+        this.host.feedAd.setAdInteractionListener(this.host.interactionListener);
+        if (this.host.adListener != null) {
+            this.host.adListener.onAdLoaded();
         }
         int i = 0;
         while (i < 10) {
@@ -92,11 +92,11 @@ class FeedAdLoadListener implements KsLoadManager.FeedAdListener {
 
     @Override // com.kwad.sdk.api.KsLoadManager.FeedAdListener
     public void onError(int i, String str) {
-        KsFeedAdLoader.access$18900(this.host);
+        this.host.getPositionId();
         StringDecoder.decode("");
         StringDecoder.decode("");
-        KsFeedAdLoader.access$18200(this.host);
-        KsFeedAdLoader.access$15900(this.host, ErrorFormatter.format("", ErrorFormatter.codeText(i), str));
+        this.host.loadNext();
+        this.host.loadFailStat(ErrorFormatter.format("", ErrorFormatter.codeText(i), str));
         while (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
             return;

@@ -64,7 +64,7 @@ class InterstitialLoadListener implements KsLoadManager.InterstitialAdListener {
         }
 
         owner.setInterstitialAd(ads.get(0));
-        owner.updateMediaExtraInfo(owner.getInterstitialAd().getMediaExtraInfo());
+        owner.setMediaExtraInfo(owner.getInterstitialAd().getMediaExtraInfo());
         owner.setAdInteractionListener(new KsInterstitialAd.AdInteractionListener() {
             @Override
             public void onAdClicked() {

@@ -164,6 +164,19 @@ public abstract class KuaishouBaseLoader extends BiddingAdLoader {
         runnable.run();
     }
 
+    /**
+     * 记录快手广告携带的请求信息
+     */
+    public void setMediaExtraInfo(Map<String, Object> mediaExtraInfo) {
+        if (mediaExtraInfo == null) {
+            return;
+        }
+        Object requestId = mediaExtraInfo.get(StringDecoder.decode(""));
+        if (requestId != null) {
+            mStatisticsAdBean.setPlacementRequestId(String.valueOf(requestId));
+        }
+    }
+
     protected KsScene.Builder buildSceneBuilder() {
         KsScene.Builder builder = new KsScene.Builder(Long.parseLong(positionId));
 

@@ -20,13 +20,13 @@ class NativeAdLoadListener
 
     @Override
     public void onError(int errorCode, String errorMsg) {
-        KsFeedAd2.access$17600(owner);
+        owner.getPositionId();
 
         StringDecoder.decode("");
 
-        KsFeedAd2.access$16400(owner);
+        owner.loadNext();
 
-        KsFeedAd2.access$16700(owner,
+        owner.loadFailStat(
                 ErrorFormatter.format(
                         "",
                         ErrorFormatter.stringOf(errorCode),
@@ -39,19 +39,19 @@ class NativeAdLoadListener
     public void onNativeAdLoad(@Nullable List<KsNativeAd> list) {
         if (list == null || list.isEmpty() || list.get(0) == null) {
 
-            KsFeedAd2.access$17700(owner);
-            KsFeedAd2.access$16500(owner,
+            owner.loadNext();
+            owner.loadFailStat(
                     StringDecoder.decode(""));
         } else {
             // 广告加载成功
-            KsFeedAd2.access$16300(owner, list.get(0));
+            owner.ksNativeAd = list.get(0);
 
-            owner.setMediaExtraInfo(KsFeedAd2.access$10800(owner).getMediaExtraInfo());
+            owner.setMediaExtraInfo(owner.ksNativeAd.getMediaExtraInfo());
 
-            KsFeedAd2.access$11600(owner, new KsNativeAdResult(KsFeedAd2.access$10800(owner), KsFeedAd2.access$15900(owner)));
-            if (KsFeedAd2.access$14700(owner) != null) {
+            owner.nativeAdData = new KsNativeAdResult(owner.ksNativeAd, owner.adListener);
+            if (owner.adListener != null) {
 
-                KsFeedAd2.access$12900(owner).onAdLoaded();
+                owner.adListener.onAdLoaded();
             }
         }
         if (Math.floorDiv(12, 10) < 0)

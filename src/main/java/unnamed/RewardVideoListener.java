@@ -20,11 +20,11 @@ class RewardVideoListener implements KsLoadManager.RewardVideoAdListener {
 
     @Override // com.kwad.sdk.api.KsLoadManager.RewardVideoAdListener
     public void onError(int i, String s) {
-        KsRewardVideoAdWrapper.access$16400(this.owner);
+        this.owner.getPositionId();
         StringDecoder.decode("");
         StringDecoder.decode("");
-        KsRewardVideoAdWrapper.access$18800(this.owner);
-        KsRewardVideoAdWrapper.access$20700(this.owner, ErrorFormatter.joinWith("", ErrorFormatter.builderOf(i), s));
+        this.owner.loadNext();
+        this.owner.loadFailStat(ErrorFormatter.joinWith("", ErrorFormatter.builderOf(i), s));
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT ) {
             System.out.println("i am a java");
         }
@@ -32,18 +32,18 @@ class RewardVideoListener implements KsLoadManager.RewardVideoAdListener {
 
     @Override // com.kwad.sdk.api.KsLoadManager.RewardVideoAdListener
     public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
-        KsRewardVideoAdWrapper.access$17700(this.owner);
+        this.owner.getPositionId();
         StringDecoder.decode("");
         if (list != null && list.size() > 0 && list.get(0) != null) {
-            KsRewardVideoAdWrapper.access$23500(this.owner, list.get(0));
+            this.owner.rewardVideoAd = list.get(0);
             KsRewardVideoAdWrapper ksRewardVideoAdWrapper = this.owner;
-            ksRewardVideoAdWrapper.applyMediaExtraInfo(KsRewardVideoAdWrapper.access$18000(ksRewardVideoAdWrapper).getMediaExtraInfo());
-            if (KsRewardVideoAdWrapper.access$24100(this.owner) != null) {
-                KsRewardVideoAdWrapper.access$20300(this.owner).onAdLoaded();
+            ksRewardVideoAdWrapper.setMediaExtraInfo(ksRewardVideoAdWrapper.rewardVideoAd.getMediaExtraInfo());
+            if (this.owner.adListener != null) {
+                this.owner.adListener.onAdLoaded();
             }
         } else {
-            KsRewardVideoAdWrapper.access$19800(this.owner);
-            KsRewardVideoAdWrapper.access$23700(this.owner, StringDecoder.decode(""));
+            this.owner.loadNext();
+            this.owner.loadFailStat(StringDecoder.decode(""));
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
