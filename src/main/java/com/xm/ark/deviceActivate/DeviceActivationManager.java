@@ -228,7 +228,7 @@ public class DeviceActivationManager {
 
     static void handlePrejudgeResult(DeviceActivationManager obj, PrejudgeNatureBean deviceActivateBean) {
         if (SdkEntry.getSceneParams().getCustomAttributionController() != null) {
-            SdkEntry.getSceneParams().getCustomAttributionController().handleAttribution(deviceActivateBean, new PrejudgeNatureCallback(obj, deviceActivateBean));
+            SdkEntry.getSceneParams().getCustomAttributionController().onPrejudgeResult(deviceActivateBean, new PrejudgeNatureCallback(obj, deviceActivateBean));
         } else {
             String channel = deviceActivateBean.activityChannel;
             boolean nature = deviceActivateBean.isNatureChannel;
