@@ -1,0 +1,49 @@
+package com.xm.ark.adcore.ad.loader.cache;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.ad.listener.AdEventListener;
+import com.xm.ark.adcore.ad.loader.AdLoader;
+import com.xm.ark.adcore.core.AdWorkerParams;
+import com.xm.ark.adcore.core.SceneAdParams;
+import com.xm.ark.adcore.core.SdkEntry;
+import com.xm.ark.csjcore.CSJSource;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.TTFeedAdWorker;
+
+/**
+ * Job 5: a loaded ad put into the high-ecpm cache pool is found there and handed out once.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HighEcpmPoolCacheTest {
+
+    @Test
+    public void cachedLoaderIsHitThenTaken() {
+        Application app = ApplicationProvider.getApplicationContext();
+        SdkEntry.initSdk(app, SceneAdParams.builder().build());
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.adId = "904001";
+        item.adType = 4;
+        AdLoader loader = new TTFeedAdWorker(app, new CSJSource(), item, new AdEventListener() {
+        }, new AdWorkerParams(), "1");
+        loader.loadSucceed = true;
+
+        CachePool pool = (CachePool) AdCachePool.getCacheLogger();
+        assertFalse(pool.isCached("6"));
+        pool.putHighEcpm("6", loader);
+
+        assertTrue(pool.isCached("6"));
+        assertSame(loader, pool.fetchLoader("6", true));
+    }
+}
