@@ -102,7 +102,7 @@ public class AdCacheWatcher implements FlagCallback, CacheRefreshListener {
                 pendingHolders.add(new ObserverHolder(lifecycleOwner, runnable));
             }
             if (lifecycleOwner != null) {
-                lifecycleOwner.getLifecycle().addObserver(new AdCacheMonitor$2(lifecycleOwner, runnable));
+                lifecycleOwner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> onLifecycleEvent(runnable, source, event));
             }
             return;
         }
@@ -216,7 +216,7 @@ public class AdCacheWatcher implements FlagCallback, CacheRefreshListener {
                 StringDecoder.decode("");
             } else {
                 for (AdPositionCallback positionCallback : listeners) {
-                    ThreadUtils.runInUIThread(new CacheNotifyTask(positionCallback, finalSdkAdType, finalEcpm, remainingMillis));
+                    ThreadUtils.runInUIThread(() -> positionCallback.onPositionResult(finalSdkAdType, finalEcpm, remainingMillis));
                 }
             }
 

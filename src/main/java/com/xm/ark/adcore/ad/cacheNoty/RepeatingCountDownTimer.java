@@ -4,7 +4,7 @@ package com.xm.ark.adcore.ad.cacheNoty;
  * 可循环的计时器，通过 onFinish 方法来衔接重新开始
  * 剩余次数为 Integer.MAX_VALUE 时无限循环
  */
-public class RepeatingCountDownTimer extends PausableTimer {
+public abstract class RepeatingCountDownTimer extends PausableTimer {
     // timer 是否处于运行状态
     private boolean isRunning = false;
     // 剩余可重复次数，Integer.MAX_VALUE 表示无限循环

@@ -37,7 +37,6 @@ public class HighEcpmPoolCacheTest {
         item.adType = 4;
         AdLoader loader = new TTFeedAdWorker(app, new CSJSource(), item, new AdEventListener() {
         }, new AdWorkerParams(), "1");
-        loader.loadSucceed = true;
 
         CachePool pool = (CachePool) AdCachePool.getCacheLogger();
         assertFalse(pool.isCached("6"));
