@@ -162,7 +162,7 @@ class CallShowSettingHelper : DefaultLifecycleObserver {
                     if (ringtoneEnabled){
                         t.ringtone = filePathVideo
                         if (ringtoneEnabled) {
-                            MmkvSettings.saveString(StringDecoder.decode(""), t.title)
+                            MmkvSettings.putString(StringDecoder.decode(""), t.title)
                             if (SystemUtil.setRingtoneFromFile(activity, t.ringtone)) {
                                 StringStore.saveString(t.videoUrl)// 存储APP作为铃声
                             }

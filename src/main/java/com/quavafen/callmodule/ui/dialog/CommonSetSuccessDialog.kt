@@ -110,8 +110,8 @@ class CommonSetSuccessDialog(
             }
         }
         binding.btnConfirm.setOnClickListener {
-            if (!MmkvSettings.instance.getLunchFlag() && !VideoRingtoneHelper.isVideoRingtoneSet(context)) {
-                MmkvSettings.instance.setLunchFlag(true)
+            if (!MmkvSettings.getLunchFlag() && !VideoRingtoneHelper.isVideoRingtoneSet(context)) {
+                MmkvSettings.setLunchFlag(true)
                 EventBus.post(StringDecoder.decode(""), "")
             }
             dismiss()

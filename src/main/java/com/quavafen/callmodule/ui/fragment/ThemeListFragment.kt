@@ -536,7 +536,7 @@ class ThemeListFragment : AbstractFragment<ViewBinding>() {
             return
         }
 
-        MmkvSettings.duration = System.currentTimeMillis()
+        MmkvSettings.setDuration(System.currentTimeMillis())
         val defaultCallTipDialog = DefaultCallTipDialog(1, requireActivity())
         defaultCallTipDialog.showAndGetBinding().run {
             tipConfirm.setOnClickListener {

@@ -250,8 +250,8 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                     StringDecoder.decode(""),
                     viewModel.getPageSource()
                 )
-                if (!MmkvSettings.isCallShowSet()) {
-                    MmkvSettings.setCallShowSet(true)
+                if (!MmkvSettings.getJavaFlag()) {
+                    MmkvSettings.setJavaFlag(true)
                     val autoTypeStr = StringDecoder.decode("")
                     val autoStateStr =
                         StringDecoder.decode(if (isAuto) "" else "")
@@ -332,7 +332,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             } else {
                 ToastUtils.showLong(StringDecoder.decode(""))
             }
-            MmkvSettings.setHasSetWallpaper(true)
+            MmkvSettings.setCinemaFlag(true)
         }
         viewModel.getDownloadLiveData().observe(this) { isSuccess ->
             stopSetShowAnim()
@@ -341,7 +341,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 SettingSuccessDialog(
                     requireActivity(),
                     StringDecoder.decode(""),
-                    { adViewModel.showPlaqueAd(requireActivity()) },
+                    { adViewModel.showInsertAd(requireActivity()) },
                     7
                 ).show()
             }
@@ -371,7 +371,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             }
         }
         showVoiceTip()
-        gotoShowSeeVideoGuide(if (MmkvSettings.hasSeenSwipeGuide()) 2 else 1)
+        gotoShowSeeVideoGuide(if (MmkvSettings.getRoastFlag()) 2 else 1)
     }
 
     private var isClickSetWallpaper = false
@@ -487,7 +487,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                         viewModel.currentTheme.title,
                         StringDecoder.decode("")
                     )
-                    adViewModel.loadSetShowAd(
+                    adViewModel.loadRewardAd(
                         requireActivity(),
                         7,
                         { videoPlayerView.setIsMute(true) },
@@ -522,12 +522,12 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                         videoPlayerView.reset()
                         return
                     }
-                    adViewModel.preloadAd(position + 1, requireActivity())
+                    adViewModel.showRewardTip(position + 1, requireActivity())
                     if (layoutManager.findViewByPosition(position) is VideoItemView) {
                         val s = layoutManager.findViewByPosition(position) as VideoItemView
                         onPageShow(s, position)
                     }
-                    AdHelper.setSlideCount(AdHelper.getSlideCount() + 1)
+                    AdHelper.setLastAdSlot(AdHelper.getLastAdSlot() + 1)
                 }
             }
         })
@@ -616,7 +616,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 videoPlayerView.pause(false)
             }
             videoPlayerView.start(themeData, position)
-            if (needShowPreViewGuide && !MmkvSettings.hasSeenPreviewGuide()) {
+            if (needShowPreViewGuide && !MmkvSettings.getKfcFlag()) {
                 gotoShowSeeVideoGuide(2)
             }
         }
@@ -627,7 +627,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         if (MmkvStore.getBoolean("NEW_PEOPLE", true)) return
 
         if (which == 1) {
-            if (MmkvSettings.hasSeenSwipeGuide()) return
+            if (MmkvSettings.getRoastFlag()) return
         }
         showGuide(which)
     }
@@ -637,19 +637,19 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     private val seeGuideJob: Job = launch(start = CoroutineStart.LAZY) {
         binding.guideAnimView.cancelAnimation()
         binding.guideAnimView.gone()
-        MmkvSettings.setSeenSwipeGuide(true)
+        MmkvSettings.setRoastFlag(true)
         needShowPreViewGuide = true
     }
     private val seePreviewJob: Job = launch(start = CoroutineStart.LAZY) {
         binding.guideAnimView.cancelAnimation()
         binding.guideAnimView.gone()
-        MmkvSettings.setSeenPreviewGuide(true)
+        MmkvSettings.setKfcFlag(true)
     }
     private var guideType = 0
 
     @SuppressLint("ClickableViewAccessibility")
     private fun showGuide(which: Int) {
-        if (MmkvSettings.hasSeenPreviewGuide()) {
+        if (MmkvSettings.getKfcFlag()) {
             return
         }
         guideType = which
@@ -709,7 +709,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         if (result) {
             setCallShow()
         } else {
-            adViewModel.showPlaqueAd(requireActivity())
+            adViewModel.showInsertAd(requireActivity())
             stopSetShowAnim()
         }
     }
@@ -735,7 +735,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             }
             videoPlayerView.pause(false)
         }
-        VideoItemView.setPlayerNoVisible(false)
+        VideoItemView.isPlayerNoVisible = false
         videoPlayerView.setIsMute(false)
         videoPlayerView.onResume()
         if (hasRequestDefaultCall) {
@@ -760,7 +760,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         if (videoPlayerView.isPlaying()) {
             videoPlayerView.pause()
         }
-        VideoItemView.setPlayerNoVisible(true)
+        VideoItemView.isPlayerNoVisible = true
     }
 
     private fun setSuccessDialog(type: Int) {
@@ -780,7 +780,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 val successDialog = SettingSuccessDialog(
                     activity,
                     title,
-                    { adViewModel.showPlaqueAd(requireActivity()) })
+                    { adViewModel.showInsertAd(requireActivity()) })
                 successDialog.show()
             }
         }
@@ -814,7 +814,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             return
         }
         startSetShowAnim(type)
-        adViewModel.loadSetShowAd(
+        adViewModel.loadRewardAd(
             requireActivity(),
             type,
             { videoPlayerView.setIsMute(true) },
@@ -853,7 +853,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 viewModel.currentTheme.title,
                 StringDecoder.decode("")
             )
-            ThemeShowViewModel.reportEvent(
+            ThemeShowViewModel.reportThemeEvent(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 viewModel.currentTheme.id
@@ -995,7 +995,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         mSettingSuccessActLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 if (it.resultCode == Activity.RESULT_OK) {
-                    adViewModel.showPlaqueAd(requireActivity())
+                    adViewModel.showInsertAd(requireActivity())
                 }
             }
     }
@@ -1210,9 +1210,9 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                     seeThemeList.add(themeData)
                     val title = themeData.title
                     val id = themeData.id
-                    val totalTime = AdDisplayGate.toSeconds(VideoItemView.getDuration())
-                    val favour = watchTime.toDouble() / AdDisplayGate.toSeconds(VideoItemView.getDuration())
-                    val isMute = VideoItemView.isMute()
+                    val totalTime = AdDisplayGate.toSeconds(VideoItemView.duration)
+                    val favour = watchTime.toDouble() / AdDisplayGate.toSeconds(VideoItemView.duration)
+                    val isMute = VideoItemView.isMute
                     try {
                         val eventObj = JSONObject()
                         eventObj.put("csource_label", title)
@@ -1226,7 +1226,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                         // 埋点失败不影响流程
                     }
                     viewModel.reportWatch(
-                        watchTime, AdDisplayGate.toSeconds(VideoItemView.getDuration()), themeData.id, themeData.title
+                        watchTime, AdDisplayGate.toSeconds(VideoItemView.duration), themeData.id, themeData.title
                     )
                 }
                 preVideoTime = System.currentTimeMillis()
@@ -1238,7 +1238,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
     private var currentSetVideoRingtone = ""
     private fun showVoiceTip() {
-        if (VideoItemView.isMute()) {
+        if (VideoItemView.isMute) {
             binding.voiceTip.visible()
             binding.voiceTip.setText(StringDecoder.decode(""))
             binding.voiceTip.animate().alpha(0f).setDuration(5000).withEndAction {

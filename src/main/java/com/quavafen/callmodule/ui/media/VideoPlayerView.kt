@@ -197,7 +197,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
         if (!player.isPlaying) {
             notifyResume()
             player.resume()
-            setIsMute(VideoItemView.isMute())
+            setIsMute(VideoItemView.isMute)
             requestAudioFocus()
             binding.playButton.visibility = GONE
         }
@@ -246,7 +246,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
             val url = VideoCacheHelper.resolveUrl(videoUrl)
             player.reset()
             player.setSurface(mSurface)
-            setIsMute(VideoItemView.isMute())
+            setIsMute(VideoItemView.isMute)
             try {
                 player.setVideoSource(url)
                 player.playVideo()
@@ -270,7 +270,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
             val url = VideoCacheHelper.resolveUrl(videoUrl)
             player.reset()
             player.setSurface(mSurface)
-            setIsMute(VideoItemView.isMute())
+            setIsMute(VideoItemView.isMute)
             try {
                 player.setVideoSource(url)
                 player.playVideo()
