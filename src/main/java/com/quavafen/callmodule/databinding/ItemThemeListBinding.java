@@ -4,9 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.airbnb.lottie.LottieAnimationView;
 import com.quavafen.callmodule.R;
 import com.quavafen.callshow.StringDecoder;
 
@@ -14,8 +16,20 @@ public final class ItemThemeListBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
-  private ItemThemeListBinding(@NonNull FrameLayout rootView) {
+  @NonNull
+  public final LottieAnimationView lottieView;
+
+  @NonNull
+  public final View markView;
+
+  @NonNull
+  public final ImageView ivCover;
+
+  private ItemThemeListBinding(@NonNull FrameLayout rootView, @NonNull LottieAnimationView lottieView, @NonNull View markView, @NonNull ImageView ivCover) {
     this.rootView = rootView;
+    this.lottieView = lottieView;
+    this.markView = markView;
+    this.ivCover = ivCover;
   }
 
   @Override
@@ -41,6 +55,30 @@ public final class ItemThemeListBinding implements ViewBinding {
 
   @NonNull
   public static ItemThemeListBinding bind(@NonNull View rootView) {
-    return new ItemThemeListBinding((FrameLayout) rootView);
+    // Leaves the block with the id of the first view that was not found.
+    int id;
+    missingId: {
+      id = R.id.lottie_view;
+      LottieAnimationView lottieView = rootView.findViewById(id);
+      if (lottieView == null) {
+        break missingId;
+      }
+
+      id = R.id.mark_view;
+      View markView = rootView.findViewById(id);
+      if (markView == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_cover;
+      ImageView ivCover = rootView.findViewById(id);
+      if (ivCover == null) {
+        break missingId;
+      }
+
+      return new ItemThemeListBinding((FrameLayout) rootView, lottieView, markView, ivCover);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.decode("").concat(missingId));
   }
 }

@@ -14,8 +14,12 @@ public final class RecycleItemThemeAdBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
-  private RecycleItemThemeAdBinding(@NonNull FrameLayout rootView) {
+  @NonNull
+  public final FrameLayout adContainer;
+
+  private RecycleItemThemeAdBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout adContainer) {
     this.rootView = rootView;
+    this.adContainer = adContainer;
   }
 
   @Override
@@ -41,6 +45,18 @@ public final class RecycleItemThemeAdBinding implements ViewBinding {
 
   @NonNull
   public static RecycleItemThemeAdBinding bind(@NonNull View rootView) {
-    return new RecycleItemThemeAdBinding((FrameLayout) rootView);
+    // Leaves the block with the id of the first view that was not found.
+    int id;
+    missingId: {
+      id = R.id.ad_container;
+      FrameLayout adContainer = rootView.findViewById(id);
+      if (adContainer == null) {
+        break missingId;
+      }
+
+      return new RecycleItemThemeAdBinding((FrameLayout) rootView, adContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.decode("").concat(missingId));
   }
 }

@@ -4,10 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.quavafen.callmodule.ui.media.CallTextureView;
 import com.quavafen.callmodule.R;
 import com.quavafen.callshow.StringDecoder;
 
@@ -16,12 +17,12 @@ public final class ViewVideoPlayerBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final View videoTextureView;
+  public final CallTextureView videoTextureView;
 
   @NonNull
-  public final TextView playButton;
+  public final ImageView playButton;
 
-  private ViewVideoPlayerBinding(@NonNull FrameLayout rootView, @NonNull View videoTextureView, @NonNull TextView playButton) {
+  private ViewVideoPlayerBinding(@NonNull FrameLayout rootView, @NonNull CallTextureView videoTextureView, @NonNull ImageView playButton) {
     this.rootView = rootView;
     this.videoTextureView = videoTextureView;
     this.playButton = playButton;
@@ -54,13 +55,13 @@ public final class ViewVideoPlayerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.video_texture_view;
-      View videoTextureView = rootView.findViewById(id);
+      CallTextureView videoTextureView = rootView.findViewById(id);
       if (videoTextureView == null) {
         break missingId;
       }
 
       id = R.id.play_button;
-      TextView playButton = rootView.findViewById(id);
+      ImageView playButton = rootView.findViewById(id);
       if (playButton == null) {
         break missingId;
       }

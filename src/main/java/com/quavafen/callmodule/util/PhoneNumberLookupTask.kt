@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets
 class PhoneNumberLookupTask(
     @JvmField val context: Context,
     @JvmField val phoneNumber: String,
-    @JvmField val callback: ActionConsumer,
+    @JvmField val callback: ActionConsumer<PhoneNumberInfo>,
     @JvmField val phoneInfo: PhoneNumberInfo
 ): Runnable {
     override fun run() {

@@ -20,11 +20,11 @@ import android.text.TextUtils
 import androidx.core.content.ContextCompat
 
 import callshow.common.util.ActivityLauncher
-import callshow.common.util.IndexLetterUtil
+import callshow.common.util.PinyinUtil
 
 import com.blankj.utilcode.util.RomUtils
-import com.telravik.tool.utils.LogUtil
-import com.telravik.tool.utils.SpUtil
+import com.blankj.utilcode.util.LogUtils
+import com.obraren.tool.utils.MmkvStore
 import com.quavafen.callmodule.data.local.dao.ThemeDao
 import com.quavafen.callmodule.data.model.ContactInfo
 import com.quavafen.callmodule.data.model.PhoneNumberInfo
@@ -40,8 +40,7 @@ import kotlin.jvm.JvmStatic
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import unnamed.DataCallback
-import com.obraren.tool.utils.MmkvStore
+import unnamed.ActionConsumer
 
 object SystemUtil {
 
@@ -54,11 +53,11 @@ object SystemUtil {
     fun queryPhoneNumberInfo(
         context: Context,
         number: String,
-        callback: DataCallback<PhoneNumberInfo>
+        callback: ActionConsumer<PhoneNumberInfo>
     ) {
         val info = PhoneNumberInfo()
         if (!TextUtils.isEmpty(number) && number.length <= 11 && number.length >= 7) {
-            AsyncTask.THREAD_POOL_EXECUTOR.execute(PhoneNumberQueryTask(context, number, callback, info))
+            AsyncTask.THREAD_POOL_EXECUTOR.execute(PhoneNumberLookupTask(context, number, callback, info))
             return
         }
         callback.accept(info)
@@ -333,8 +332,8 @@ object SystemUtil {
                         contactThemeList
                     ).isNotEmpty()
                     val letter =
-                        IndexLetterUtil.getFirstLetter(
-                            IndexLetterUtil.convert(
+                        PinyinUtil.firstLetter(
+                            PinyinUtil.toPinyin(
                                 label
                             )
                         )
@@ -439,7 +438,7 @@ object SystemUtil {
             MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
             null, sel, selArgs, null
         )
-        LogUtil.log(
+        LogUtils.d(
             StringDecoder.decode("") + cursor?.count
         )
         if (cursor != null && cursor.moveToFirst()) {
@@ -513,7 +512,7 @@ object SystemUtil {
             }
         }
 
-        LogUtil.log(
+        LogUtils.d(
             StringDecoder.decode("") + uri
         )
         if (uri == null) {
@@ -552,7 +551,7 @@ object SystemUtil {
                     e.printStackTrace()
                 }
             }
-            SpUtil.putString(
+            MmkvStore.putString(
                 StringDecoder.decode(
                     ""
                 ),

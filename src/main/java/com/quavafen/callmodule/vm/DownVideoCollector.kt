@@ -24,8 +24,8 @@ internal class DownVideoCollector(
         if (file != null) {
             val ringPath = FilePaths.instance.getExternalStorageFilePath(model.currentTheme.title)
             val cacheFileName = if (model.contacts.isEmpty()) FilePaths.getCacheFilePath() else FilePaths.buildCacheFilePath(model.currentTheme.id)
-            FileUtils2.deleteFile(ringPath)
-            FileUtils2.deleteFile(cacheFileName)
+            FileUtils2.deleteRecursively(ringPath)
+            FileUtils2.deleteRecursively(cacheFileName)
             val copyReult = RingFileSaver.copyRing(
                 if (model.contacts.isEmpty()) FilePaths.instance.getExternalFilePath(model.currentTheme.id) else FilePaths.instance.getBrandFilePath(model.currentTheme.id),
                 ringPath,
@@ -63,9 +63,9 @@ internal class DownVideoCollector(
                             val themeData = model.currentTheme.clone()
                             themeData.entityId = 0
                             themeData.phoneNumber = contact.phoneNum
-                            themeData.videoDownloadSuccess = true
+                            themeData.isVideoDownloadSuccess = true
                             if (model.autoPlay) {
-                                val setResult = SystemUtil.instance.setContactRingtone(AppHolder.application, ringPath, contact.contactId)
+                                val setResult = SystemUtil.setContactRingtone(AppHolder.application, ringPath, contact.contactId)
                                 if (!setResult) {
                                     ToastUtils.showLong(StringDecoder.decode(""))
                                 }
@@ -74,7 +74,7 @@ internal class DownVideoCollector(
 
                             ThemeDao.run {
                                 this.themeDataBox.query().equal(ThemeData_.phoneNumber, themeData.phoneNumber, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().remove()
-                                themeData.theme = true
+                                themeData.isTheme = true
                                 this.put(themeData)
                             }
                         }

@@ -28,11 +28,11 @@ internal class DownVideoContactsCollector(
                     }
                     (parcelable as ThemeData?)?.run {
                         phoneNumber = contact.phoneNum
-                        imageDownloadSuccess = true
+                        isImageDownloadSuccess = true
                         val themeData = this
                         ThemeDao.run {
                             this.themeDataBox.query().equal(ThemeData_.phoneNumber, themeData.phoneNumber, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().remove()
-                            themeData.theme = true
+                            themeData.isTheme = true
                             this.put(themeData)
                         }
                     }

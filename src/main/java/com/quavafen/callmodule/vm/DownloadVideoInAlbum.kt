@@ -14,7 +14,7 @@ suspend fun ThemeShowViewModel.downloadVideoInAlbum(fragmentActivity: FragmentAc
         }
         return
     }
-    if (currentTheme!!.isVideo) {
+    if (currentTheme!!.isVideo()) {
         val savePath = if (contacts.isEmpty()) {
             FilePaths.instance.getExternalFilePath(currentTheme!!.id)
         } else {

@@ -18,7 +18,7 @@ internal class ThemeListCallback(private val viewModel: CommonPageListViewModel)
         val utf8 = URLDecoder.decode(decode, StringDecoder.decode(""))
         val json = JSON.parseObject(utf8, ThemeList::class.java)
         json?.run {
-            viewModel.apply { currentPage = this@run.currPage }
+            viewModel.apply { currentPage = this@run.currPage.toLong() }
             hasNext = !this.list.isNullOrEmpty()
             if (hasNext) {
                 viewModel.themeLiveData.postValue(list)

@@ -90,7 +90,7 @@ class ThemeShowAdViewModel(application: Application) : AndroidViewModel(applicat
             null,
             object : AdEventListener() {
                 override fun onAdFailed(message: String?) {
-                    mgr?.onInsertAdFinished(activity)
+                    mgr?.preloadAds(activity)
                 }
 
                 override fun onAdLoaded() {
@@ -103,15 +103,15 @@ class ThemeShowAdViewModel(application: Application) : AndroidViewModel(applicat
                 }
 
                 override fun onAdShowFailed(error: ErrorInfo?) {
-                    mgr?.onInsertAdFinished(activity)
+                    mgr?.preloadAds(activity)
                 }
 
                 override fun onAdClosed() {
-                    mgr?.onInsertAdFinished(activity)
+                    mgr?.preloadAds(activity)
                 }
 
                 override fun onAdShowFailed() {
-                    mgr?.onInsertAdFinished(activity)
+                    mgr?.preloadAds(activity)
                 }
 
             })

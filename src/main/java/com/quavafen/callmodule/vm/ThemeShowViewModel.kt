@@ -297,7 +297,7 @@ class ThemeShowViewModel : ViewModel() {
                 return@launch
             }
 
-            val path = if (getContacts().isEmpty()) {
+            val path = if (contacts.isEmpty()) {
                 FilePaths.instance.getThemeVideoPath(currentTheme.id)
             } else {
                 FilePaths.instance.getContactVideoPath(currentTheme.id)
@@ -374,7 +374,7 @@ class ThemeShowViewModel : ViewModel() {
             repository.downThemeVideo(currentTheme.videoUrl, FilePaths.instance.getExternalFilePath(currentTheme.id)).collect {
                 if (it != null) {
                     val fileName = FilePaths.instance.recordPath("${AppContextHolder.getContext().packageName}-${currentTheme.title}")
-                    FileUtils2.deleteFile(fileName)
+                    FileUtils2.deleteRecursively(fileName)
                     val copyReult = RingFileSaver.copyRing(FilePaths.instance.getExternalFilePath(currentTheme.id), fileName, "")
                     if (copyReult) {
                         setRingLiveData.postValue(true)

@@ -11,8 +11,8 @@ suspend fun ThemeShowViewModel.getThemeList(refresh: Boolean) {
 
     //优先读取已缓存的首页主题数据
     if (pageKey != FilePaths.instance.getBasePath() && pageKey != StringDecoder.decode("") && pageKey != StringDecoder.decode("")) {
-        if (!ThemeListViewModel.themeCache.getNewPeopleThemes().isNullOrEmpty()) {
-            val localFirstData = ThemeListViewModel.themeCache.getNewPeopleThemes()
+        if (!ThemeListViewModel.newPeopleThemes.isNullOrEmpty()) {
+            val localFirstData = ThemeListViewModel.newPeopleThemes
             getThemeLiveData().postValue(localFirstData)
             return
         }

@@ -317,7 +317,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
                             defaultDialPacket
                         )
                     } else {
-                        SystemUtil.instance.requestDefaultDialer(this@FixToolActivity)
+                        SystemUtil.requestDefaultDialer(this@FixToolActivity)
                     }
                 }
 
