@@ -317,7 +317,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
                             defaultDialPacket
                         )
                     } else {
-                        SystemUtil.instance.requestDefaultDialer(this@FixToolActivity)
+                        SystemUtil.requestDefaultDialer(this@FixToolActivity)
                     }
                 }
 
@@ -444,7 +444,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
 
         // 4、默认来电权限
         val allGranted = if (PermissionManager2.areAllPermissionsGranted()) {
-            RomDetector.detect()
+            RomDetector.getRomInfo()
             true
         } else {
             false
@@ -630,7 +630,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
                     if (permissionId == 14) {
                         builder.setMessage(StringDecoder.decode(""))
                     } else {
-                        builder.setMessage(StringDecoder.decode("") + PermissionManager.RomToastNames.get(permissionId) + StringDecoder.decode(""))
+                        builder.setMessage(StringDecoder.decode("") + PermissionManager.descriptions.get(permissionId) + StringDecoder.decode(""))
                     }
                     builder.setPositiveButton(StringDecoder.decode("")) { dialog, which ->
                         when (permissionId) {
