@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 class StateObserver(private val host:ChainHost) : Observer<String> {
     // getNext() is protected; this class sits in the same package, where the JVM allows the call
     @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-    override fun onChanged(value: String?) {
+    override fun onChanged(value: String) {
         host.getNext()?.apply {
             process()
         }

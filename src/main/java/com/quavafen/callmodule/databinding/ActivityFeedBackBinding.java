@@ -22,12 +22,16 @@ public final class ActivityFeedBackBinding implements ViewBinding {
   public final EditText etDesc;
 
   @NonNull
+  public final TextView tvLength;
+
+  @NonNull
   public final TextView tvSubmit;
 
-  private ActivityFeedBackBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull EditText etDesc, @NonNull TextView tvSubmit) {
+  private ActivityFeedBackBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull EditText etDesc, @NonNull TextView tvLength, @NonNull TextView tvSubmit) {
     this.rootView = rootView;
     this.tvTitle = tvTitle;
     this.etDesc = etDesc;
+    this.tvLength = tvLength;
     this.tvSubmit = tvSubmit;
   }
 
@@ -67,13 +71,19 @@ public final class ActivityFeedBackBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_length;
+      TextView tvLength = rootView.findViewById(id);
+      if (tvLength == null) {
+        break missingId;
+      }
+
       id = R.id.tv_submit;
       TextView tvSubmit = rootView.findViewById(id);
       if (tvSubmit == null) {
         break missingId;
       }
 
-      return new ActivityFeedBackBinding((LinearLayout) rootView, tvTitle, etDesc, tvSubmit);
+      return new ActivityFeedBackBinding((LinearLayout) rootView, tvTitle, etDesc, tvLength, tvSubmit);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

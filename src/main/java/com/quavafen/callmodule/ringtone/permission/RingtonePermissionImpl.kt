@@ -50,7 +50,7 @@ class RingtonePermissionImpl : ISettingPermission {
             requestPermissions(activity, result)
         } else {
             val specialPermission = SpecialPermissionFragment()
-            specialPermission.setResult { requestCode, resultCode, _ ->
+            specialPermission.result = { requestCode, resultCode, _ ->
                 if (resultCode == Activity.RESULT_OK && requestCode == 31) {
                     ToastUtil.cancelAll()
                     if (AccessibilityPermissionChecker.isGranted(activity)){
@@ -114,7 +114,7 @@ class RingtonePermissionImpl : ISettingPermission {
                 dialog.showAndGetBinding().btnConfirm.setOnClickListener {
                     dialog.dismiss()
                     val manager = SimplePermissionManager()
-                    manager.setListener(PermissionResultListener(result))
+                    manager.listener = (PermissionResultListener(result))
                     manager.show(activity, getPermissionGroups(), getSpecialPermissions(), StringDecoder.decode(""))
                 }
             }
@@ -156,7 +156,7 @@ class RingtonePermissionImpl : ISettingPermission {
             requestSpecialPermission(activity,result)
         } else {
             val manager = SimplePermissionManager()
-            manager.setListener(object : SimplePermissionManager.PermissionListener{
+            manager.listener = (object : SimplePermissionManager.PermissionListener{
                 override fun grated() {
                     if (hasSpecialPermission(activity)){
                         result(true)

@@ -16,7 +16,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import unnamed.EventTracker2
-import unnamed.delay
 
 /**
  * 铃声正在播放ViewModel

@@ -54,7 +54,7 @@ class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>
                     println("code to eat roast chicken")
                 }
             }
-            setCallback { success ->
+            callback = { success ->
                 // The result arrives off the main thread; toast and hide the loading view on it
                 ThreadUtils2.runOnMain {
                     if (success) {

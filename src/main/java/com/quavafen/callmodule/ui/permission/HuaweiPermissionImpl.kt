@@ -63,7 +63,7 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
             requestSpecialPermission(activity, block)
         } else {  // 掉用原有的方法请求普通权限
             val permissionManager = SimplePermissionManager()
-            permissionManager.setListener(object : SimplePermissionManager.PermissionListener {
+            permissionManager.listener = (object : SimplePermissionManager.PermissionListener {
 
                 override fun grated() {
                     if (isAllSpecialPermissionAllow(activity)) { // 判断所有权限是否都获取到了
@@ -73,7 +73,7 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
                     }
                 }
 
-                override fun denied(deniedList: MutableList<String>?) {
+                override fun denied(deniedList: List<String>?) {
                     handleDenied(activity, block)
                 }
 
@@ -300,17 +300,17 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
                     return
                 }
                 PermissionDisagreeTipsDialog(activity).apply {
-                    showAndGetBinding().confirmButton.setOnClickListener {
+                    showAndGetBinding().btnConfirm.setOnClickListener {
                         this.dismiss()
                         // 打开普通权限授权弹窗
                         val permissionManager = SimplePermissionManager()
-                        permissionManager.setListener(object :
+                        permissionManager.listener = (object :
                             SimplePermissionManager.PermissionListener {
                             override fun grated() {
                                 block(true)
                             }
 
-                            override fun denied(deniedList: MutableList<String>?) {
+                            override fun denied(deniedList: List<String>?) {
                                 block(false)
                             }
 

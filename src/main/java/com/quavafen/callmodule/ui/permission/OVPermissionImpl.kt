@@ -53,7 +53,7 @@ class OVPermissionImpl(source:String = "") : ISettingPermission {
                         }
                     }
 
-                    override fun denied(deniedList: MutableList<String>?) {
+                    override fun denied(deniedList: List<String>?) {
                         handleDenied(activity, block)
                     }
 
@@ -231,7 +231,7 @@ class OVPermissionImpl(source:String = "") : ISettingPermission {
 
                 //弹框提醒去授权，点击后再次请求普通权限
                 PermissionDisagreeTipsDialog(activity).apply {
-                    val binding = showAndGetBinding<DialogPermissionDisagreeTipsBinding>()
+                    val binding = showAndGetBinding()
                     binding.btnConfirm.setOnClickListener {
                         dismiss()
                         SimplePermissionManager().apply {
@@ -240,7 +240,7 @@ class OVPermissionImpl(source:String = "") : ISettingPermission {
                                     checkIsNeedSettingDefaultCall(activity, block)
                                 }
 
-                                override fun denied(deniedList: MutableList<String>?) {
+                                override fun denied(deniedList: List<String>?) {
                                     block.invoke(false)
                                 }
 
@@ -275,7 +275,7 @@ class OVPermissionImpl(source:String = "") : ISettingPermission {
         //核对特殊权限是否都勾选
         if (AccessibilityUtils.isAccessibilityEnabled(activity) || AccessibilityPermissionChecker.isPermissionGranted(activity)) {
             val mPermissionFragment = SpecialPermissionFragment()
-            mPermissionFragment.setResult { requestCode, resultCode, data ->
+            mPermissionFragment.result = { requestCode, resultCode, data ->
                 when (requestCode) {
                     1 -> {
                         checkAllPermissionIsSuccess(activity, block)
