@@ -787,7 +787,7 @@ public abstract class AdCachePool {
             loader.getEcpmByProperty();
             StringDecoder.decode("");
             if (loader.getTargetWorker() != null) {
-                BiddingReporter.reportCacheLoss(loader, replacement);
+                BiddingReporter.reportBiddingLoss(loader, replacement);
             } else {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
@@ -852,7 +852,7 @@ public abstract class AdCachePool {
                 candidates.add(other);
             }
             if (candidates.size() > 0) {
-                Collections.sort(candidates, new PlacementPreferenceComparator(ecpmPositionId, adPosId));
+                Collections.sort(candidates, new SceneAdPosComparator(ecpmPositionId, adPosId));
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 StringDecoder.decode("");
@@ -873,7 +873,7 @@ public abstract class AdCachePool {
                     StringDecoder.decode("");
                     candidate.loader.getEcpm();
                     StringDecoder.decode("");
-                    candidate.getCacheTime();
+                    candidate.getCreateTime();
                     StringDecoder.decode("");
                     StringDecoder.decode("");
                 }
@@ -952,7 +952,7 @@ public abstract class AdCachePool {
                     }
                     retained.add(entry);
                 }
-                Collections.sort(lowPriorityEntries, CacheEntrySorter.COMPARATOR);
+                Collections.sort(lowPriorityEntries, EcpmComparator.INSTANCE);
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 lowPriorityEntries.size();
@@ -1014,7 +1014,7 @@ public abstract class AdCachePool {
                         StringDecoder.decode("");
                         entryLoader.getPriorityS();
                         StringDecoder.decode("");
-                        long cachedSeconds = (SystemClock.elapsedRealtime() - entry.getCacheTime()) / 1000L;
+                        long cachedSeconds = (SystemClock.elapsedRealtime() - entry.getCreateTime()) / 1000L;
                         StringDecoder.decode("");
                         entryLoader.getEcpm();
                     }

@@ -10,7 +10,7 @@ import com.xm.ark.adcore.ad.loader.cache.AdCachePool;
 import com.xm.ark.adcore.ad.loader.cache.AdLoaderCache;
 import com.xm.ark.adcore.ad.loader.cache.AdLoaderPoolCache;
 import com.xm.ark.adcore.ad.loader.cache.CachePool;
-import com.xm.ark.adcore.ad.loader.cache.CachePool;
+import com.xm.ark.adcore.ad.loader.cache.AdCache;
 import com.xm.ark.adcore.ad.loader.cache.WaterfallCacheOperate;
 import com.xm.ark.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.xm.ark.adcore.core.AdWorker;
@@ -54,7 +54,7 @@ public class CachePoolLoaderFactory {
             String originPosId = StringDecoder.decode("");
             String targetPosId = loader.getPositionId();
             String targetAdSource = StringDecoder.decode("");
-            CachePool addCachePool = (CachePool) AdCachePool.getAdSelector();
+            AdLoaderPoolCache addCachePool = (AdLoaderPoolCache) AdCachePool.getAdSelector();
             //记录从池子里使用的情况
             bean.setCachePoolStrWhenAdShow(addCachePool.describePool(poolCacheKey));
             StatisticsReporter.reportAdPoolCache(bean, poolCacheKey, 3, loader.getPositionId());
@@ -90,7 +90,7 @@ public class CachePoolLoaderFactory {
             bean.setCachePoolStrWhenAdShow(cachePool.describePool(poolCacheKey));
             StatisticsReporter.reportAdPoolCache(bean, poolCacheKey, 3,
                     loader.getPositionId());
-            ((AdLoaderPoolCache) cacheOperate).removeLoader(poolCacheKey, loader);
+            ((AdCache) cacheOperate).removeLoader(poolCacheKey, loader);
             bean.setCachePoolStrWhenAdShow(cachePool.describePool(poolCacheKey));
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
@@ -121,7 +121,7 @@ public class CachePoolLoaderFactory {
             //记录从池子里使用的情况
             bean.setCachePoolStrWhenAdShow(addCachePool.describePool(poolCacheKey));
             StatisticsReporter.reportAdPoolCache(bean, poolCacheKey, 3, loader.getPositionId());
-            addCachePool.removeLoader(poolCacheKey, loader);
+            addCachePool.remove(poolCacheKey, loader);
             bean.setCachePoolStrWhenAdShow(addCachePool.describePool(poolCacheKey));
             if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
