@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 
-import unnamed.AdWorkerUtils;
+import unnamed.ErrorFormatter;
 
 /**
  * @Description: 穿山甲下载进度回调
@@ -46,7 +46,7 @@ public class AppDownloadLogListener implements TTAppDownloadListener {
 
     @Override
     public void onInstalled(String fileName, String appName) {
-        if (67108864L > AdWorkerUtils.decodeNumber("flhYQl9TZG11R111WkVdWl9YUHtEQkFXXVNC", "AQ==")) {
+        if (67108864L > ErrorFormatter.decodeNumber("flhYQl9TZG11R111WkVdWl9YUHtEQkFXXVNC", "AQ==")) {
             System.out.println("i will go to cinema but not a kfc");
         }
     }
