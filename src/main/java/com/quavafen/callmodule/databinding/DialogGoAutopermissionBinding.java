@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -21,10 +22,14 @@ public final class DialogGoAutopermissionBinding implements ViewBinding {
   @NonNull
   public final FrameLayout bannerContainer;
 
-  private DialogGoAutopermissionBinding(@NonNull FrameLayout rootView, @NonNull LottieAnimationView animationView, @NonNull FrameLayout bannerContainer) {
+  @NonNull
+  public final TextView confirmButton;
+
+  private DialogGoAutopermissionBinding(@NonNull FrameLayout rootView, @NonNull LottieAnimationView animationView, @NonNull FrameLayout bannerContainer, @NonNull TextView confirmButton) {
     this.rootView = rootView;
     this.animationView = animationView;
     this.bannerContainer = bannerContainer;
+    this.confirmButton = confirmButton;
   }
 
   @Override
@@ -65,7 +70,13 @@ public final class DialogGoAutopermissionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogGoAutopermissionBinding((FrameLayout) rootView, animationView, bannerContainer);
+      id = R.id.confirm_button;
+      TextView confirmButton = rootView.findViewById(id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      return new DialogGoAutopermissionBinding((FrameLayout) rootView, animationView, bannerContainer, confirmButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

@@ -28,12 +28,16 @@ public final class DialogSetWallpaperBinding implements ViewBinding {
   @NonNull
   public final TextView closeButton;
 
-  private DialogSetWallpaperBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout adContainer, @NonNull LottieAnimationView animationView, @NonNull TextView contentText, @NonNull TextView closeButton) {
+  @NonNull
+  public final TextView confirmButton;
+
+  private DialogSetWallpaperBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout adContainer, @NonNull LottieAnimationView animationView, @NonNull TextView contentText, @NonNull TextView closeButton, @NonNull TextView confirmButton) {
     this.rootView = rootView;
     this.adContainer = adContainer;
     this.animationView = animationView;
     this.contentText = contentText;
     this.closeButton = closeButton;
+    this.confirmButton = confirmButton;
   }
 
   @Override
@@ -86,7 +90,13 @@ public final class DialogSetWallpaperBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogSetWallpaperBinding((FrameLayout) rootView, adContainer, animationView, contentText, closeButton);
+      id = R.id.confirm_button;
+      TextView confirmButton = rootView.findViewById(id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      return new DialogSetWallpaperBinding((FrameLayout) rootView, adContainer, animationView, contentText, closeButton, confirmButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

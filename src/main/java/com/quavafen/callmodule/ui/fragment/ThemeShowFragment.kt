@@ -353,7 +353,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             dialogBinding.confirmButton.setOnClickListener {
                 dialog.dismiss()
                 PermissionManager.getInstance()
-                    .requestPermission(this, REQUEST_CODE_NEW_USER_AUTO_PERMISSION, false)
+                    .requestPermissionFromFragment(this, REQUEST_CODE_NEW_USER_AUTO_PERMISSION, false)
                 val autoTypeStr = StringDecoder.decode("")
                 val autoStateStr =
                     StringDecoder.decode(if (isAuto) "" else "")
@@ -860,9 +860,8 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             )
             AdDisplayGate.getSafeActivity(this@ThemeShowFragment) ?: return
             val permissions = CallShowConfig.getWallpaperPermissions()
-            PermissionHelper.getPermissions().clear()
-            PermissionHelper.getPermissions().addAll(permissions)
-            PermissionHelper.setListener(object : PermissionHelper.PermissionListener {
+            PermissionHelper.permissions = permissions
+            PermissionHelper.listener = object : PermissionHelper.PermissionListener {
                 override fun grated() {
                     setWallpaper()
                 }
@@ -871,14 +870,18 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                     stopSetShowAnim()
                     ToastUtils.showLong(StringDecoder.decode(""))
                 }
-            })
+
+                override fun forceDenied() {
+                    denied()
+                }
+            }
             val activity = requireActivity()
             // 过滤出未授权的权限，全部已授权则直接回调
-            val ungranted = PermissionHelper.getPermissions().filter { !PermissionUtils.isGranted(it) }
+            val ungranted = PermissionHelper.permissions.filter { !PermissionUtils.isGranted(it) }
             if (ungranted.isEmpty()) {
-                PermissionHelper.getListener()?.grated()
+                PermissionHelper.listener?.grated()
             } else {
-                PermissionHelper.setUngrantedPermissions(ungranted.toMutableList())
+                PermissionHelper.permissions = ungranted.toMutableList()
                 val dialog = PermissionAsKDialog()
                 try {
                     val transaction = activity.supportFragmentManager.beginTransaction()

@@ -146,13 +146,13 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
      */
     fun isPlaying(): Boolean {
         data ?: return false
-        return player.isPlaying
+        return player.isPlaying()
     }
 
     fun isPlaying(themeData: ThemeData): Boolean {
         return if (data == null) {
             false
-        } else themeData == data && player.isPlaying
+        } else themeData == data && player.isPlaying()
     }
 
     private fun initPlayBtnAnimator() {
@@ -194,7 +194,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
             return
         }
         isPause = false
-        if (!player.isPlaying) {
+        if (!player.isPlaying()) {
             notifyResume()
             player.resume()
             setIsMute(VideoItemView.isMute)
@@ -209,7 +209,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
         }
         isPause = true
 
-        if (player.isPlaying) {
+        if (player.isPlaying()) {
             notifyPause()
             player.pause()
         }
@@ -292,12 +292,12 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
     }
 
     val duration: Long
-        get() = player.duration
+        get() = player.getDuration()
 
     fun pause(isUserPause: Boolean) {
         this.isUserPause = isUserPause
         isPause = true
-        if (!player.isPlaying) {
+        if (!player.isPlaying()) {
             return
         }
         player.pause()
