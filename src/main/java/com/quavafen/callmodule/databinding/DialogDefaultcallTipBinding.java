@@ -21,10 +21,18 @@ public final class DialogDefaultcallTipBinding implements ViewBinding {
   @NonNull
   public final TextView tvContent;
 
-  private DialogDefaultcallTipBinding(@NonNull FrameLayout rootView, @NonNull TextView tvTitle, @NonNull TextView tvContent) {
+  @NonNull
+  public final View tipConfirm;
+
+  @NonNull
+  public final View tipCancel;
+
+  private DialogDefaultcallTipBinding(@NonNull FrameLayout rootView, @NonNull TextView tvTitle, @NonNull TextView tvContent, @NonNull View tipConfirm, @NonNull View tipCancel) {
     this.rootView = rootView;
     this.tvTitle = tvTitle;
     this.tvContent = tvContent;
+    this.tipConfirm = tipConfirm;
+    this.tipCancel = tipCancel;
   }
 
   @Override
@@ -65,7 +73,19 @@ public final class DialogDefaultcallTipBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogDefaultcallTipBinding((FrameLayout) rootView, tvTitle, tvContent);
+      id = R.id.tip_confirm;
+      View tipConfirm = rootView.findViewById(id);
+      if (tipConfirm == null) {
+        break missingId;
+      }
+
+      id = R.id.tip_cancel;
+      View tipCancel = rootView.findViewById(id);
+      if (tipCancel == null) {
+        break missingId;
+      }
+
+      return new DialogDefaultcallTipBinding((FrameLayout) rootView, tvTitle, tvContent, tipConfirm, tipCancel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

@@ -2,12 +2,16 @@ package com.quavafen.callmodule.simple.base
 
 import android.annotation.SuppressLint
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.CoroutineScope
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
 import unnamed.AdDisplayGate
 
 abstract class SimpleActivity<T: ViewBinding>(
@@ -27,6 +31,8 @@ abstract class SimpleActivity<T: ViewBinding>(
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        binding = inflateBinding()
+        setContentView(binding.root)
         initView(savedInstanceState)
     }
 
@@ -36,4 +42,17 @@ abstract class SimpleActivity<T: ViewBinding>(
     }
 
     abstract fun initView(savedInstanceState: Bundle?)
+
+    // 按子类声明的 ViewBinding 类型，用 layoutRes 对应的绑定类填充布局
+    @Suppress("UNCHECKED_CAST")
+    private fun inflateBinding(): T {
+        var type: Type? = javaClass.genericSuperclass
+        while (type !is ParameterizedType || (type.rawType as Class<*>) != SimpleActivity::class.java) {
+            type = ((if (type is ParameterizedType) type.rawType else type) as Class<*>).genericSuperclass
+        }
+        val bindingClass = type.actualTypeArguments[0] as Class<T>
+        return bindingClass.getMethod(
+            "inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType
+        ).invoke(null, layoutInflater, null, false) as T
+    }
 }

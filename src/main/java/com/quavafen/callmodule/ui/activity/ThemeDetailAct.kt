@@ -42,7 +42,7 @@ class ThemeDetailAct : SimpleActivity<ActivityThemeDetailBinding>(R.layout.activ
 
     private fun handleIntent() {
         binding= ActivityThemeDetailBinding.inflate(layoutInflater)
-        setContentView(getBinding()!!.root)
+        setContentView(binding.root)
 
         val extras = getIntent().extras
         if (extras != null) {
