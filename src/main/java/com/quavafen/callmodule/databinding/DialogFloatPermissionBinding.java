@@ -8,19 +8,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import com.quavafen.callmodule.R;
-import com.quavafen.callshow.StringDecoder;
 
 public final class DialogFloatPermissionBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
-  public final View layoutPermission;
+  public final IncludeFloatPermissionBinding layoutPermission;
 
   @NonNull
-  public final View layoutBottomGuide;
+  public final IncludeFloatGuideBinding layoutBottomGuide;
 
-  private DialogFloatPermissionBinding(@NonNull FrameLayout rootView, @NonNull View layoutPermission, @NonNull View layoutBottomGuide) {
+  private DialogFloatPermissionBinding(@NonNull FrameLayout rootView, @NonNull IncludeFloatPermissionBinding layoutPermission, @NonNull IncludeFloatGuideBinding layoutBottomGuide) {
     this.rootView = rootView;
     this.layoutPermission = layoutPermission;
     this.layoutBottomGuide = layoutBottomGuide;
@@ -38,8 +37,7 @@ public final class DialogFloatPermissionBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogFloatPermissionBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static DialogFloatPermissionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_float_permission, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -49,24 +47,25 @@ public final class DialogFloatPermissionBinding implements ViewBinding {
 
   @NonNull
   public static DialogFloatPermissionBinding bind(@NonNull View rootView) {
-    // Leaves the block with the id of the first view that was not found.
     int id;
     missingId: {
       id = R.id.layout_permission;
-      View layoutPermission = rootView.findViewById(id);
-      if (layoutPermission == null) {
+      View layoutPermissionView = rootView.findViewById(id);
+      if (layoutPermissionView == null) {
         break missingId;
       }
+      IncludeFloatPermissionBinding layoutPermission = IncludeFloatPermissionBinding.bind(layoutPermissionView);
 
       id = R.id.layout_bottom_guide;
-      View layoutBottomGuide = rootView.findViewById(id);
-      if (layoutBottomGuide == null) {
+      View layoutBottomGuideView = rootView.findViewById(id);
+      if (layoutBottomGuideView == null) {
         break missingId;
       }
+      IncludeFloatGuideBinding layoutBottomGuide = IncludeFloatGuideBinding.bind(layoutBottomGuideView);
 
       return new DialogFloatPermissionBinding((FrameLayout) rootView, layoutPermission, layoutBottomGuide);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringDecoder.decode("").concat(missingId));
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
