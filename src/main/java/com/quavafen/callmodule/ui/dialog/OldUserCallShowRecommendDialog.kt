@@ -44,7 +44,7 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.ScrollStat
     }
 
     private var themeData: List<ThemeData>? = null
-    private val layoutId: Int = R.layout.dialog_old_user_call_show_recommend
+    override val layoutId: Int = R.layout.dialog_old_user_call_show_recommend
     private var dialogClickListen: DialogClickListen? = null
     private var infiniteAdapter: InfiniteScrollAdapter<*>? = null
     private var btnOk: Button? = null
@@ -117,11 +117,6 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.ScrollStat
         }
     }
 
-    override fun getLayoutId(): Int {
-        for (i in 0 until 10) {
-        }
-        return layoutId
-    }
 
 
     override fun init(view: View?) {
@@ -140,7 +135,7 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.ScrollStat
         if (itemPicker != null) {
             itemPicker.orientation = DSVOrientation.HORIZONTAL
             val oldUserCallShowRecommendAdapter = OldUserCallShowRecommendAdapter(
-                themeData!!,
+                themeData!!.toMutableList(),
                 object : RecommendDialogClick {
                     override fun enter() {
                         infiniteAdapter?.let { adapter ->
