@@ -50,6 +50,7 @@ import com.quavafen.callmodule.util.MmkvSettings
 import com.quavafen.callmodule.util.SystemUtil
 import com.quavafen.callmodule.util.ToastHelper
 import com.quavafen.callshow.StringDecoder
+import com.test.rommatch.entity.AutoPermission
 import com.test.rommatch.fragment.PermissionStatusListener
 import com.test.rommatch.util.PermissionManager
 import com.test.rommatch.util.PermissionManager2
@@ -248,7 +249,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
     fun init() {
 
         PermissionManager.getInstance().apply {
-            init(this@FixToolActivity, ArrayList<Int>(1))
+            init(this@FixToolActivity, ArrayList<AutoPermission>(1))
             startRequest(this@FixToolActivity, PermissionStatusListener()) {
 
             }

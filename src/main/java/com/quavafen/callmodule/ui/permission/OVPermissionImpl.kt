@@ -44,7 +44,7 @@ class OVPermissionImpl(source:String = "") : ISettingPermission {
         //权限未授权，先请求普通权限
         if (!checkIsAllNormalPermissionAllow(activity, permissionList)) {
             SimplePermissionManager().apply {
-                setListener(object : SimplePermissionManager.PermissionListener {
+                listener = (object : SimplePermissionManager.PermissionListener {
                     override fun grated() {
                         if (isAllSpecialPermissionAllow(activity)) {
                             checkIsNeedSettingDefaultCall(activity, block)
@@ -235,7 +235,7 @@ class OVPermissionImpl(source:String = "") : ISettingPermission {
                     binding.btnConfirm.setOnClickListener {
                         dismiss()
                         SimplePermissionManager().apply {
-                            setListener(object : SimplePermissionManager.PermissionListener {
+                            listener = (object : SimplePermissionManager.PermissionListener {
                                 override fun grated() {
                                     checkIsNeedSettingDefaultCall(activity, block)
                                 }

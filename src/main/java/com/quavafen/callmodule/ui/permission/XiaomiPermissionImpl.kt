@@ -67,7 +67,7 @@ class XiaomiPermissionImpl(val source: String = "") : ISettingPermission {
         }
 
         SimplePermissionManager().run {
-            setListener(object : SimplePermissionManager.PermissionListener {
+            listener = (object : SimplePermissionManager.PermissionListener {
 
                 override fun grated() {
                     block.invoke(true)
