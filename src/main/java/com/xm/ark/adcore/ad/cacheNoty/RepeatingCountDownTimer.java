@@ -73,9 +73,4 @@ public abstract class RepeatingCountDownTimer extends PausableTimer {
     }
 
 
-
-    /**
-     * 安排下一轮（interval 为剩余轮数）
-     */
-    protected abstract void scheduleNext(int interval);
 }

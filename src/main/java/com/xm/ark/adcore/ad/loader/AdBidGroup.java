@@ -19,6 +19,8 @@ import com.xm.ark.adcore.ad.loader.manager.AdStrategyHelper;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -71,13 +73,13 @@ public abstract class AdBidGroup extends AbstractAdLoaderChain {
                 switch (obtainMessage.what) {
                     case 1:
                         loaderList.clear();
-                        if (canFinish()) {
+                        if (allLoadersFailed()) {
                             StringDecoder.decode("");
                             handleNoAdResult();
                         } else {
                             logBuffer.append(StringDecoder.decode(""));
                             scheduleLoad(null, -1);
-                            selection.selectedLoader = firstLoader;
+                            selection.backupLoader = firstLoader;
                         }
                         break;
                     case 2:
@@ -93,7 +95,7 @@ public abstract class AdBidGroup extends AbstractAdLoaderChain {
                             String loadToken = token;
                             String tag = cacheTag;
                             StringDecoder.decode("");
-                            if (shouldReportRequest()) {
+                            if (parentGroup == null && verifyChain()) {
                                 StringDecoder.decode("");
                                 reportRequestEvent();
                             }
@@ -218,7 +220,7 @@ public abstract class AdBidGroup extends AbstractAdLoaderChain {
             while (nextLoader != null) {
                 AdLoader nextLoader2 = nextLoader.getNextLoader();
                 if (!nextLoader.hasCallLoad()) {
-                    skipLoader(nextLoader, true);
+                    detachLoader(nextLoader, true);
                     if (LogUtils.isLogEnable()) {
                         StringDecoder.decode("");
                         nextLoader.getPositionId();
@@ -241,7 +243,7 @@ public abstract class AdBidGroup extends AbstractAdLoaderChain {
         AdBidGroup.notifyLoaderFinished(loader, false);
         AdBidGroup.selectWinner(loader);
         StringDecoder.decode("");
-        AdBidGroup.checkFinish();
+        AdBidGroup.verifyAndReport();
     }
 
     protected static double effectiveEcpm(PositionConfigBean.PositionConfigItem item) {
@@ -277,7 +279,7 @@ public abstract class AdBidGroup extends AbstractAdLoaderChain {
     }
 
     @Override
-    protected boolean isLoaderDone(AdLoader loader) {
+    protected boolean isParentProcessed(AdLoader loader) {
         return loader.isParentHasProcess() || loader.isChannelTimeout();
     }
 
@@ -290,14 +292,14 @@ public abstract class AdBidGroup extends AbstractAdLoaderChain {
     }
 
     @Override
-    protected boolean canFinish() {
-        return super.canFinish()
+    public boolean allLoadersFailed() {
+        return super.allLoadersFailed()
                 || loaderWrappers == null
                 || loaderWrappers.size() == 0;
     }
 
     @Override
-    protected void markFinished() {
+    protected void onReset() {
         finishedFlag.set(true);
     }
 
@@ -501,13 +503,12 @@ public abstract class AdBidGroup extends AbstractAdLoaderChain {
         }
     }
 
-    @Override
     public void onVisibilityChanged(boolean z) {
 
     }
 
     @Override
-    protected boolean checkLoader(AdLoader loader) {
+    protected boolean canProceedTo(AdLoader loader) {
         return selectWinner(loader);
     }
 
@@ -516,7 +517,7 @@ public abstract class AdBidGroup extends AbstractAdLoaderChain {
         StringDecoder.decode("");
         reportedSessionIds.clear();
         mainHandler2.removeCallbacksAndMessages(null);
-        boolean waitForBid = !hasObservers() && priority == 1 && !skipAutoStrategy;
+        boolean waitForBid = !hasObservers() && priority == 1 && autoStrategy;
         boolean enterNextAvailableLoader = false;
         if (waitForBid) {
             StringDecoder.decode("");
@@ -546,9 +547,14 @@ public abstract class AdBidGroup extends AbstractAdLoaderChain {
         }
         if (enterNextAvailableLoader) {
             cachedResult = AdStrategyHelper.AdStrategyInfo
-                    .create(configKey, 0, 0, StringDecoder.decode(""));
+                    .create(token, 0, 0, StringDecoder.decode(""));
             return;
         }
+        onResultDispatched();
+    }
+
+    // Starts the waterfall once the strategy prices are known, or ends with no ad when none came.
+    void onResultDispatched() {
         boolean z = true;
         if (bidResultMap != null && bidResultMap.size() != 0) {
             for (AdStrategyHelper.AdStrategyInfo info : bidResultMap.values()) {
@@ -567,6 +573,49 @@ public abstract class AdBidGroup extends AbstractAdLoaderChain {
         } else {
             ThreadUtils.runInGlobalWorkThread(new StartLoadRunnable(this));
         }
+    }
+
+    // Orders the chain's loaders by ecpm into the waterfall and requests its first range.
+    @WorkerThread
+    void buildWaterfall() {
+        List<LoaderWrapper> wrappers = new ArrayList<>();
+        for (AdLoader loader = firstLoader; loader != null; loader = loader.getNextLoader()) {
+            PositionConfigBean.PositionConfigItem item = findConfigItem(loader);
+            if (item == null) {
+                continue;
+            }
+            LoaderWrapper wrapper = new LoaderWrapper();
+            wrapper.loader = loader;
+            wrapper.item = item;
+            wrapper.strategyInfo = bidResultMap == null ? null : bidResultMap.get(loader.getSource().getSourceType());
+            wrappers.add(wrapper);
+        }
+        Collections.sort(wrappers, new EcpmComparator());
+        int index = 0;
+        double lastEcpm = -1;
+        for (LoaderWrapper wrapper : wrappers) {
+            double ecpm = effectiveEcpm(wrapper.item);
+            if (index == 0 || ecpm != lastEcpm) {
+                index++;
+                lastEcpm = ecpm;
+            }
+            wrapper.ecpmIndex = index;
+            wrapper.loader.ecpmIndex = index;
+        }
+        loaderWrappers = wrappers;
+        scheduleLoad(null, -1);
+    }
+
+    private PositionConfigBean.PositionConfigItem findConfigItem(AdLoader loader) {
+        if (positionConfig == null || positionConfig.getAdConfig() == null) {
+            return null;
+        }
+        for (PositionConfigBean.PositionConfigItem item : positionConfig.getAdConfig()) {
+            if (item.getAdId() != null && item.getAdId().contains(loader.getPositionId())) {
+                return item;
+            }
+        }
+        return null;
     }
 
     protected void scheduleLoad(String str, int i) {

@@ -76,7 +76,7 @@ public class AdCounterStore {
         if (!TimeCompat.isSameDay(currentTime, lastTime)) {
             cacheRecord.creationTime = System.currentTimeMillis();
             cacheRecord.todayTypeShowCountMap = new ConcurrentHashMap<>();
-            cacheRecord.todayTypeShowCountMapFiltered = new ConcurrentHashMap<>();
+            cacheRecord.todayTypeShowCountMapExcludeBingomobi = new ConcurrentHashMap<>();
             StringDecoder.decode("");
             StringDecoder.decode("");
         }
@@ -200,7 +200,7 @@ public class AdCounterStore {
 
         // 日计数 更新
         ConcurrentHashMap<Integer, Integer> dailyMap = typeShowCountCache.todayTypeShowCountMap;
-        ConcurrentHashMap<Integer, Integer> dailyExcludeMap = typeShowCountCache.todayTypeShowCountMapFiltered;
+        ConcurrentHashMap<Integer, Integer> dailyExcludeMap = typeShowCountCache.todayTypeShowCountMapExcludeBingomobi;
         if (dailyMap.isEmpty() || !dailyMap.containsKey(positionType)) {
             dailyMap.put(positionType, 1);
         } else {

@@ -29,7 +29,7 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.StatisticsCollector;
+import unnamed.ErrorFormatter;
 import unnamed.StatisticsReporter;
 
 /**
@@ -98,6 +98,8 @@ public abstract class AdLoaderStratifyGroup {
      * 是否并行（竞价策略）模式
      */
     protected boolean parallelMode;
+
+    protected final boolean autoStrategy;
     /**
      * 是否正在展示
      */
@@ -127,7 +129,7 @@ public abstract class AdLoaderStratifyGroup {
 
         this.strategyEnabled = AdConfigManager.getInstance().isAdEnabled();
         this.logBuffer = new StringBuffer();
-        params.isLoaded();
+        this.autoStrategy = params.isLoaded();
         this.parallelMode = params.isEnabled();
         this.token = params.getToken();
     }
@@ -426,7 +428,7 @@ public abstract class AdLoaderStratifyGroup {
                         value = highestValue;
                     }
 
-                    StatisticsCollector.submitUnitFetch("", "", "", "");
+                    ErrorFormatter.concat("", "", "", "");
                     info = AdStrategyHelper.findStrategyInfo(token, value, key);
 
                     if (cachedResult == null || key.equals(highestKey)) {

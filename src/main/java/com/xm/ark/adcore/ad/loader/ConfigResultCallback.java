@@ -14,20 +14,20 @@ public final class ConfigResultCallback implements ResultCallback {
     public final void onResult(Object result) {
         AdBidGroup loader = loadState;
         Boolean autoStrategy = (Boolean) result;
-        boolean hasAutoStrategy = AdStrategyHelper.hasAutoStrategy(loader.strategyConfig);
+        boolean hasAutoStrategy = AdStrategyHelper.hasAutoStrategy(loader.token);
         AdWorker adWorker = loader.adWorker;
         if (adWorker != null) {
             adWorker.updateUnitHasAutoConfig(loader.adPosition, hasAutoStrategy);
         }
         HashMap<String, Double> posPrices = new HashMap<>();
-        PositionConfigBean config = loader.localPositionConfig;
+        PositionConfigBean config = loader.positionConfig;
         if (config != null && config.getAdConfig() != null) {
-            for (PositionConfigBean.PositionConfigItem item : loader.localPositionConfig.getAdConfig()) {
+            for (PositionConfigBean.PositionConfigItem item : loader.positionConfig.getAdConfig()) {
                 String type = item.getAdPlatform();
                 posPrices.put(type, 0.0);
             }
         }
-        loader.requestConfig(posPrices, loader);
+        loader.applyBidStrategy(posPrices, loader);
         loader.stopped = true;
     }
 

@@ -7,7 +7,7 @@ public final class NativeViewUnregisterListener implements ObservableRemoveView.
     public final AdLoader loader;
     
     @Override
-    public final void onViewRemoved() {
+    public final void onRemoved() {
         loader.nativeAdData.unRegisterView();
     }
     

@@ -3,7 +3,8 @@ package com.xm.ark.adcore.ad.loader;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 
-import unnamed.SharedPreferencesUtils;
+import com.xm.ark.adcore.core.SdkEntry;
+import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 
 /**
  * 后台平台屏蔽广告能力
@@ -18,7 +19,7 @@ class PlatformBlockFilter implements LoaderMarker {
 
     public boolean isPlatformBlocked(PositionConfigBean.PositionConfigItem configItem) {
         final String configPlatform = configItem.getAdPlatform();
-        boolean adBlocked = !SharedPreferencesUtils.getPrefs(StringDecoder.decode(""))
+        boolean adBlocked = !new SharePrefenceUtils(SdkEntry.getApplication(), StringDecoder.decode(""))
                 .getBoolean(configPlatform.toUpperCase(), true);
 
         if (adBlocked) {

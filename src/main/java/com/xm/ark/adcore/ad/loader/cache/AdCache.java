@@ -176,7 +176,7 @@ public final class AdCache extends AdCachePool implements WaterfallCacheOperate 
                             StringDecoder.decrypt("");
                             adLoader.getEcpm();
                             StringDecoder.decrypt("");
-                            ((AdLoaderPoolCache) AdCachePool.Providers.getAdLoaderPoolCache()).putLoader(String.valueOf(positionType), item.loader);
+                            ((AdLoaderPoolCache) AdCachePool.getAdSelector()).putLoader(String.valueOf(positionType), item.loader);
                             matchedEntries.add(item);
                         } else if (!adLoader.isEnablePutSharePool()) {
                             StringDecoder.decrypt("");

@@ -908,7 +908,7 @@ public abstract class AdCachePool {
             } else {
                 referenceLoader = loader;
             }
-            int maxCacheCount = AdConfigManager.getInstance().maxCacheCount;
+            int maxCacheCount = AdConfigManager.getInstance().bidCacheLimit;
             if (maxCacheCount < 1) {
                 maxCacheCount = 3;
                 if (Math.floorDiv(12, 10) < 0) {

@@ -31,6 +31,7 @@ import unnamed.StatisticsReporter;
  * @description: 广告源id配置缓存
  */
 public class AdConfigCache {
+    public static final String TAG = StringDecoder.decode("");
     public static final String defaultKey = StringDecoder.decode("");
 
     private static final transient String positionConfigStore = StringDecoder.decode("");

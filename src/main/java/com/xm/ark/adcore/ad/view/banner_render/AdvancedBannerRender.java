@@ -11,6 +11,8 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.data.result.NativeAd;
 import com.xm.ark.adcore.ad.view.RoundImageView;
@@ -22,8 +24,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.ErrorFormatter;
-import unnamed.LoadCallback;
-import unnamed.LoadListener;
 
 public class AdvancedBannerRender extends AbstractBannerRender {
     public static final String TAG = StringDecoder.decode("");
@@ -98,7 +98,7 @@ public class AdvancedBannerRender extends AbstractBannerRender {
                 final ImageView imageView = generateImageView();
                 mImgUrl = imgUrlList.get(0);
                 StringDecoder.decode("");
-                startLoadImg(new LoadListener() {
+                startLoadImg(new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         StringDecoder.decode("");
@@ -355,14 +355,14 @@ public class AdvancedBannerRender extends AbstractBannerRender {
     private boolean mHasCallPreDraw = false;
     private final AtomicInteger mPreDrawTimes = new AtomicInteger(0);
 
-    private void startLoadImg(LoadCallback simpleImageLoadingListener) {
+    private void startLoadImg(ImageLoadingListener simpleImageLoadingListener) {
         if (!TextUtils.isEmpty(mImgUrl)) {
             ImageLoader.getInstance().loadImage(mImgUrl, ImageOptionUtils.getDefaultOption(), simpleImageLoadingListener);
         }
         for (int i = 0; i < 10; i++) {}
     }
 
-    private void checkAndRetry(LoadListener simpleImageLoadingListener) {
+    private void checkAndRetry(SimpleImageLoadingListener simpleImageLoadingListener) {
         mCurrentRetryTimes++;
         StringDecoder.decode("");
         if (mCurrentRetryTimes > MAX_RETRY_TIMES) {
