@@ -107,7 +107,7 @@ public abstract class BaseBiddingLoader extends BiddingAdLoader {
             if (biddingModeType == 1) {
                 //service side host bidding  获取 buyid 用于后面端头 host bidding
                 final String posId = positionId;
-                final int w = ip;
+                final String w = ip;
                 final String buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<>());
                 if (TextUtils.isEmpty(buyerId)) {
                     loadFailStat(StringDecoder.decode(""));
@@ -211,15 +211,15 @@ public abstract class BaseBiddingLoader extends BiddingAdLoader {
                 bidding.requestBidding(platformId, posId, buyerId, w, listener);
             } else {
                 //client side host bidding
-                s2sBidToken = null;
+                bidToken = null;
                 bidPrice = null;
-                bidETCPMPrice();
+                onBidLost();
             }
         } else {
             //其它平台
-            s2sBidToken = null;
+            bidToken = null;
             bidPrice = null;
-            bidETCPMPrice();
+            onBidLost();
         }
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.android.volley.Request;
-import com.quavafen.callshow.StringFog;
+import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
 import com.xm.ark.adcore.core.SdkEntry;
 import com.xm.ark.base.net.BaseNetController;
@@ -41,12 +41,12 @@ public final class BiddingNetController extends BaseNetController {
             ProtobufNetRequest.requestBuilder(mContext, CSJS2SBiddingBean.Resp.getDefaultInstance())
                     .RequestProtobuf(CSJS2SBiddingBean.Req.newBuilder()
                             .setToken(ProtobufUtils.toNonNullString(sessionId))
-                            .addAdsLots(StringFog.decrypt("") + SdkEntry.getPrdid() + StringFog.decrypt("") + adId + StringFog.decrypt("") + extraAdInfo)
+                            .addAdsLots(StringDecoder.decrypt("") + SdkEntry.getPrdid() + StringDecoder.decrypt("") + adId + StringDecoder.decrypt("") + extraAdInfo)
                             .build())
-                    .Url(NetSeverUtils.getUrl(NetSeverUtils.getHost3(),StringFog.decrypt(""),StringFog.decrypt("")))
+                    .Url(NetSeverUtils.getUrl(NetSeverUtils.getHost3(),StringDecoder.decrypt(""),StringDecoder.decrypt("")))
                     .Method(Request.Method.POST)
                     .Success(response -> listener.onSuccess((CSJS2SBiddingBean.Resp) response))
-                    .Fail(new CommonRequestErrorListener2(StringFog.decrypt(""), listener))
+                    .Fail(new CommonRequestErrorListener2(StringDecoder.decrypt(""), listener))
                     .build()
                     .request();
             return;
@@ -58,18 +58,18 @@ public final class BiddingNetController extends BaseNetController {
                 .RequestProtobuf(
                         CSJS2SBiddingCustomBean.BidRequest.newBuilder()
                                 .setRequestId(ProtobufUtils.toNonNullString(StatisticsReporter.generateSessionId()))
-                                .setAdxName(StringFog.decrypt(""))
+                                .setAdxName(StringDecoder.decrypt(""))
                                 .setIp(ProtobufUtils.toNonNullString(localIp))
                                 .addAdslots(CSJS2SBiddingCustomBean.BidRequest.AdSlot.newBuilder()
-                                        .setId(StringFog.decrypt("") + SdkEntry.getPrdid() + StringFog.decrypt("") + adId + StringFog.decrypt("") + extraAdInfo)
+                                        .setId(StringDecoder.decrypt("") + SdkEntry.getPrdid() + StringDecoder.decrypt("") + adId + StringDecoder.decrypt("") + extraAdInfo)
                                         .build())
                                 .setSdkToken(ProtobufUtils.toNonNullString(sessionId))
                                 .build()
                 )
-                .Url(StringFog.decrypt(""))
+                .Url(StringDecoder.decrypt(""))
                 .Method(Request.Method.POST)
                 .Success(new BidResponseListener(listener))
-                .Fail(new CommonRequestErrorListener2(StringFog.decrypt(""), listener))
+                .Fail(new CommonRequestErrorListener2(StringDecoder.decrypt(""), listener))
                 .build()
                 .request();
     }

@@ -64,7 +64,7 @@ public class KsFeedAdLoader extends KuaishouBaseLoader {
     }
 
     @Override
-    protected void startLoad() {
+    protected void onBidLost() {
         KsScene.Builder builder = buildSceneBuilder();
         //返回广告数量 1
         builder.adNum(1);

@@ -113,8 +113,8 @@ public abstract class KuaishouBaseLoader extends BiddingAdLoader {
 
     @Override
     protected void prepareBidLoss() {
-        if (lossUrl != null) {
-            String wfId = winnerLoader.getSource().getSourceType();
+        if (bidToken != null) {
+            String wfId = higherEcpmLoader.getSource().getSourceType();
             // 胜着类型
             int wType ;
             if (wfId.equals(StringDecoder.decode(""))) {
@@ -134,7 +134,7 @@ public abstract class KuaishouBaseLoader extends BiddingAdLoader {
                     sourceId = StringDecoder.decode("");
                 }
             }
-            String reportUrl = lossUrl.replace(StringDecoder.decode(""), String.valueOf(winnerPrice))
+            String reportUrl = bidToken.replace(StringDecoder.decode(""), String.valueOf(lossEcpmCents))
                     .replace(StringDecoder.decode(""), String.valueOf(wType))
                     .replace(StringDecoder.decode(""), sourceId);
             GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(SdkEntry.getApplication())

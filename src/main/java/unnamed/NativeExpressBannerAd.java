@@ -109,7 +109,7 @@ public class NativeExpressBannerAd extends BaseBiddingLoader {
     }
 
     @Override
-    protected void doRequest() {
+    protected void onBidLost() {
         NativeExpressAD.NativeExpressADListener nativeListener = new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onADLoaded(List<NativeExpressADView> list) {

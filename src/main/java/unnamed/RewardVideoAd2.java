@@ -94,7 +94,7 @@ public class RewardVideoAd2 extends BaseBiddingLoader {
     }
 
     @Override
-    protected void doLoad() {
+    protected void onBidLost() {
         Activity activity = getActivity();
         if (activity == null) {
             String adError = StringDecoder.decode("");
@@ -329,7 +329,7 @@ public class RewardVideoAd2 extends BaseBiddingLoader {
     protected void reportLoss(String url, int bidEcpmCents) {
         if (interstitialAd != null) {
             StringDecoder.decode("");
-            int sourceType = getSource().getSourceType();
+            String sourceType = getSource().getSourceType();
             StringDecoder.decode("");
             StringDecoder.decode("");
             StringDecoder.decode("");

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.baidu.mobads.sdk.api.RewardVideoAd;
 import com.blankj.utilcode.util.ReflectUtils;
-import com.quavafen.callshow.StringFog;
+import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.source.AdSource;
@@ -32,15 +32,15 @@ public class RewardVideoWorker extends AbstractAdLoader {
         rewardVideoAd = new RewardVideoAd(context, positionId, new RewardVideoAd.RewardVideoAdListener() {
             @Override
             public void onAdShow() {
-                StringFog.decrypt("");
+                StringDecoder.decrypt("");
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
                 if (rewardVideoAd != null) {
-                    StringFog.decrypt("");
+                    StringDecoder.decrypt("");
                     getSource().getSourceType();
-                    StringFog.decrypt("");
-                    StringFog.decrypt("");
+                    StringDecoder.decrypt("");
+                    StringDecoder.decrypt("");
                     rewardVideoAd.getECPMLevel();
                     rewardVideoAd.biddingSuccess(rewardVideoAd.getECPMLevel());
                 }
@@ -48,7 +48,7 @@ public class RewardVideoWorker extends AbstractAdLoader {
 
             @Override
             public void onAdClick() {
-                StringFog.decrypt("");
+                StringDecoder.decrypt("");
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -56,7 +56,7 @@ public class RewardVideoWorker extends AbstractAdLoader {
 
             @Override
             public void onAdClose(float v) {
-                StringFog.decrypt("");
+                StringDecoder.decrypt("");
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -64,7 +64,7 @@ public class RewardVideoWorker extends AbstractAdLoader {
 
             @Override
             public void onAdFailed(String s) {
-                StringFog.decrypt("");
+                StringDecoder.decrypt("");
                 loadFailStat(s);
 
                 loadNext();
@@ -72,12 +72,12 @@ public class RewardVideoWorker extends AbstractAdLoader {
 
             @Override
             public void onAdLoaded() {
-                StringFog.decrypt("");
+                StringDecoder.decrypt("");
             }
 
             @Override
             public void onAdSkip(float v) {
-                StringFog.decrypt("");
+                StringDecoder.decrypt("");
                 if (adListener != null) {
                     adListener.onSkippedVideo();
                 }
@@ -85,15 +85,15 @@ public class RewardVideoWorker extends AbstractAdLoader {
 
             @Override
             public void onVideoDownloadFailed() {
-                StringFog.decrypt("");
-                loadFailStat(StringFog.decrypt(""));
+                StringDecoder.decrypt("");
+                loadFailStat(StringDecoder.decrypt(""));
                 loadNext();
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                StringFog.decrypt("");
-                if (shouldCalculateEcpmPrice()) {
+                StringDecoder.decrypt("");
+                if (isBidding()) {
                     double cpmPrice = parseEcpm(rewardVideoAd.getECPMLevel());
                     setCurADSourceEcpmPrice(cpmPrice);
                 }
@@ -104,7 +104,7 @@ public class RewardVideoWorker extends AbstractAdLoader {
 
             @Override
             public void playCompletion() {
-                StringFog.decrypt("");
+                StringDecoder.decrypt("");
                 if (adListener != null) {
                     adListener.onVideoFinish();
                 }
@@ -143,11 +143,11 @@ public class RewardVideoWorker extends AbstractAdLoader {
         if (null != rewardVideoAd) {
             String reason = getEcpmStatus();
             HashMap<String, Object> lossMap = buildStatisticsParams(highestLevelAdWorker);
-            StringFog.decrypt("");
+            StringDecoder.decrypt("");
             getSource().getSourceType();
-            StringFog.decrypt("");
-            StringFog.decrypt("");
-            StringFog.decrypt("");
+            StringDecoder.decrypt("");
+            StringDecoder.decrypt("");
+            StringDecoder.decrypt("");
             lossMap.toString();
             rewardVideoAd.biddingFail(reason, lossMap);
         }
@@ -155,6 +155,6 @@ public class RewardVideoWorker extends AbstractAdLoader {
 
     @Override
     protected Object getAdObject() throws Throwable {
-        return ReflectUtils.reflect((Object) ReflectUtils.reflect(rewardVideoAd).field(StringFog.decrypt("")).get()).field(StringFog.decrypt("")).get();
+        return ReflectUtils.reflect((Object) ReflectUtils.reflect(rewardVideoAd).field(StringDecoder.decrypt("")).get()).field(StringDecoder.decrypt("")).get();
     }
 }

@@ -17,6 +17,7 @@ public class RewardVideoAd {
         void onVideoDownloadSuccess();
         void onVideoDownloadFailed();
         void onRewardVerify(boolean rewardVerify);
+        void playCompletion();
     }
 
     private final String adPlaceId;
@@ -62,6 +63,7 @@ public class RewardVideoAd {
         ready = false;
         PlainBid.MAIN.post(() -> {
             listener.onAdShow();
+            listener.playCompletion();
             listener.onRewardVerify(true);
             listener.onAdClose(1f);
         });
