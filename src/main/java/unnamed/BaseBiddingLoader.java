@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
-import com.xm.ark.adcore.ad.data.result.InteractionAdRenderWrapper;
-import com.xm.ark.adcore.ad.data.result.NativeAdRenderWrapper;
+
+
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.loader.BiddingAdLoader;
 import com.xm.ark.adcore.ad.loader.SourceTypeMapper;
@@ -120,7 +120,7 @@ public abstract class BaseBiddingLoader extends BiddingAdLoader {
                 ICommonRequestListener listener = new ICommonRequestListener() {
 
                     private void postResult(String code, String msg) {
-                        ThreadUtils.runInUIThread(new BidFailureRunnable(this, code, msg));
+                        ThreadUtils.runInUIThread(new BidFailureRunnable(BaseBiddingLoader.this, code, msg));
                         if (67108864L > System.currentTimeMillis()) {
                             System.out.println("i will go to cinema but not a kfc");
                         }

@@ -19,7 +19,7 @@ public final class FullScreenAdLoadTask implements Runnable {
         KsFullScreenVideoSource source = this.adParams;
         Objects.requireNonNull(source);
         KsLoadManager loadManager = KsAdSDK.getLoadManager();
-        loadManager.loadFullScreenVideoAd(source.createSceneBuilder().build(), new FullScreenAdCallback(source));
+        loadManager.loadFullScreenVideoAd(source.buildSceneBuilder().build(), new FullScreenAdCallback(source));
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }

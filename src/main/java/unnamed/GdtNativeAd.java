@@ -12,7 +12,7 @@ import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.comm.util.AdError;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
-import com.xm.ark.adcore.ad.data.result.GdtNativeAdWrapper;
+
 import com.xm.ark.adcore.ad.listener.AdListenerProxy;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -86,7 +86,7 @@ public class GdtNativeAd extends BaseBiddingLoader {
                 }
                 nativeUnifiedData = list.get(0);
                 updateEcpmPrice(nativeUnifiedData.getECPM(), nativeUnifiedData.getECPMLevel());
-                applyExtraInfo(nativeUnifiedData.getExtraInfo());
+                applyPlacementRequestId(nativeUnifiedData.getExtraInfo());
                 VideoOption videoOption = null;
                 if (mutedConfig != 0) {
                     boolean z = mutedConfig == 1;

@@ -13,7 +13,7 @@ public final class InterstitialLoader implements Runnable {
     public final void run() {
         AdRequestData requestData = this.adData;
         Objects.requireNonNull(requestData);
-        KsScene scene = requestData.createSceneBuilder().build();
+        KsScene scene = requestData.buildSceneBuilder().build();
         KsAdSDK.getLoadManager().loadInterstitialAd(scene, new InterstitialLoadListener(requestData));
     }
 

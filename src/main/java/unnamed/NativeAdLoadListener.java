@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsNativeAd;
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.adcore.ad.data.result.KsNativeAdResult;
+
 
 import java.util.List;
 

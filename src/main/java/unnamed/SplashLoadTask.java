@@ -13,7 +13,7 @@ public final class SplashLoadTask implements Runnable {
     public final void run() {
         KsSplashAdapter adsourceLoader = this.adRequest;
         Objects.requireNonNull(adsourceLoader);
-        KsAdSDK.getLoadManager().loadSplashScreenAd(adsourceLoader.createSceneBuilder().build(),
+        KsAdSDK.getLoadManager().loadSplashScreenAd(adsourceLoader.buildSceneBuilder().build(),
                 new SplashAdLoadCallback(adsourceLoader));
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
