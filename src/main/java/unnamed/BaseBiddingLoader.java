@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
-import com.xm.ark.adcore.ad.data.result.InteractionAdRenderWrapper;
-import com.xm.ark.adcore.ad.data.result.NativeAdRenderWrapper;
+
+
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.loader.BiddingAdLoader;
 import com.xm.ark.adcore.ad.loader.SourceTypeMapper;
@@ -107,7 +107,7 @@ public abstract class BaseBiddingLoader extends BiddingAdLoader {
             if (biddingModeType == 1) {
                 //service side host bidding  获取 buyid 用于后面端头 host bidding
                 final String posId = positionId;
-                final int w = ip;
+                final String w = ip;
                 final String buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<>());
                 if (TextUtils.isEmpty(buyerId)) {
                     loadFailStat(StringDecoder.decode(""));
@@ -120,7 +120,7 @@ public abstract class BaseBiddingLoader extends BiddingAdLoader {
                 ICommonRequestListener listener = new ICommonRequestListener() {
 
                     private void postResult(String code, String msg) {
-                        ThreadUtils.runInUIThread(new BidFailureRunnable(this, code, msg));
+                        ThreadUtils.runInUIThread(new BidFailureRunnable(BaseBiddingLoader.this, code, msg));
                         if (67108864L > System.currentTimeMillis()) {
                             System.out.println("i will go to cinema but not a kfc");
                         }
@@ -211,15 +211,15 @@ public abstract class BaseBiddingLoader extends BiddingAdLoader {
                 bidding.requestBidding(platformId, posId, buyerId, w, listener);
             } else {
                 //client side host bidding
-                s2sBidToken = null;
+                bidToken = null;
                 bidPrice = null;
-                bidETCPMPrice();
+                onBidLost();
             }
         } else {
             //其它平台
-            s2sBidToken = null;
+            bidToken = null;
             bidPrice = null;
-            bidETCPMPrice();
+            onBidLost();
         }
     }
 
