@@ -323,7 +323,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         pullToRefreshWebView = findViewById(R.id.webView);
         //disable pull to refresh by default
         enablePullToRefresh(false);
-        pullToRefreshWebView.OOO000O(new WebRefreshListener(this));
+        pullToRefreshWebView.setOnRefreshListener(new WebRefreshListener(this));
         webView = (ObservableWebView) pullToRefreshWebView.getRefreshableView();
         //设置透明背景
         if (displayMode == 1) {
@@ -817,21 +817,21 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     @Override
     public void enablePullToRefresh(boolean enabled) {
         if (pullToRefreshWebView != null) {
-            pullToRefreshWebView.oo00OOO(enabled);
+            pullToRefreshWebView.setEnableRefresh(enabled);
         }
     }
 
     @Override
     public void pullToRefresh() {
         if (pullToRefreshWebView != null) {
-            pullToRefreshWebView.oOooo0O();
+            pullToRefreshWebView.autoRefresh();
         }
     }
 
     @Override
     public void onRefreshComplete() {
         if (pullToRefreshWebView != null) {
-            pullToRefreshWebView.ooOoOO0();
+            pullToRefreshWebView.finishRefresh();
         }
     }
 

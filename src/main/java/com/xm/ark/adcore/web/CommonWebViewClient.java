@@ -36,7 +36,7 @@ class CommonWebViewClient extends WebViewClient {
         CommonWebViewActivity.cancelTimeoutCheck(activity);
         StringDecoder.decode("");
         CommonWebViewActivity.onTaskPageFinished(activity, webView, url);
-        if (UrlRouter.handleUrl(activity, url)) {
+        if (WebViewUtils.interceptUrl(activity, url)) {
             for (int i = 0; i < 10; i++) {
             }
             return true;
@@ -65,7 +65,7 @@ class CommonWebViewClient extends WebViewClient {
                 }
             }
             if (this.activity.jsBridgeMode) {
-                UrlRouter.loadUrlWithParams(webView, url, paramObject);
+                WebViewUtils.loadUrlWithBridge(webView, url, paramObject);
             } else {
                 String params = paramObject.toString();
                 if ((TextUtils.isEmpty(params)) || (params.equals(StringDecoder.decode("")))) {

@@ -27,7 +27,7 @@ class FragmentWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        if (UrlRouter.interceptUrl(fragment.getContext(), url)) {
+        if (WebViewUtils.interceptUrl(fragment.getContext(), url)) {
             if(Math.floorDiv(12,10)<0){
                 System.out.println("no, I am going to eat launch");
             }

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.xm.ark.adcore.ad.adsources.hudong_ad.data.HdAdData;
 import com.xm.ark.adcore.ad.view.SceneGifView;
-import com.xm.ark.adcore.utils.graphics.PxUtils;
+import com.xm.ark.utils.PxUtils;
 
 import unnamed.AdListenerAdapter;
 

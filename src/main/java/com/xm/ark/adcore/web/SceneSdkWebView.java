@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.UserIdChangeEvent;
-import unnamed.WebMessageData;
+import unnamed.KeyValuePair;
 import unnamed.WebMessageEvent;
 import unnamed.WebNotifyEvent;
 
@@ -99,7 +99,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
 
     public boolean isBackPressEnabled() {
         if (onBackPressedEnabled) {
-            UrlRouter.callJs(webView, StringDecoder.decode(""));
+            WebViewUtils.callJs(webView, StringDecoder.decode(""));
         }
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
@@ -186,7 +186,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void enablePullToRefresh(boolean enable) {
         if (pullToRefreshWebView != null) {
-            pullToRefreshWebView.oo00OOO(enable);
+            pullToRefreshWebView.setEnableRefresh(enable);
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
@@ -199,7 +199,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void onRefreshComplete() {
         if (pullToRefreshWebView != null) {
-            pullToRefreshWebView.ooOoOO0();
+            pullToRefreshWebView.finishRefresh();
         }
         if (refreshProxyListener != null) {
             refreshProxyListener.onComplete();
@@ -220,17 +220,17 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
         /**
          * 禁止 下拉刷新控件一开始默认直接 支持下拉 刷新操作
          */
-        pullToRefreshWebView.o0O0OOo(false);
+        pullToRefreshWebView.setEnableLoadMore(false);
         enablePullToRefresh(false);
         bannerContainer = (ViewGroup) findViewById(R.id.fl_ad_container);
         webView = (ObservableWebView) pullToRefreshWebView.getRefreshableView();
         webView.setOverScrollMode(OVER_SCROLL_NEVER);
-        UrlRouter.initWebView(getContext(), webView, cacheEnabled);
+        WebViewUtils.setup(getContext(), webView, cacheEnabled);
         webView.setWebChromeClient(new SceneWebChromeClient(this, this));
         webView.setWebViewClient(new SceneWebViewClient(this));
         webView.setOnScrollChangedCallback(scrollChangedCallback);
         //下拉刷新监听器
-        pullToRefreshWebView.OOO000O(new PullRefreshCallback(this));
+        pullToRefreshWebView.setOnRefreshListener(new PullRefreshCallback(this));
         handler = new Handler(Looper.getMainLooper());
         timeoutRunnable = new SceneWebViewTask(this);
         if (0x4000000L > System.currentTimeMillis()) {
@@ -247,12 +247,12 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
 
     public void destroyView() {
         if (pullToRefreshWebView != null) {
-            pullToRefreshWebView.ooOoOO0();
+            pullToRefreshWebView.finishRefresh();
             pullToRefreshWebView.clearAnimation();
             pullToRefreshWebView = null;
         }
         if (webView != null) {
-            UrlRouter.destroyWebView(webView);
+            WebViewUtils.destroy(webView);
             webView = null;
         }
         if (webInterface != null) {
@@ -293,7 +293,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void pullToRefresh() {
         if (pullToRefreshWebView != null) {
-            pullToRefreshWebView.oOooo0O();
+            pullToRefreshWebView.autoRefresh();
         }
         if (0x4000000L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -353,7 +353,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
                 mMap.put(StringDecoder.decode(""), SdkEntry.buildHeaders().toString());
             }
             if (jsLoadMode) {
-                UrlRouter.loadUrlWithData(webView, firstUrl, object);
+                WebViewUtils.loadUrlWithBridge(webView, firstUrl, object);
             } else {
                 String except = object.toString();
                 if (TextUtils.isEmpty(except) || except.equals(StringDecoder.decode(""))) {
@@ -554,11 +554,11 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     public void onWebMessageEvent(WebMessageEvent event) {
         if (uniqueFlagMatched && event != null && webView != null) {
             if (event.getWhat() == 0) {
-                WebMessageData itemData = event.getData();
+                KeyValuePair itemData = event.getData();
                 StringDecoder.decode("");
                 itemData.getValue();
-                UrlRouter.callJs(webView,
-                        UrlRouter.buildJsCall(StringDecoder.decode(""),
+                WebViewUtils.callJs(webView,
+                        WebViewUtils.buildJsCall(StringDecoder.decode(""),
                                 itemData.getKey(), itemData.getValue()));
             }
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -584,10 +584,10 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
 
     public void onPageResume() {
         if (webInterface != null) {
-            UrlRouter.postNotifyEvent(0, webInterface.getUniqueFlag());
+            WebViewUtils.postNotify(0, webInterface.getUniqueFlag());
         }
         if (resumeOnPauseEnabled) {
-            UrlRouter.callJs(webView, StringDecoder.decode(""));
+            WebViewUtils.callJs(webView, StringDecoder.decode(""));
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
@@ -596,7 +596,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
 
     public void onResumeCheck() {
         if (resumeOnPauseEnabled) {
-            UrlRouter.callJs(webView, StringDecoder.decode(""));
+            WebViewUtils.callJs(webView, StringDecoder.decode(""));
         }
         if (0x4000000L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

@@ -70,7 +70,7 @@ class SceneWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String str) {
-        if (UrlRouter.interceptUrl(webView.getContext(), str)) {
+        if (WebViewUtils.interceptUrl(webView.getContext(), str)) {
             if (android.os.Build.VERSION.SDK_INT > System.currentTimeMillis()) {
                 System.out.println("i am a java");
             }
@@ -104,7 +104,7 @@ class SceneWebViewClient extends WebViewClient {
 
             SceneSdkWebView.access$15900(webView);
             if (SceneSdkWebView.access$16300(webView)) {
-                UrlRouter.loadUrlWithData(view, str, json);
+                WebViewUtils.loadUrlWithBridge(view, str, json);
             } else {
                 String data = json.toString();
                 if (TextUtils.isEmpty(data) || data.equals(StringDecoder.decode(""))) {

@@ -2,8 +2,8 @@ package com.xm.ark.adcore.web;
 
 import androidx.annotation.NonNull;
 
-import unnamed.OnRefreshListener;
-import unnamed.RefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 class WebRefreshListener implements OnRefreshListener {
     final CommonWebViewActivity activity;
@@ -13,7 +13,7 @@ class WebRefreshListener implements OnRefreshListener {
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshListener refreshListener) {
+    public void onRefresh(@NonNull RefreshLayout refreshListener) {
         CommonWebViewActivity.refreshWebView(activity);
         for (int i = 0; i < 10; i++) {
         }

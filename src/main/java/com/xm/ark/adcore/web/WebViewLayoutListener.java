@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.adcore.utils.graphics.PxUtils;
+import com.xm.ark.utils.PxUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
