@@ -11,13 +11,13 @@ class ActivityLoadTask implements Runnable {
 
     @Override
     public void run() {
-        if (CommonWebViewActivity.access$18300(activity)) {
-            CommonWebViewActivity.access$11600(activity);
+        if (activity.webView != null) {
+            activity.webView.stopLoading();
             StringDecoder.decode("");
         }
 
-        CommonWebViewActivity.access$18400(activity, true);
-        CommonWebViewActivity.access$18900(activity, true);
+        CommonWebViewActivity.setLoadError(activity, true);
+        CommonWebViewActivity.setFinished(activity, true);
 
         CommonWebViewActivity.hideWebView(activity);
 

@@ -76,7 +76,7 @@ import unnamed.WebNotifyEvent;
  * web 展示页面
  *
  */
-public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewContainer, WebChromeCallbacks.FileChooserCallback {
+public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewContainer, BaseWebChromeClient.ChromeClientCallback {
     //显示模式,1为弹框模式
     protected int displayMode;
     public static final int DEFAULT_MODE = 0;
@@ -157,6 +157,11 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     Runnable mPageLoadingRunnable;
     // 超时任务--30s
     Runnable mTimeoutRunnable;
+    // 页面加载状态
+    private boolean loadError;
+    private boolean pageFinished;
+    private boolean redirecting;
+    private boolean pageLoading;
     //文件URI
     private ValueCallback<Uri> uploadCallback;
     private ValueCallback<Uri[]> filePathCallback;
@@ -223,8 +228,8 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         commonHelper = new KeyboardHeightWorkaround(this);
         handler = new Handler(Looper.getMainLooper());
         //30s超时任务
-        mTimeoutRunnable = new TimeoutRunnable(this);
-        mPageLoadingRunnable = new PageLoadingRunnable(this);
+        mTimeoutRunnable = new ActivityLoadTask(this);
+        mPageLoadingRunnable = new HideViewTask(this);
         //action
         actionBar = findViewById(R.id.actionbar);
         View fadeStateView = findViewById(R.id.common_webview_fade_status);
@@ -743,6 +748,76 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         ViewUtils.show(guideBar);
     }
 
+    static boolean isProgressEnabled(CommonWebViewActivity activity) {
+        return activity.handler != null && activity.mTimeoutRunnable != null;
+    }
+
+    static void cancelTimeoutCheck(CommonWebViewActivity activity) {
+        if (activity.handler != null && activity.mTimeoutRunnable != null) {
+            activity.handler.removeCallbacks(activity.mTimeoutRunnable);
+        }
+    }
+
+    static Handler getTimeoutHandler(CommonWebViewActivity activity) {
+        return activity.handler;
+    }
+
+    static Runnable getTimeoutRunnable(CommonWebViewActivity activity) {
+        return activity.mTimeoutRunnable;
+    }
+
+    static TextView getTitleView(CommonWebViewActivity activity) {
+        return activity.titleView;
+    }
+
+    static boolean isFinished(CommonWebViewActivity activity) {
+        return activity.pageFinished;
+    }
+
+    static void setFinished(CommonWebViewActivity activity, boolean finished) {
+        activity.pageFinished = finished;
+    }
+
+    static boolean isLoadError(CommonWebViewActivity activity) {
+        return activity.loadError;
+    }
+
+    static void setLoadError(CommonWebViewActivity activity, boolean loadError) {
+        activity.loadError = loadError;
+    }
+
+    static boolean isRedirecting(CommonWebViewActivity activity) {
+        return activity.redirecting;
+    }
+
+    static void setRedirecting(CommonWebViewActivity activity, boolean redirecting) {
+        activity.redirecting = redirecting;
+    }
+
+    static void setPageLoading(CommonWebViewActivity activity, boolean pageLoading) {
+        activity.pageLoading = pageLoading;
+    }
+
+    static void showTitleBar(CommonWebViewActivity activity) {
+        activity.showActionBar();
+    }
+
+    static void hideTitleBar(CommonWebViewActivity activity) {
+        activity.hideActionBar();
+    }
+
+    static void hideStatusBar(CommonWebViewActivity activity) {
+        ViewUtils.hide(activity.findViewById(R.id.common_webview_fade_status));
+    }
+
+    static void refreshActionButtons(CommonWebViewActivity activity) {
+        activity.updateBackButton();
+    }
+
+    static void refreshWebView(CommonWebViewActivity activity) {
+        activity.reload();
+    }
+
     static void showWebView(CommonWebViewActivity activity) {
         StringDecoder.decode("");
         ViewUtils.show(activity.webView);
@@ -936,7 +1011,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     }
 
     @Override
-    public void openFileChooser(ValueCallback<Uri[]> filePathCallback) {
+    public void onShowFileChooser(ValueCallback<Uri[]> filePathCallback) {
         this.filePathCallback = filePathCallback;
         if (url.contains(StringDecoder.decode(""))) {
             PermissionHelper.getInstance().requestPermission(this, StringDecoder.decode(""),
@@ -946,7 +1021,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     }
 
     @Override
-    public void openLegacyFileChooser(ValueCallback<Uri> uploadCallback, String acceptType) {
+    public void onOpenFileChooser(ValueCallback<Uri> uploadCallback, String acceptType) {
         this.uploadCallback = uploadCallback;
     }
 

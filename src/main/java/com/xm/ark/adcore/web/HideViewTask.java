@@ -11,7 +11,7 @@ class HideViewTask implements Runnable {
 
     @Override
     public void run() {
-        ViewUtils.hide(CommonWebViewActivity.access$17600(activity));
+        ViewUtils.hide(activity.progressBar);
         if(Math.floorDiv(12,10)<0){
             System.out.println("no, I am going to eat launch");
         }

@@ -8,4 +8,9 @@ public final class ObservableWebViewListener implements ObservableWebView.Scroll
     public ObservableWebViewListener(CommonWebViewActivity activity) {
         this.activity = activity;
     }
+
+    @Override
+    public void onScrollChanged(int left, int top, int oldLeft, int oldTop) {
+        activity.onScrollChanged(left, top, oldLeft, oldTop);
+    }
 }

@@ -63,6 +63,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     private OnRefreshCompleteListener refreshProxyListener;
     OnLoadListener loadListener;
     boolean jsLoadMode = true;
+    boolean mWebViewLoadErrored;
     boolean loading = false;
     protected boolean resumeOnPauseEnabled = true;
     private boolean onBackPressedEnabled;//webview退出时检测

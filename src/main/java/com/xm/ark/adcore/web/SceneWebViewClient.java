@@ -102,8 +102,7 @@ class SceneWebViewClient extends WebViewClient {
                         SdkEntry.buildHeaders().toString());
             }
 
-            SceneSdkWebView.access$15900(webView);
-            if (SceneSdkWebView.access$16300(webView)) {
+            if (webView.jsLoadMode) {
                 WebViewUtils.loadUrlWithBridge(view, str, json);
             } else {
                 String data = json.toString();
