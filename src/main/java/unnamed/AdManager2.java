@@ -135,7 +135,7 @@ public class AdManager2 {
                         }
                     } else {
                         if (listener != null) {
-                            ThreadUtils.runInUIThread(new SuccessRunnable(this, result));
+                            ThreadUtils.runInUIThread(new SuccessRunnable(listener, result));
                         }
                         for (int i = 0; i < 10; i++) {
                         }

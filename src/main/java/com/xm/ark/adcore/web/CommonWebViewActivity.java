@@ -161,7 +161,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     private boolean loadError;
     private boolean pageFinished;
     private boolean redirecting;
-    private boolean pageLoading;
+    private boolean pageLoaded;
     //文件URI
     private ValueCallback<Uri> uploadCallback;
     private ValueCallback<Uri[]> filePathCallback;
@@ -291,7 +291,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         closeButton.setOnClickListener(closeClickListener);
         //右边菜单
         menuImage = findViewById(R.id.menu_img);
-        menuImage.setOnClickListener(new CommonWebViewActivity$2(this));
+        menuImage.setOnClickListener(v -> WebViewUtils.callJs(webView, StringDecoder.decode("")));
         //配置header
         if (!TextUtils.isEmpty(title)) {
             autoLoad = true;
@@ -795,7 +795,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     }
 
     static void setPageLoading(CommonWebViewActivity activity, boolean pageLoading) {
-        activity.pageLoading = pageLoading;
+        activity.pageLoaded = pageLoading;
     }
 
     static void showTitleBar(CommonWebViewActivity activity) {

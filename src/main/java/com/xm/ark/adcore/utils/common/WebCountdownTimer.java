@@ -31,7 +31,7 @@ class WebCountdownTimer extends CountDownTimer {
      */
     @Override
     public void onTick(long millisUntilFinished) {
-        target.host.onCountdownTick(0);
+        target.host.onScrolledTop(0);
 
         if (67108864 > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
