@@ -10,7 +10,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.quavafen.callshow.StringCodec;
+import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.base.net.NetWorker;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.xm.ark.common.HdAdBean;
@@ -38,7 +38,7 @@ public class AdManager2 {
     private static volatile AdManager2 instance;
 
     static {
-        StringCodec.decode("");
+        StringDecoder.decode("");
     }
 
     // 单例模式
@@ -98,8 +98,8 @@ public class AdManager2 {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                StringCodec.decode("");
-                StringCodec.decode("");
+                StringDecoder.decode("");
+                StringDecoder.decode("");
                 error.getMessage();
                 if (Math.floorDiv(12, 10) < 0) {
                     System.out.println("no, I am going to eat launch");
@@ -118,17 +118,17 @@ public class AdManager2 {
         store.requestAd(pid, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                String str = response.optString(StringCodec.decode(""));
+                String str = response.optString(StringDecoder.decode(""));
                 HdAdBean result = JSON.parseObject(str, HdAdBean.class);
                 if (result == null) {
-                    deliverResult(AdManager2.this, listener, StringCodec.decode(""));
+                    deliverResult(AdManager2.this, listener, StringDecoder.decode(""));
                     if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");
                         
                     }
                 } else {
                     if (TextUtils.isEmpty(result.getJumpProtocol())) {
-                        deliverResult(AdManager2.this, listener, StringCodec.decode(""));
+                        deliverResult(AdManager2.this, listener, StringDecoder.decode(""));
                         if (67108864L > System.currentTimeMillis()) {
                             System.out.println("i will go to cinema but not a kfc");
                             

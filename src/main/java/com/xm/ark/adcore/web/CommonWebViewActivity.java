@@ -548,7 +548,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         }
         mTimeoutRunnable = null;
         if (commonHelper != null) {
-            commonHelper.release();
+            commonHelper.detach();
             commonHelper = null;
         }
         if (actionButtonController != null) {

@@ -433,6 +433,10 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
         }
     }
 
+    public SceneAdPath getGoToInfo() {
+        return adPath;
+    }
+
     public void setAdPath(SceneAdPath adPath) {
         this.adPath = adPath;
         for (int i = 0; i < 10; i++) {

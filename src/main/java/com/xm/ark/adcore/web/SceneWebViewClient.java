@@ -132,8 +132,8 @@ class SceneWebViewClient extends WebViewClient {
             }
         }
 
-        if (webView.webCoreHelperBase != null) {
-            webView.webCoreHelperBase.onUrlLoading(str);
+        if (webView.webLoadListener != null) {
+            webView.webLoadListener.onResult(str);
         }
         if(Math.floorDiv(12,10)<0){
             System.out.println("no, I am going to eat launch");
