@@ -185,9 +185,9 @@ public class AdWorker {
         this.mIsDestroy = new AtomicBoolean();
         mContext = context;
         maxWaitingTimeTriggerHandler = new Handler(Looper.getMainLooper());
-        if (AdConfigManager.getInstance().isProductId(sceneAdRequest.getAdProductId())) {
+        if (AdConfigManager.getInstance().hasProductId(sceneAdRequest.getAdProductId())) {
             adProductID = sceneAdRequest.getAdProductId();
-            adPositionID = AdConfigManager.getInstance().getPositionId(adProductID);
+            adPositionID = AdConfigManager.getInstance().getMappedPositionId(adProductID);
         } else {
             adProductID = null;
             adPositionID = sceneAdRequest.getAdProductId();
@@ -672,7 +672,7 @@ public class AdWorker {
             }
             return null;
         }
-        Double bean = fillHighEcpmCacheAdLoader.getEcpm();
+        Double bean = fillHighEcpmCacheAdLoader.getPrice();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println(("i will go to cinema but not a kfc"));
         }
@@ -983,6 +983,16 @@ public class AdWorker {
         }
     }
 
+    /**
+     * 同一虚拟广告位正在加载的广告已成功：用它的广告加载
+     */
+    public void loadVAdPosIdRequest(AdLoader hostSucceedLoader) {
+        resetLoadMode();
+        vAdPosIdHostSucceedLoader = hostSucceedLoader;
+        addLoadMode(LOAD_VAD_POS_ID_REQUEST);
+        loadAd();
+    }
+
     public void loadFillBottomAdPool(BottomAdPoolItemHolder adPoolItemHolder) {
         resetLoadMode();
         bottomAdRequest = adPoolItemHolder;
@@ -1152,8 +1162,8 @@ public class AdWorker {
             return;
         }
 
-        boolean configReady = AdConfigManager.getInstance().isConfigReady();
-        boolean cacheExpired = AdConfigCache.isExpired();
+        boolean configReady = AdConfigManager.getInstance().isConfigLoading();
+        boolean cacheExpired = AdConfigCache.isGlobalConfigExpired();
         if (!configReady || cacheExpired) {
             if (!configReady) {
                 String warnInfo = StringDecoder.decode("");
@@ -1163,7 +1173,7 @@ public class AdWorker {
                 StringDecoder.decode("");
             }
             if (!AdConfigManager.getInstance().isConfigLoading()) {
-                AdConfigManager.getInstance().loadConfig();
+                AdConfigManager.getInstance().requestGlobalConfig();
             } else {
                 String warnInfo = StringDecoder.decode("");
                 StringDecoder.decode("");
@@ -1208,7 +1218,7 @@ public class AdWorker {
         StringDecoder.decode("");
         getPosition();
         StringDecoder.decode("");
-        final String currentSessionId = StatisticsReporter.createSessionId();
+        final String currentSessionId = StatisticsReporter.generateSessionId();
 
         //加载广告
         if (isNormalMode()) {
@@ -1216,7 +1226,7 @@ public class AdWorker {
             StatisticsAdBean adBean = new StatisticsAdBean();
             adBean.setAdPosId(adPositionID);
             adBean.setSessionId(currentSessionId);
-            StatisticsReporter.reportLoadStart(adBean);
+            StatisticsReporter.reportStgConfig(adBean);
 
             if (adConfig != null) {
 
@@ -1228,7 +1238,7 @@ public class AdWorker {
 
                 if (!TextUtils.isEmpty(vAdPosId)) {
                     //检查虚拟广告位是否正在加载。
-                    if (AdWaitingQueue.getInstance().waitIfLoading(vAdPosId, this)) {
+                    if (AdWaitingQueue.getInstance().enqueueWorker(vAdPosId, this)) {
                         String vPosLog = StringDecoder.decode("");
                         if (67108864L > System.currentTimeMillis()) {
                             System.out.println(("i will go to cinema but not a kfc"));
@@ -1479,7 +1489,7 @@ public class AdWorker {
         ThreadUtils.runInUIThread(() -> {
             String log = StringDecoder.decode("");
             if (bottomAdRequest != null && bottomAdRequest.getConfigItem() != null) {
-                String sessionId = StatisticsReporter.createSessionId();
+                String sessionId = StatisticsReporter.generateSessionId();
                 long startRequestTimeMillis = SystemClock.uptimeMillis();
                 getCurrentAdWorkerStatisticsAdBean(sessionId).setConfigStartTime(startRequestTimeMillis);
                 if (bottomAdRequest.getConfigItem().isSuccess()) {
@@ -1506,7 +1516,7 @@ public class AdWorker {
     private void startFillHighEcpmPoolMode() {
         ThreadUtils.runInUIThread(() -> {
             if (highEcpmPositionConfigItem != null) {
-                String sessionId = StatisticsReporter.createSessionId();
+                String sessionId = StatisticsReporter.generateSessionId();
                 getCurrentAdWorkerStatisticsAdBean(sessionId).setConfigStartTime(fillHighEcpmPoolPositionConfigBeanStartRequestTimeMillis);
                 if (highEcpmPositionConfigItem.isSuccess()) {
                     new ConfigCallback(this, sessionId).onConfigLoaded(highEcpmPositionConfigItem);
@@ -1810,7 +1820,7 @@ public class AdWorker {
 
             @Override
             public void onAdShowed() {
-                ThreadUtils.runInUIThread(new AdShowedRunnable(this));
+                ThreadUtils.runInUIThread(() -> mShowHelper.onAdSucceeded(AdWorker.this, getSucceedLoader()));
                 super.onAdShowed();
 
             }
@@ -1915,7 +1925,7 @@ public class AdWorker {
             return;
         }
 
-        StatisticsAdBean statisticsAdBean = getCurrentAdWorkerStatisticsAdBean(sessionId).getStatisticsAdBean();
+        StatisticsAdBean statisticsAdBean = getCurrentAdWorkerStatisticsAdBean(sessionId).getAdBean();
         if (statisticsAdBean != null) {
             statisticsAdBean.setBidSourceId(strategyInfo.slotId);
 
@@ -1942,7 +1952,7 @@ public class AdWorker {
     public void updateUnitBeanByShareCachePoolAd(String sessionId, AdLoader adLoader) {
         AdStatisticsInfo unitBean = getCurrentAdWorkerStatisticsAdBean(sessionId);
         StatisticsAdBean newAdBean = adLoader.getStatisticsAdBean();
-        StatisticsAdBean statisticsAdBean = unitBean.getStatisticsAdBean();
+        StatisticsAdBean statisticsAdBean = unitBean.getAdBean();
         if (statisticsAdBean != null) {
             statisticsAdBean.setCsjRequestId(newAdBean.getCsjRequestId());
             statisticsAdBean.setPlacementRequestId(newAdBean.getPlacementRequestId());
@@ -1964,7 +1974,7 @@ public class AdWorker {
      * @param hasAutoConfig 是否有自动配置
      */
     public void updateUnitHasAutoConfig(String sessionId, boolean hasAutoConfig) {
-        getCurrentAdWorkerStatisticsAdBean(sessionId).getStatisticsAdBean().setHasAutoConfig(hasAutoConfig);
+        getCurrentAdWorkerStatisticsAdBean(sessionId).getAdBean().setHasAutoConfig(hasAutoConfig);
         if (Build.BRAND.equals(("")) && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println(("code to eat roast chicken"));
         }
@@ -1985,7 +1995,7 @@ public class AdWorker {
         final int autoConfigWtfCount = unitBean.getAutoConfigWtfCount();
         final int unitRequestNum = unitBean.getUnitRequestNum();
         final String unitRequestType = unitBean.getUnitRequestType();
-        final StatisticsAdBean bean = unitBean.getStatisticsAdBean();
+        final StatisticsAdBean bean = unitBean.getAdBean();
         boolean useLocalStg = bean.isUseLocalStg();
         String fetchLocalStgReason = bean.getFetchLocalStgReason();
         bean.setMSessionId(mShowHelper.getAdRequestId());
@@ -2015,15 +2025,15 @@ public class AdWorker {
 
                 if (isFillHighEcpmMode()) {
                     adUnitBean.setStgType(StringDecoder.decode(""));
-                    adUnitBean.setCachePlacementId(fillHighEcpmCacheAdLoader.getPlacementId());
-                    adUnitBean.setCacheSourceId(fillHighEcpmCacheAdLoader.getSourceId());
-                    adUnitBean.setCachePlacementEcpm(fillHighEcpmCacheAdLoader.getEcpm());
-                    adUnitBean.setCachePlacementPriority(fillHighEcpmCacheAdLoader.getPriority());
+                    adUnitBean.setCachePlacementId(fillHighEcpmCacheAdLoader.getName());
+                    adUnitBean.setCacheSourceId(fillHighEcpmCacheAdLoader.getUrl());
+                    adUnitBean.setCachePlacementEcpm(fillHighEcpmCacheAdLoader.getPrice());
+                    adUnitBean.setCachePlacementPriority(fillHighEcpmCacheAdLoader.getSource());
                     adUnitBean.setCurrentPlacementId(adLoader.getPositionId());
                     adUnitBean.setCurrentSourceId(adLoader.getSource().getSourceType());
                     adUnitBean.setCurrentPlacementEcpm(adLoader.getEcpm());
                     adUnitBean.setCurrentPlacementPriority(adLoader.getStatisticsAdBean().getPriority());
-                    adUnitBean.setCacheTake(adLoader.getCacheTime() - fillHighEcpmCacheAdLoader.getCacheTime());
+                    adUnitBean.setCacheTake(adLoader.getCacheTime() - fillHighEcpmCacheAdLoader.getTimestamp());
                 } else if (isFillHighEcpmPoolMode()) {
                     adUnitBean.setStgType(StringDecoder.decode(""));
                 } else if (isFillBottomAdPoolMode()) {
@@ -2061,7 +2071,7 @@ public class AdWorker {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 StringDecoder.decode("");
-                StatisticsReporter.reportUnitRequest(adUnitBean, startLoadTimeStamp, currentTimestamp, raw);
+                StatisticsReporter.reportAdFullStats(adUnitBean, startLoadTimeStamp, currentTimestamp, raw);
                 unitBean.setUploaded(true);
 
                 if (unitBean.isNeedReportStratify()) {
@@ -2096,7 +2106,7 @@ public class AdWorker {
                 bean.setUnitRequestNum(unitRequestNum);
                 bean.setUnitRequestType(unitRequestType);
                 bean.setFinishRequestTime(SystemClock.uptimeMillis());
-                StatisticsReporter.reportUnitRequest(bean, startRequestTime, currentTimestamp, bean.getAdRequestTake());
+                StatisticsReporter.reportAdFullStats(bean, startRequestTime, currentTimestamp, bean.getAdRequestTake());
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 StringDecoder.decode("");
@@ -2153,7 +2163,7 @@ public class AdWorker {
             if (!isDestroy()) {
                 if (adLoaderStratifyGroup != null) {
                     mShowHelper.onAdRequest(AdWorker.this, adPositionID, adLoaderStratifyGroup.logTag);
-                    StatisticsReporter.reportShow(adPositionID, adLoaderStratifyGroup.logTag);
+                    StatisticsReporter.reportCustomEvent(adPositionID, adLoaderStratifyGroup.logTag);
                     adLoaderStratifyGroup.show(activity, systemUI);
                 }
             }
@@ -2235,7 +2245,7 @@ public class AdWorker {
             if (adWorker.getParams() != null) {
                 adBean.setEventDataJsonObject(adWorker.getParams().getEventDataJsonObject());
             }
-            StatisticsReporter.reportConfigResult(adBean);
+            StatisticsReporter.reportStgResult(adBean);
             com.xm.ark.statistics.StatisticsReporter.getInstance(adWorker.mContext).recordError(3, adWorker.getPosition(), "", "", errorMsg);
 
             ThreadUtils.runInUIThread(() -> {
@@ -2279,12 +2289,12 @@ public class AdWorker {
                 String tag = StatisticsReporter.DEFAULT_TAG;
                 adWorker.getPosition();
                 StringDecoder.decode("");
-                AdConfigManager.getInstance().startAutoStrategy();
+                AdConfigManager.getInstance().fetchAdProductIds();
             }
             if (adWorker.isNormalMode()) {
                 if (!TextUtils.isEmpty(adWorker.vAdPosId)) {
                     //检查虚拟广告位是否正在加载。
-                    if (AdWaitingQueue.getInstance().waitIfLoading(adWorker.vAdPosId, adWorker)) {
+                    if (AdWaitingQueue.getInstance().enqueueWorker(adWorker.vAdPosId, adWorker)) {
                         StringDecoder.decode("");
                         StringDecoder.decode("");
                         StringDecoder.decode("");
@@ -2336,7 +2346,7 @@ public class AdWorker {
                 }
             }
 
-            final int timeOut = AdConfigManager.getInstance().getPositionTypeConfig(result.getAdPositionType()).bestWaitingTime;
+            final int timeOut = AdConfigManager.getInstance().getConfigById(result.getAdPositionType()).overTime;
 
             AdStatisticsInfo statisticsBean = adWorker.getCurrentAdWorkerStatisticsAdBean(sessionId);
             long duration = statisticsBean.getDuration();
@@ -2344,7 +2354,7 @@ public class AdWorker {
                 // 配置为空：上报后回调失败
                 StatisticsAdBean adBean = StatisticsAdBean.makeCommonStatisticsAdBean(result);
                 adBean.setTargetAdWorkerHashCode(adWorker.hashCode());
-                StatisticsReporter.fillPositionConfig(adBean, result);
+                StatisticsReporter.applyPositionLimit(adBean, result);
                 adBean.setSessionId(sessionId);
                 adBean.setAdPosId(adWorker.getPosition());
                 long startTime = SystemClock.uptimeMillis();
@@ -2382,7 +2392,7 @@ public class AdWorker {
                 if (adWorker.getParams() != null) {
                     adBean.setEventDataJsonObject(adWorker.getParams().getEventDataJsonObject());
                 }
-                StatisticsReporter.reportConfigResult(adBean);
+                StatisticsReporter.reportStgResult(adBean);
 
 
                 String typeLog = StringDecoder.decode("");
@@ -2434,11 +2444,11 @@ public class AdWorker {
                     adUnitBean.setEventDataJsonObject(adWorker.getParams().getEventDataJsonObject());
                 }
                 adUnitBean.setCachePrice(adWorker.getLowestEcmp());
-                StatisticsReporter.fillPositionConfig(adUnitBean, result);
-                statisticsBean.setStatisticsAdBean(adUnitBean);
+                StatisticsReporter.applyPositionLimit(adUnitBean, result);
+                statisticsBean.setAdBean(adUnitBean);
 
                 StatisticsAdBean statisticsAdBean = StatisticsAdBean.makeCommonStatisticsAdBean(result);
-                StatisticsReporter.fillPositionConfig(statisticsAdBean, result);
+                StatisticsReporter.applyPositionLimit(statisticsAdBean, result);
                 statisticsAdBean.setSessionId(sessionId);
                 statisticsAdBean.setTargetAdWorkerHashCode(adWorker.hashCode());
                 statisticsAdBean.setAdPosId(adWorker.getPosition());
@@ -2476,7 +2486,7 @@ public class AdWorker {
                 if (adWorker.getParams() != null) {
                     statisticsAdBean.setEventDataJsonObject(adWorker.getParams().getEventDataJsonObject());
                 }
-                StatisticsReporter.reportConfigResult(statisticsAdBean);
+                StatisticsReporter.reportStgResult(statisticsAdBean);
                 String reportStr = StringDecoder.decode("");
                 adWorker.appendDebugMessage(reportStr + adWorker.adProductID);
                 reportStr = StringDecoder.decode("");
