@@ -227,7 +227,7 @@ object SettingCallShowManager {
         
         if (VideoRingtoneHelper.isVideoRingtoneSupported(activity)) {
             NewUserSettingActivity.setPendingRingtoneCheck(true)
-            AdManager.getInstance().getSettingAdController()?.setEnabled(false)
+            AdManager.getInstance().getSettingAdController()?.setLifecycleEnabled(false)
             // 标记正在设置中
             isSettingCallShowPending = true
             

@@ -107,7 +107,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
             videoPlayer?.start(it)
         }
         viewModel.setThemeLiveData.observe(this) {
-            AdManager.getInstance().getController()?.setResultReceived(true)
+            AdManager.getInstance().getSettingAdController()?.setResultReceived(true)
             if (binding.settingAnimation.isVisible) {
                 binding.settingAnimation.cancelAnimation()
                 binding.animationMask.isVisible = false
