@@ -4,6 +4,8 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.quavafen.callmodule.dialog.InsidePushDialog;
+import com.quavafen.callmodule.ringtone.activity.DailySpecialSongActivity;
+import com.quavafen.callmodule.ui.activity.MineLikeActivity;
 import com.quavafen.callmodule.ringtone.fragment.RingtoneCategoryFrag;
 import com.quavafen.callmodule.subject.activity.SubjectDetailActivity;
 import com.quavafen.callmodule.subject.fragment.SubjectListFrag;
@@ -20,6 +22,8 @@ import java.util.Map;
 public class ARouter$$Group$$callshow implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/callshow/CollectActivity", RouteMeta.build(RouteType.ACTIVITY, MineLikeActivity.class, "/callshow/collectactivity", "callshow", null, -1, -2147483648));
+    atlas.put("/callshow/DailySpecialSongActivity", RouteMeta.build(RouteType.ACTIVITY, DailySpecialSongActivity.class, "/callshow/dailyspecialsongactivity", "callshow", new java.util.HashMap<String, Integer>(){{put("categoryId", 3); }}, -1, -2147483648));
     atlas.put("/callshow/FixToolActivity", RouteMeta.build(RouteType.ACTIVITY, FixToolActivity.class, "/callshow/fixtoolactivity", "callshow", new java.util.HashMap<String, Integer>(){{put("fromPath", 8); }}, -1, -2147483648));
     atlas.put("/callshow/InsidePushDialog", RouteMeta.build(RouteType.ACTIVITY, InsidePushDialog.class, "/callshow/insidepushdialog", "callshow", new java.util.HashMap<String, Integer>(){{put("style", 3); }}, -1, -2147483648));
     atlas.put("/callshow/RingtoneClassifyFragment", RouteMeta.build(RouteType.FRAGMENT, RingtoneCategoryFrag.class, "/callshow/ringtoneclassifyfragment", "callshow", null, -1, -2147483648));

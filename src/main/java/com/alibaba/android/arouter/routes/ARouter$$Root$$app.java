@@ -25,5 +25,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("toollaunch", ARouter$$Group$$toollaunch.class);
     routes.put("toolecpm", ARouter$$Group$$toolecpm.class);
     routes.put("push", ARouter$$Group$$push.class);
+    routes.put("common", ARouter$$Group$$common.class);
   }
 }
