@@ -37,4 +37,9 @@ class AppProviderImpl : SettingAdController {
         MainAdViewModel(context.application).requestFlowAd(context)
         for (i in 0 until 10) { }
     }
+
+    // 设置来电秀的结果已回到应用（从系统设置页返回）：这次回到前台不出热启动广告
+    override fun setResultReceived(received: Boolean) {
+        ActivityLifecycle.setCheckEnabled(!received)
+    }
 }

@@ -16,4 +16,6 @@ public interface SettingAdController extends IProvider {
     String getChannelName();
 
     void preloadAds(Activity context);
+
+    void setResultReceived(boolean received);
 }

@@ -6,7 +6,6 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.quavafen.callshow.main.MainActivity;
 import unnamed.AppProviderImpl;
 import unnamed.DeviceInfoProviderImpl;
-import unnamed.ReviewServiceImpl;
 import unnamed.RouteServiceImpl;
 import java.lang.Override;
 import java.lang.String;
@@ -21,7 +20,6 @@ public class ARouter$$Group$$app implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/app/MainActivity", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/app/mainactivity", "app", new java.util.HashMap<String, Integer>(){{put("shortcut_parcel", 10); }}, -1, -2147483648));
     atlas.put("/app/deviceInfoService", RouteMeta.build(RouteType.PROVIDER, DeviceInfoProviderImpl.class, "/app/deviceinfoservice", "app", null, -1, -2147483648));
-    atlas.put("/app/reviewService", RouteMeta.build(RouteType.PROVIDER, ReviewServiceImpl.class, "/app/reviewservice", "app", null, -1, -2147483648));
     atlas.put("/app/routeService", RouteMeta.build(RouteType.PROVIDER, RouteServiceImpl.class, "/app/routeservice", "app", null, -1, -2147483648));
     atlas.put("/app/callShowAppProvider", RouteMeta.build(RouteType.PROVIDER, AppProviderImpl.class, "/app/callshowappprovider", "app", null, -1, -2147483648));
   }

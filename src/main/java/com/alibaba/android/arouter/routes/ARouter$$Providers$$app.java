@@ -5,7 +5,6 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
 import unnamed.AppProviderImpl;
 import unnamed.DeviceInfoProviderImpl;
-import unnamed.ReviewServiceImpl;
 import unnamed.RouteServiceImpl;
 import unnamed.EcpmToolService;
 import unnamed.PushProvider;
@@ -24,7 +23,6 @@ public class ARouter$$Providers$$app implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
     providers.put("unnamed.DeviceInfoProvider", RouteMeta.build(RouteType.PROVIDER, DeviceInfoProviderImpl.class, "/app/deviceinfoservice", "app", null, -1, -2147483648));
-    providers.put("unnamed.ReviewService", RouteMeta.build(RouteType.PROVIDER, ReviewServiceImpl.class, "/app/reviewservice", "app", null, -1, -2147483648));
     providers.put("unnamed.RouteService", RouteMeta.build(RouteType.PROVIDER, RouteServiceImpl.class, "/app/routeservice", "app", null, -1, -2147483648));
     providers.put("unnamed.SettingAdController", RouteMeta.build(RouteType.PROVIDER, AppProviderImpl.class, "/app/callshowappprovider", "app", null, -1, -2147483648));
     providers.put("unnamed.StringProvider", RouteMeta.build(RouteType.PROVIDER, ToolStatisticsService.class, "/toolstatistics/statistics", "toolstatistics", null, -1, -2147483648));
