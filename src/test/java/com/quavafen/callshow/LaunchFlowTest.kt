@@ -43,7 +43,7 @@ class LaunchFlowTest {
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         var next: android.content.Intent? = null
-        // the 40 s progress countdown ends the launch screen when no splash ad shows
+        // privacy agreement, activation, config and review state, the widget prompt, then the splash or the countdown
         for (step in 0 until 500) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
