@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -14,8 +15,12 @@ public final class DialogRuyiSettingSuccessBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
-  private DialogRuyiSettingSuccessBinding(@NonNull FrameLayout rootView) {
+  @NonNull
+  public final TextView closeButton;
+
+  private DialogRuyiSettingSuccessBinding(@NonNull FrameLayout rootView, @NonNull TextView closeButton) {
     this.rootView = rootView;
+    this.closeButton = closeButton;
   }
 
   @Override
@@ -41,6 +46,18 @@ public final class DialogRuyiSettingSuccessBinding implements ViewBinding {
 
   @NonNull
   public static DialogRuyiSettingSuccessBinding bind(@NonNull View rootView) {
-    return new DialogRuyiSettingSuccessBinding((FrameLayout) rootView);
+    // Leaves the block with the id of the first view that was not found.
+    int id;
+    missingId: {
+      id = R.id.close_button;
+      TextView closeButton = rootView.findViewById(id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      return new DialogRuyiSettingSuccessBinding((FrameLayout) rootView, closeButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.decode("").concat(missingId));
   }
 }

@@ -4,9 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.quavafen.callmodule.ui.view.ImageTextView;
 import com.quavafen.callmodule.R;
 import com.quavafen.callshow.StringDecoder;
 
@@ -14,8 +16,16 @@ public final class DialogSupportAuthorBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
-  private DialogSupportAuthorBinding(@NonNull FrameLayout rootView) {
+  @NonNull
+  public final ImageTextView btnGotoVideo;
+
+  @NonNull
+  public final TextView btnClose;
+
+  private DialogSupportAuthorBinding(@NonNull FrameLayout rootView, @NonNull ImageTextView btnGotoVideo, @NonNull TextView btnClose) {
     this.rootView = rootView;
+    this.btnGotoVideo = btnGotoVideo;
+    this.btnClose = btnClose;
   }
 
   @Override
@@ -41,6 +51,24 @@ public final class DialogSupportAuthorBinding implements ViewBinding {
 
   @NonNull
   public static DialogSupportAuthorBinding bind(@NonNull View rootView) {
-    return new DialogSupportAuthorBinding((FrameLayout) rootView);
+    // Leaves the block with the id of the first view that was not found.
+    int id;
+    missingId: {
+      id = R.id.btn_goto_video;
+      ImageTextView btnGotoVideo = rootView.findViewById(id);
+      if (btnGotoVideo == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_close;
+      TextView btnClose = rootView.findViewById(id);
+      if (btnClose == null) {
+        break missingId;
+      }
+
+      return new DialogSupportAuthorBinding((FrameLayout) rootView, btnGotoVideo, btnClose);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.decode("").concat(missingId));
   }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.quavafen.callmodule.ui.view.ImageTextView;
 import com.quavafen.callmodule.R;
 import com.quavafen.callshow.StringDecoder;
 
@@ -21,10 +22,14 @@ public final class DialogWallpaperSuccessBinding implements ViewBinding {
   @NonNull
   public final TextView tvContent;
 
-  private DialogWallpaperSuccessBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout flAdContainer, @NonNull TextView tvContent) {
+  @NonNull
+  public final ImageTextView btnGoSee;
+
+  private DialogWallpaperSuccessBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout flAdContainer, @NonNull TextView tvContent, @NonNull ImageTextView btnGoSee) {
     this.rootView = rootView;
     this.flAdContainer = flAdContainer;
     this.tvContent = tvContent;
+    this.btnGoSee = btnGoSee;
   }
 
   @Override
@@ -65,7 +70,13 @@ public final class DialogWallpaperSuccessBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogWallpaperSuccessBinding((FrameLayout) rootView, flAdContainer, tvContent);
+      id = R.id.btn_go_see;
+      ImageTextView btnGoSee = rootView.findViewById(id);
+      if (btnGoSee == null) {
+        break missingId;
+      }
+
+      return new DialogWallpaperSuccessBinding((FrameLayout) rootView, flAdContainer, tvContent, btnGoSee);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

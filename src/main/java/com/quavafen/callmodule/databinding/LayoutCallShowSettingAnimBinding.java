@@ -4,9 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.airbnb.lottie.LottieAnimationView;
 import com.quavafen.callmodule.R;
 import com.quavafen.callshow.StringDecoder;
 
@@ -14,8 +16,16 @@ public final class LayoutCallShowSettingAnimBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
-  private LayoutCallShowSettingAnimBinding(@NonNull FrameLayout rootView) {
+  @NonNull
+  public final TextView tvContent;
+
+  @NonNull
+  public final LottieAnimationView lottieAnim;
+
+  private LayoutCallShowSettingAnimBinding(@NonNull FrameLayout rootView, @NonNull TextView tvContent, @NonNull LottieAnimationView lottieAnim) {
     this.rootView = rootView;
+    this.tvContent = tvContent;
+    this.lottieAnim = lottieAnim;
   }
 
   @Override
@@ -41,6 +51,24 @@ public final class LayoutCallShowSettingAnimBinding implements ViewBinding {
 
   @NonNull
   public static LayoutCallShowSettingAnimBinding bind(@NonNull View rootView) {
-    return new LayoutCallShowSettingAnimBinding((FrameLayout) rootView);
+    // Leaves the block with the id of the first view that was not found.
+    int id;
+    missingId: {
+      id = R.id.tv_content;
+      TextView tvContent = rootView.findViewById(id);
+      if (tvContent == null) {
+        break missingId;
+      }
+
+      id = R.id.lottie_anim;
+      LottieAnimationView lottieAnim = rootView.findViewById(id);
+      if (lottieAnim == null) {
+        break missingId;
+      }
+
+      return new LayoutCallShowSettingAnimBinding((FrameLayout) rootView, tvContent, lottieAnim);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.decode("").concat(missingId));
   }
 }

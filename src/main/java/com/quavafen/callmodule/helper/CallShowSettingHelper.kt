@@ -123,7 +123,7 @@ class CallShowSettingHelper : DefaultLifecycleObserver {
             resultCallback?.invoke(false)
             return
         }
-        if (curTheme.isVideo){
+        if (curTheme.isVideo()){
             val url = curTheme.videoUrl
             val videoDir = FilePaths.instance.getExternalFilePath(curTheme.id)
             repository.downThemeVideo(url,videoDir)
@@ -139,8 +139,8 @@ class CallShowSettingHelper : DefaultLifecycleObserver {
         if (file != null) {
             val filePathVideo = FilePaths.instance.getExternalStorageFilePath(t.title);
             val filePathVideoCache = FilePaths.getCacheFilePath()
-            FileUtils2.delete(filePathVideo)
-            FileUtils2.delete(filePathVideoCache)
+            FileUtils2.deleteRecursively(filePathVideo)
+            FileUtils2.deleteRecursively(filePathVideoCache)
 
             val isSuccess = RingFileSaver.save(file.absolutePath, filePathVideo, filePathVideoCache)
             val cacheVideo = File(filePathVideoCache)
@@ -163,7 +163,7 @@ class CallShowSettingHelper : DefaultLifecycleObserver {
                         t.ringtone = filePathVideo
                         if (ringtoneEnabled) {
                             MmkvSettings.putString(StringDecoder.decode(""), t.title)
-                            if (SystemUtil.setRingtoneFromFile(activity, t.ringtone)) {
+                            if (SystemUtil.setRingtone(activity, t.ringtone)) {
                                 StringStore.saveString(t.videoUrl)// 存储APP作为铃声
                             }
 
@@ -215,8 +215,8 @@ class CallShowSettingHelper : DefaultLifecycleObserver {
         queryBuilder.build().remove()
         currentTheme.isCurrentTheme = true
         // 设置为整体theme
-        currentTheme.setTheme(true)
-        currentTheme.setVideoDownloadSuccess(true)
+        currentTheme.isTheme = true
+        currentTheme.isVideoDownloadSuccess = true
         // 保存到数据库
         ThemeDao.put(currentTheme)
     }

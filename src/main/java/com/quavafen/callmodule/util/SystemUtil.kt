@@ -64,6 +64,27 @@ object SystemUtil {
     }
 
     /**
+     * 根据号码查询通讯录中的联系人名称，查不到时为 null
+     */
+    @JvmStatic
+    fun getContactName(number: String?, context: Context): String? {
+        if (TextUtils.isEmpty(number)) {
+            return null
+        }
+        val uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number))
+        try {
+            context.contentResolver.query(uri, arrayOf(ContactsContract.PhoneLookup.DISPLAY_NAME), null, null, null)?.use {
+                if (it.moveToFirst()) {
+                    return it.getString(0)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return null
+    }
+
+    /**
      * 判断是否是默认拨号程序
      */
     @JvmStatic

@@ -26,15 +26,15 @@ class CustomVideoViewModel : ViewModel() {
         if (success) {
             val themeData = ThemeData().apply {
                 id = System.currentTimeMillis().toString()
-                theme = true
-                local = true
+                isTheme = true
+                isLocal = true
                 type = 1
                 title = StringDecoder.decode("")
                 path = mPath
             }
 
             // 设置当前主题
-            SettingCallShowManager.currentTheme = themeData
+            SettingCallShowManager.setCurrentTheme2(themeData)
 
             viewModelScope.launch(Dispatchers.Main) {
                 SettingCallShowManager.applyDownloadedVideo(
@@ -42,18 +42,18 @@ class CustomVideoViewModel : ViewModel() {
                     File(mPath)
                 ) { applySuccess ->
                     if (applySuccess) {
-                        if (SettingCallShowManager.isRingtoneEnabled) {
+                        if (SettingCallShowManager.isRingtoneEnabled()) {
                             MmkvSettings.putString(
                                 StringDecoder.decode(""),
-                                SettingCallShowManager.currentTheme.title
+                                SettingCallShowManager.getCurrentTheme().title
                             )
                             // 设置铃声
-                            if (SystemUtil.setRingtoneFromFile(
+                            if (SystemUtil.setRingtone(
                                     activity,
-                                    SettingCallShowManager.currentTheme.ringtone
+                                    SettingCallShowManager.getCurrentTheme().ringtone
                                 )
                             ) {
-                                StringStore.saveString(SettingCallShowManager.currentTheme.videoUrl)
+                                StringStore.saveString(SettingCallShowManager.getCurrentTheme().videoUrl)
                             }
                         }
                         resultLiveData.postValue(true)

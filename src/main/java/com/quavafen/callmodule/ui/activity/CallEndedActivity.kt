@@ -15,9 +15,9 @@ import com.quavafen.callmodule.databinding.ActivityCallEndedBinding
 import com.quavafen.callmodule.simple.base.SimpleActivity
 import com.quavafen.callmodule.util.SystemUtil
 import com.quavafen.callshow.StringDecoder
-import com.imusic.ringshow.accessibilitysuper.permissionfix.AccessibilityChecker
+import com.imusic.ringshow.accessibilitysuper.permissionfix.AccessibilityPermissionChecker
 import com.test.rommatch.entity.ExtraKeys
-import unnamed.AdDisplayPolicy
+import unnamed.AdDisplayGate
 
 class CallEndedActivity : SimpleActivity<ActivityCallEndedBinding>(R.layout.activity_call_ended) {
 
@@ -27,13 +27,13 @@ class CallEndedActivity : SimpleActivity<ActivityCallEndedBinding>(R.layout.acti
         fun canShow(): Boolean {
             val isXiaomi = RomUtils.isHuawei() || RomUtils.isOppo() || RomUtils.isXiaomi()
             if(!isXiaomi) return true
-            val permissionState = AccessibilityChecker.checkPermission(Utils.getApp(), 100, 1)
+            val permissionState = AccessibilityPermissionChecker.getPermissionState(Utils.getApp(), 100, 1)
             return permissionState == 3
         }
     }
 
     private var data: CallEndedData? = null
-    private val onUserActionListener: IdleView.IdleActionListener get() = object : IdleView.IdleActionListener {
+    private val onUserActionListener: IdleView.UserActionListener get() = object : IdleView.UserActionListener {
         override fun actionCall() {
             data?.let { SystemUtil.dialNumber(this@CallEndedActivity, it.phoneNumber) }
         }
@@ -58,11 +58,11 @@ class CallEndedActivity : SimpleActivity<ActivityCallEndedBinding>(R.layout.acti
             finish()
         } else {
             isShow = true
-            AdDisplayPolicy.report(StringDecoder.decode(""),"")
+            AdDisplayGate.trackShowEvent(StringDecoder.decode(""),"")
         }
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         data = intent.getParcelableExtra(ExtraKeys.CALL_ENDED_DATA)
-        binding.idleView.setListener(onUserActionListener)
+        binding.idleView.setOnUserActionListener(onUserActionListener)
     }
 
     // 是否已显示锁屏界面

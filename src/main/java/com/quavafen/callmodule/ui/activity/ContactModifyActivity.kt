@@ -3,6 +3,7 @@ package com.quavafen.callmodule.ui.activity
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.local.dao.ThemeDao
 import com.quavafen.callmodule.data.model.ContactInfo
@@ -11,6 +12,7 @@ import com.quavafen.callmodule.databinding.ActivityModifyContactBinding
 import com.quavafen.callmodule.simple.base.SimpleActivity
 import com.quavafen.callmodule.ui.adapter.ContactAdapter
 import com.quavafen.callmodule.util.NotificationHelper
+import com.quavafen.callmodule.util.SystemUtil
 import com.quavafen.callshow.StringDecoder
 import unnamed.AdDisplayGate
 
@@ -30,7 +32,8 @@ class ContactModifyActivity : SimpleActivity<ActivityModifyContactBinding>(R.lay
         mThemeDataList = ThemeDao.getContactThemeList()
 
         //设置adapter的数据源
-        mContactAdapter.setNewData(mContactThemeList)
+        mContactThemeList = SystemUtil.getContactInfoList(this).filter { it.state == 1 }
+        mContactAdapter.setNewData(mContactThemeList.toMutableList())
     }
 
     private fun initView() {
@@ -47,7 +50,9 @@ class ContactModifyActivity : SimpleActivity<ActivityModifyContactBinding>(R.lay
         }
 
         //初始化adapter
-        mContactAdapter = ContactAdapter(binding.contactRv, mContactThemeList, this, mThemeDataList)
+        mContactAdapter = ContactAdapter.newInstance(arrayListOf(), ContactAdapter.Type.MODIFY, this)
+        binding.contactRv.layoutManager = LinearLayoutManager(this)
+        binding.contactRv.adapter = mContactAdapter
         mContactAdapter.setOnItemClickListener { _, _, _ -> }
     }
 

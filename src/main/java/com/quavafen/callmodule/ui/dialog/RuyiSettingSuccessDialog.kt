@@ -10,7 +10,7 @@ import callshow.common.base.BaseFragmentDialog
 import com.quavafen.callmodule.databinding.DialogRuyiSettingSuccessBinding
 import com.quavafen.callshow.StringDecoder
 
-class RuyiSettingSuccessDialog : BaseFragmentDialog() {
+class RuyiSettingSuccessDialog : BaseFragmentDialog<ViewBinding>() {
 
 
     override fun getBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
@@ -25,7 +25,7 @@ class RuyiSettingSuccessDialog : BaseFragmentDialog() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        getBinding<DialogRuyiSettingSuccessBinding>().closeButton.setOnClickListener {
+        (binding as DialogRuyiSettingSuccessBinding).closeButton.setOnClickListener {
             dismiss()
         }
     }

@@ -48,7 +48,7 @@ class DialFragment : SimpleFragment<FragmentDialBinding>() {
         if (!TextUtils.isEmpty(phoneNum)) {
             //判断权限
             if (PermissionHelper.areAllGranted(
-                    PermissionHelper.permissionsExtra,
+                    PermissionHelper.getPermissionsExtra(),
                     requireContext()
                 )
             ) {

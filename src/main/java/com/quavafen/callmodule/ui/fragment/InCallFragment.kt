@@ -49,7 +49,7 @@ class InCallFragment : SimpleFragment<FragmentInCallBinding>() {
             ThemeDao.getSingleContactTheme(phoneNum)
         }
         if (singleTheme != null) {
-            if (singleTheme.isVideo && singleTheme.isVideoDownloadSuccess) {
+            if (singleTheme.isVideo() && singleTheme.isVideoDownloadSuccess) {
                 fileUriPrefix = FilePaths.buildCacheFilePath(singleTheme.id)
                 isVideo = 0
             } else {
@@ -63,7 +63,7 @@ class InCallFragment : SimpleFragment<FragmentInCallBinding>() {
             //没查到使用当前设置的主题（推荐主题）
             val curSettingTheme = ThemeDao.getCurrentSettingTheme()
             if (curSettingTheme != null) {
-                if (curSettingTheme.isVideo && curSettingTheme.isVideoDownloadSuccess) {
+                if (curSettingTheme.isVideo() && curSettingTheme.isVideoDownloadSuccess) {
                     fileUriPrefix = FilePaths.getCacheFilePath()
                     isVideo = 0
                 } else {
@@ -86,7 +86,7 @@ class InCallFragment : SimpleFragment<FragmentInCallBinding>() {
             if (!TextUtils.isEmpty(phoneNum)) {
                 //判断权限
                 if (PermissionHelper.areAllGranted(
-                        PermissionHelper.permissionsExtra,
+                        PermissionHelper.getPermissionsExtra(),
                         requireContext()
                     )
                 ) {

@@ -60,12 +60,12 @@ class KeyboardFragment : SimpleFragment<FragmentKeyBoardBinding>(), View.OnKeyLi
 
     private fun playDtmf(digit: Char) {
         binding.etDigits.text.append(digit)
-        val call = CallManager.getInstance().getCurrentCall()
+        val call = CallManager.getInstance().getActiveCall()
         call?.playDtmfTone(digit)
     }
 
     private fun stopDtmf() {
-        val call = CallManager.getInstance().getCurrentCall()
+        val call = CallManager.getInstance().getActiveCall()
         call?.stopDtmfTone()
     }
 

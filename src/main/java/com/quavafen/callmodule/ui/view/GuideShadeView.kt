@@ -22,11 +22,11 @@ class GuideShadeView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val innerLeftMargin = AdDisplayGate.dpToPx(12)
-    private val outerLeftMargin = AdDisplayGate.dpToPx(10)
-    private val interval = AdDisplayGate.dpToPx(2)
-    private val dashInterval = AdDisplayGate.dpToPx(5)
-    private val radius = AdDisplayGate.dpToPx(10)
+    private val innerLeftMargin = AdDisplayGate.dpToPxFloat(12f)
+    private val outerLeftMargin = AdDisplayGate.dpToPxFloat(10f)
+    private val interval = AdDisplayGate.dpToPxFloat(2f)
+    private val dashInterval = AdDisplayGate.dpToPxFloat(5f)
+    private val radius = AdDisplayGate.dpToPxFloat(10f)
 
     private val innerPaintDelegate = lazy {
         Paint().apply {

@@ -60,7 +60,7 @@ class LoadFailView : FrameLayout {
             imageAssetsFolder = StringDecoder.decode("")
             setAnimation(StringDecoder.decode(""))
             repeatCount = LottieDrawable.INFINITE
-            oo00o0o0()
+            playAnimation()
         }
     }
 

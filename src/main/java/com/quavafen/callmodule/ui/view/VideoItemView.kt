@@ -485,7 +485,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
 
             override fun onRenderingStart(position: Int) {
                 if (position == currentIndex) {
-                    Companion.duration = playerView.getDuration()
+                    Companion.duration = playerView.duration
                     LoadingViewHelper.hide(binding.coverImage)
                 }
             }
