@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.quavafen.callmodule.ui.view.ImageTextView;
 import com.quavafen.callmodule.R;
 import com.quavafen.callshow.StringDecoder;
 
@@ -16,12 +17,12 @@ public final class DialogNewProcessBBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final TextView actionButton;
+  public final ImageTextView actionButton;
 
   @NonNull
   public final TextView confirmButton;
 
-  private DialogNewProcessBBinding(@NonNull FrameLayout rootView, @NonNull TextView actionButton, @NonNull TextView confirmButton) {
+  private DialogNewProcessBBinding(@NonNull FrameLayout rootView, @NonNull ImageTextView actionButton, @NonNull TextView confirmButton) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.confirmButton = confirmButton;
@@ -54,7 +55,7 @@ public final class DialogNewProcessBBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.action_button;
-      TextView actionButton = rootView.findViewById(id);
+      ImageTextView actionButton = rootView.findViewById(id);
       if (actionButton == null) {
         break missingId;
       }

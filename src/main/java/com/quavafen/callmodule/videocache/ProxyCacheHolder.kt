@@ -10,7 +10,7 @@ object ProxyCacheHolder {
 
     fun getInstance(context: Context): HttpProxyCacheServer {
         if (!::proxyServer.isInitialized) {
-            proxyServer = VideoCacheHelper.getCacheServer()
+            proxyServer = VideoCacheHelper.cacheServer
         }
         return proxyServer
     }

@@ -70,6 +70,19 @@ public class PermissionManager {
         enabled = value;
     }
 
+    /**
+     * 是否刚从系统设置页返回
+     */
+    private static volatile boolean fromSetting;
+
+    public static void setFromSetting(boolean value) {
+        fromSetting = value;
+    }
+
+    public static boolean isFromSetting() {
+        return fromSetting;
+    }
+
     public static PermissionManager getInstance() {
         if (instance == null) instance = new PermissionManager();
         return instance;

@@ -27,7 +27,7 @@ class MainBannerAdapter(data: List<Banner>) : BaseQuickAdapter<Banner, BaseViewH
                 }
             }
             helper.getView<View>(R.id.item_iv_badge).run {
-                if (item.badge) show(this) else hide(this)
+                if (item.badge) show() else hide()
             }
             for (i in 0 until 10) {
             }

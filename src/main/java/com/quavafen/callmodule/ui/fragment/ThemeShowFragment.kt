@@ -69,7 +69,7 @@ import com.quavafen.callmodule.vm.ThemeShowViewModel
 import com.quavafen.callshow.StringDecoder
 import com.test.rommatch.dialog.PermissionRetainDialog
 import com.test.rommatch.util.PermissionManager
-import com.test.rommatch.util.PermissionStateUtil
+import com.test.rommatch.util.PermissionManager2
 import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.base.common.EventBusUtil
 import com.obraren.tool.core.bus.EventBus
@@ -278,7 +278,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                             viewModel.currentTheme.ringtone
                         )
                     ) {
-                        StringStore.save(viewModel.currentTheme.videoUrl)
+                        StringStore.saveString(viewModel.currentTheme.videoUrl)
                     }
                 }
                 if (viewModel.getSelectedOptions().isEmpty()) {
@@ -310,7 +310,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 val wallpaperPath =
                     FilePaths.buildFilePath(viewModel.currentTheme.title)
                 val isStaticWallpaper = viewModel.isStaticWallpaper()
-                WallpaperPrefs.setVideoPath(wallpaperPath, activity)
+                WallpaperPrefs.saveWallpaper(wallpaperPath, activity)
                 WallpaperPrefs.setStaticWallpaper(isStaticWallpaper, activity)
                 if (LiveWallpaperCheck.isLiveWallpaperRunning(activity)) {
                     DynamicWallpaperPreviewActivity.start(this, 2048) {
@@ -1011,7 +1011,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     launch(Dispatchers.Main) {
                         delay(200L)
-                        if (PermissionStateUtil.isAllGranted()) {
+                        if (PermissionManager2.allCheckedGranted()) {
                             setDefaultDialer()
                         } else {
                             AdDisplayGate.getSafeActivity(this@ThemeShowFragment) ?: return@launch

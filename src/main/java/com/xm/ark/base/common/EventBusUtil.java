@@ -18,4 +18,11 @@ public class EventBusUtil {
             EventBus.getDefault().unregister(subscriber);
         }
     }
+
+    /**
+     * 发送一个只带事件类型的 MessageEvent
+     */
+    public static void setEvent(int what) {
+        EventBus.getDefault().post(new MessageEvent(what));
+    }
 }
