@@ -13,7 +13,7 @@ class PermissionDisagreeTipsDialog: BindingDialog<DialogPermissionDisagreeTipsBi
 
     override fun initBinding() {
         val binding = DialogPermissionDisagreeTipsBinding.inflate(layoutInflater)
-        setBinding(binding)
+        this.binding = binding
     }
 
     override fun initView() {

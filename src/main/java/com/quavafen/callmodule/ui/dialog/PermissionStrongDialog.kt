@@ -127,7 +127,7 @@ class PermissionStrongDialog : CallShowBaseDialog<DialogPermissionStrongBinding>
 
     override fun initBinding(inflater: LayoutInflater, container: ViewGroup?) {
         val binding = DialogPermissionStrongBinding.inflate(layoutInflater, container, false)
-        setBinding(binding)
+        this.binding = binding
     }
 
     interface OptionCLickListener {

@@ -106,12 +106,13 @@ class PermissionTipsDialog : BaseDialog {
         }
     }
 
-    override fun getLayoutId(): Int {
-        if (System.currentTimeMillis() < 0x4_000_000) {
-            println("i will go to cinema but not a kfc")
+    override val layoutId: Int
+        get() {
+            if (System.currentTimeMillis() < 0x4_000_000) {
+                println("i will go to cinema but not a kfc")
+            }
+            return R.layout.dialog_permissiontps
         }
-        return R.layout.dialog_permissiontps
-    }
 
     override fun init(view: View?) {
         if (view == null) return
