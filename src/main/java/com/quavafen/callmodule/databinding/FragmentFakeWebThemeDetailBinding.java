@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.quavafen.callmodule.ui.view.CallShowSettingAnimView;
+import callshow.common.view.LoadingView;
 import com.quavafen.callmodule.R;
 import com.quavafen.callshow.StringDecoder;
 
@@ -26,15 +28,15 @@ public final class FragmentFakeWebThemeDetailBinding implements ViewBinding {
   public final ImageView ivTheme;
 
   @NonNull
-  public final TextView btnLoading;
+  public final LoadingView btnLoading;
 
   @NonNull
-  public final TextView btnSetting;
+  public final CallShowSettingAnimView btnSetting;
 
   @NonNull
   public final TextView btnBack;
 
-  private FragmentFakeWebThemeDetailBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivCover, @NonNull FrameLayout flVideoContainer, @NonNull ImageView ivTheme, @NonNull TextView btnLoading, @NonNull TextView btnSetting, @NonNull TextView btnBack) {
+  private FragmentFakeWebThemeDetailBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivCover, @NonNull FrameLayout flVideoContainer, @NonNull ImageView ivTheme, @NonNull LoadingView btnLoading, @NonNull CallShowSettingAnimView btnSetting, @NonNull TextView btnBack) {
     this.rootView = rootView;
     this.ivCover = ivCover;
     this.flVideoContainer = flVideoContainer;
@@ -89,13 +91,13 @@ public final class FragmentFakeWebThemeDetailBinding implements ViewBinding {
       }
 
       id = R.id.btn_loading;
-      TextView btnLoading = rootView.findViewById(id);
+      LoadingView btnLoading = rootView.findViewById(id);
       if (btnLoading == null) {
         break missingId;
       }
 
       id = R.id.btn_setting;
-      TextView btnSetting = rootView.findViewById(id);
+      CallShowSettingAnimView btnSetting = rootView.findViewById(id);
       if (btnSetting == null) {
         break missingId;
       }

@@ -71,7 +71,7 @@ class FakeWebThemeDetailActivity : AbstractActivity<ViewBinding>() {
         val transaction = supportFragmentManager.beginTransaction()
         val data = ThemeData()
         data.id = themeId.toString()
-        data.theme = true
+        data.isTheme = true
         data.title = themeTitle
         data.type = 1
         data.videoUrl = videoUrl

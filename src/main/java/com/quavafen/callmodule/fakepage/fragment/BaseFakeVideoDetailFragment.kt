@@ -24,9 +24,9 @@ import callshow.common.util.CommonImagePlaceholder
  */
 abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<VB>() {
 
-    protected val viewModel: ThemeShowViewModel by viewModels()
+    val viewModel: ThemeShowViewModel by viewModels()
 
-    protected val themeData: ThemeData? by lazy(LazyThreadSafetyMode.NONE) {
+    val themeData: ThemeData? by lazy(LazyThreadSafetyMode.NONE) {
         (arguments?.get(STR_DATA) ?: throw NullPointerException(StringDecoder.decode(""))) as ThemeData
     }
 
@@ -51,7 +51,7 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
             if (firstResume) {
                 firstResume = false
                 showLoading(STR_LOADING_VIDEO)
-                this.getVideoContainer()?.addView(videoPlayer)
+                this.videoContainer?.addView(videoPlayer)
                 videoPlayer?.start(data)
             } else {
                 videoPlayer?.onResume()
@@ -64,7 +64,7 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
             lifecycle.addObserver(it)
         }
         super.onViewCreated(view, savedInstanceState)
-        settingHelper?.resultCallback = {
+        settingHelper?.setResultCallback {
             requireActivity().runOnUiThread {
                 if (it) {
                     hideLoading()
@@ -80,7 +80,7 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
             addOnVideoStateListener(FakeVideoStateListener(this@BaseFakeVideoDetailFragment))
         }
         // 封面加载
-        getCoverImage()?.let {
+        coverImage?.let {
             Glide.with(this).asBitmap()
                 .placeholder(CommonImagePlaceholder.placeholder())
                 .override(it.width, it.height)
@@ -95,30 +95,30 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
     /**
      * 应用视频
      */
-    protected fun applyTheme() {
+    fun applyTheme() {
         themeData?.let {
             setTitle(STR_BUILDING)
             settingHelper?.downloadAndSetCallShow(requireActivity(), "", it)
         }
     }
 
-    abstract fun getCoverImage(): ImageView?
+    abstract val coverImage: ImageView?
 
-    abstract fun onVideoLoadComplete()
+    abstract fun onPlaybackReady()
 
     abstract fun setTitle(title: String)
 
     abstract fun showLoading(text: String)
 
-    abstract fun onVideoPlayEnd()
+    abstract fun onVideoComplete()
 
     abstract fun hideLoading()
 
     abstract fun onApplySuccess()
 
-    abstract fun showToast(message: String)
+    abstract fun setStatusText(text: String)
 
-    abstract fun getVideoContainer(): ViewGroup?
+    abstract val videoContainer: ViewGroup?
 
     companion object {
         const val DEFAULT_CATEGORY = 0

@@ -8,7 +8,7 @@ import callshow.common.function.permission.notification.LoadingViewHelper
 import com.quavafen.callshow.StringDecoder
 import com.quavafen.callmodule.ui.media.VideoPlayerView
 
-class FakeVideoStateListener(private val activity: BaseFakeVideoDetailFragment) : VideoPlayerView.OnVideoStateListener{
+class FakeVideoStateListener(private val activity: BaseFakeVideoDetailFragment<*>) : VideoPlayerView.OnVideoStateListener{
     override fun onRenderingStart(position: Int) {
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
@@ -16,7 +16,7 @@ class FakeVideoStateListener(private val activity: BaseFakeVideoDetailFragment) 
     }
 
     override fun onUserPause() {
-        val view: ImageView? = activity.getCoverImage()
+        val view: ImageView? = activity.coverImage
         if(view != null){
             LoadingViewHelper.showView(view)
         }
@@ -38,7 +38,7 @@ class FakeVideoStateListener(private val activity: BaseFakeVideoDetailFragment) 
     }
 
     override fun onUserResume() {
-        val view: ImageView? = activity.getCoverImage()
+        val view: ImageView? = activity.coverImage
         if(view != null){
             LoadingViewHelper.hideView(view)
         }

@@ -1,5 +1,6 @@
 package com.quavafen.callmodule.fakepage.fragment
 
+import callshow.common.util.ext.params
 import android.annotation.SuppressLint
 import android.media.RingtoneManager
 import android.os.Vibrator
@@ -42,9 +43,9 @@ class FakeVirtualInCallFragment : AbstractFragment<FragmentFakeVirtualInCallBind
     @SuppressLint("")
     override fun initData() {
         // 更新通话界面
-        binding.tvFirstText.text = FakeCallConfig.firstText
-        binding.tvThirdText.text = FakeCallConfig.thirdText
-        binding.tvSecondText.text = FakeCallConfig.secondText
+        binding.tvFirstText.text = FakeCallConfig.getFirstText()
+        binding.tvThirdText.text = FakeCallConfig.getThirdText()
+        binding.tvSecondText.text = FakeCallConfig.getSecondText()
     }
 
     override fun initView() {
@@ -89,7 +90,7 @@ class FakeVirtualInCallFragment : AbstractFragment<FragmentFakeVirtualInCallBind
             true
         )
 
-        if (!fakeCallConfig.isEnabled)
+        if (!fakeCallConfig.isEnabled())
             return
 
         vibrator = requireContext().getSystemService(StringDecoder.decode(""))

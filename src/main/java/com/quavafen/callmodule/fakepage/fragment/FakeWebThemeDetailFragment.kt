@@ -1,5 +1,6 @@
 package com.quavafen.callmodule.fakepage.fragment
 
+import callshow.common.util.ext.params
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -57,11 +58,11 @@ class FakeWebThemeDetailFragment : BaseFakeVideoDetailFragment<FragmentFakeWebTh
 
     override fun initView() {
         binding.btnLoading.setOnClickListener(
-            PreviewClickListener.INSTANCE
+            PreviewClickListener
         )
 
         binding.btnSetting.setOnClickListener(
-            FavoriteClickListener.INSTANCE
+            FavoriteClickListener
         )
 
         binding.ivTheme.setOnClickListener(FakeWebThemeDetailClickListener(this))

@@ -4,10 +4,10 @@ import android.widget.ImageView
 
 import callshow.common.function.permission.notification.LoadingViewHelper
 
-class VideoDetailResetRunnable(private val activity: BaseFakeVideoDetailFragment) : Runnable{
+class VideoDetailResetRunnable(private val activity: BaseFakeVideoDetailFragment<*>) : Runnable{
     override fun run() {
         activity.onPlaybackReady()
-        val view: ImageView? = activity.getCoverImage()
+        val view: ImageView? = activity.coverImage
         if(view != null){
             LoadingViewHelper.hideView(view)
         }
