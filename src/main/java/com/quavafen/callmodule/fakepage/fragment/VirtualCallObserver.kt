@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 
 import java.util.Objects
 
-class VirtualCallObserver(private val activity: BaseFakeVirtualCallFragment) : Observer<Any?> {
+class VirtualCallObserver(private val activity: BaseFakeVirtualCallFragment<*>) : Observer<Any?> {
     override fun onChanged(any: Any?) {
         any as String?
         Objects.requireNonNull(activity)

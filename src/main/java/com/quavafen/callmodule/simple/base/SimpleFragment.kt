@@ -16,9 +16,9 @@ import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper
 
 import kotlinx.coroutines.CoroutineScope
 
-import unnamed.CoroutineScopes
+import unnamed.AdDisplayGate
 
-abstract class SimpleFragment<V : ViewBinding> : Fragment(), CoroutineScope by CoroutineScopes.createScope() {
+abstract class SimpleFragment<V : ViewBinding> : Fragment(), CoroutineScope by AdDisplayGate.createCoroutineScope() {
 
     private lateinit var fragmentProvider: ViewModelProvider
     private lateinit var activityProvider: ViewModelProvider
@@ -192,7 +192,7 @@ abstract class SimpleFragment<V : ViewBinding> : Fragment(), CoroutineScope by C
     }
 
     override fun onDestroy() {
-        CoroutineScopes.cancelScope(this, null, 1)
+        AdDisplayGate.cancelScope(this, null, 1)
         super.onDestroy()
     }
 
