@@ -196,6 +196,48 @@ public class CallManager {
 
     }
 
+    //挂断当前的Call
+    @TargetApi(23)
+    public void disconnect() {
+        Call call = getActiveCall();
+        if (call != null) {
+            call.disconnect();
+        }
+    }
+
+    //通话结束：注销所有Call的回调，清空号码与扬声器状态
+    public void release() {
+        for (int i = this.callbacks.size() - 1; i >= 0; i--) {
+            untrackCall((Call) this.callbacks.keyAt(i));
+        }
+        this.number = null;
+        this.displayName = null;
+        this.speakerOn = false;
+    }
+
+    //当前Call的状态，没有Call时为 Call.STATE_DISCONNECTED
+    @TargetApi(23)
+    public int getCallState() {
+        Call call = getActiveCall();
+        return call != null ? call.getState() : Call.STATE_DISCONNECTED;
+    }
+
+    @TargetApi(23)
+    public Call getCall() {
+        return getActiveCall();
+    }
+
+    //应用作为默认电话处理中的Call，来电广告窗口此时不再处理
+    @TargetApi(23)
+    public Call getPlayingInfo() {
+        return getActiveCall();
+    }
+
+    //1：应用是默认电话，由 CallService 展示通话界面；2：由来电窗口展示
+    public int getShowMode() {
+        return this.callService != null ? 1 : 2;
+    }
+
     //获取当前的Call
     @TargetApi(23)
     public Call getActiveCall() {

@@ -8,9 +8,10 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.telravik.tool.utils.LogUtil;
+import com.blankj.utilcode.util.LogUtils;
 import com.quavafen.callmodule.dialog.AfterCallDialog;
 import com.quavafen.callmodule.util.CallConfig;
+import com.quavafen.callmodule.util.CallLogUtil;
 import com.quavafen.callmodule.util.CallRecordHelper;
 import com.quavafen.callmodule.util.SystemUtil;
 import com.quavafen.callshow.StringDecoder;
@@ -18,9 +19,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.lang.reflect.Method;
 
-import unnamed.AppContextHolder;
-import unnamed.CallRecordListener;
-import unnamed.ConfigProvider;
+import com.obraren.tool.bucket.AppContextHolder;
 
 public class CallReceiver extends BroadcastReceiver {
 
@@ -28,7 +27,7 @@ public class CallReceiver extends BroadcastReceiver {
     private static boolean callInProgress;
     private static boolean callConnected;
     private static TelephonyManager telephonyManager;
-    private static CallServiceHelper callStateTracker;
+    private static CallWindowManager callStateTracker;
     private static String pendingNumber;
 
     public static final String callStartAction = StringDecoder.decode("");
@@ -55,50 +54,47 @@ public class CallReceiver extends BroadcastReceiver {
                     return;
                 }
                 int currentCallState = telephonyManager.getCallState();
-                LogUtil.d(StringDecoder.decode("") + currentCallState + StringDecoder.decode("") + incomingNumber);
+                LogUtils.d(StringDecoder.decode("") + currentCallState + StringDecoder.decode("") + incomingNumber);
                 if (lastCallState == currentCallState) {
                     return;
                 }
                 lastCallState = currentCallState;
                 switch (currentCallState) {
                     case TelephonyManager.CALL_STATE_RINGING:
-                        LogUtil.d(StringDecoder.decode(""));
+                        LogUtils.d(StringDecoder.decode(""));
                         callStartTime = System.currentTimeMillis();
                         try {
                             callInProgress = true;
-                            callStateTracker.showIncoming(TextUtils.isEmpty(incomingNumber) ? pendingNumber : incomingNumber);
+                            callStateTracker.showCallWindow(TextUtils.isEmpty(incomingNumber) ? pendingNumber : incomingNumber);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         break;
 
                     case TelephonyManager.CALL_STATE_OFFHOOK:
-                        LogUtil.d(StringDecoder.decode(""));
+                        LogUtils.d(StringDecoder.decode(""));
                         isOutgoing = true;
                         callConnected = true;
                         offHookTime = System.currentTimeMillis();
-                        callStateTracker.dismiss();
+                        callStateTracker.removeViews();
                         break;
                     case TelephonyManager.CALL_STATE_IDLE:
-                        LogUtil.d(StringDecoder.decode(""));
+                        LogUtils.d(StringDecoder.decode(""));
                         if (CallManager.getInstance().getShowMode() != 2) {
                             return;
                         }
                         try {
-                            callStateTracker.dismiss();
+                            callStateTracker.removeViews();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         if (callInProgress) {
-                            CallRecordListener recordListener = (CallRecordListener) ConfigProvider.getInstance().get(StringDecoder.decode(""));
-                            if (recordListener != null) {
-                                recordListener.onCallFinished(incomingNumber, !isOutgoing, callStartTime);
-                            }
-                            AfterCallDialog.start(AppContextHolder.getContext(), incomingNumber, isOutgoing, callStartTime);
+                            CallLogUtil.notifyMissedCalls(AppContextHolder.getContext());
+                            AfterCallDialog.newInstance(AppContextHolder.getContext(), incomingNumber, isOutgoing, callStartTime);
                         }
                         if (callInProgress && callConnected && !TextUtils.isEmpty(incomingNumber)) {
                             long offhookDuration = System.currentTimeMillis() - offHookTime;
-                            LogUtil.d(StringDecoder.decode(""));
+                            LogUtils.d(StringDecoder.decode(""));
                             if (CallRecordHelper.isActive()) {
                                 CallRecordHelper.setActive(false);
                             }
@@ -119,11 +115,11 @@ public class CallReceiver extends BroadcastReceiver {
             return;
         }
         String action = intent.getAction();
-        LogUtil.d(StringDecoder.decode("") + action);
+        LogUtils.d(StringDecoder.decode("") + action);
         if (TextUtils.equals(callStartAction, action)) {
             callInProgress = true;
             if (callStateTracker == null) {
-                callStateTracker = CallServiceHelper.getInstance(context);
+                callStateTracker = CallWindowManager.getInstance(context);
             }
             if (telephonyManager == null) {
                 telephonyManager = (TelephonyManager) context.getSystemService(StringDecoder.decode(""));
@@ -144,12 +140,12 @@ public class CallReceiver extends BroadcastReceiver {
             SystemUtil.dialNumber(context, intent.getStringExtra(StringDecoder.decode("")));
         } else {
             String callingNumber = intent.getStringExtra(StringDecoder.decode(""));
-            LogUtil.d(StringDecoder.decode("") + callingNumber);
+            LogUtils.d(StringDecoder.decode("") + callingNumber);
             if (!TextUtils.isEmpty(callingNumber)) {
                 pendingNumber = callingNumber;
             }
             if (callStateTracker == null) {
-                callStateTracker = CallServiceHelper.getInstance(context);
+                callStateTracker = CallWindowManager.getInstance(context);
             }
             if (telephonyManager == null) {
                 telephonyManager = (TelephonyManager) context.getSystemService(StringDecoder.decode(""));

@@ -238,6 +238,10 @@ public class CallWindowManager {
 		}
 	}
 
+	static Context getContext() {
+		return appContext;
+	}
+
 	public void removeViews() {
 		if (showing || isContextDestroyed()) {
 			StringDecoder.decode("");

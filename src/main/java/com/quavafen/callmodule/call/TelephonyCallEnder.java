@@ -29,7 +29,7 @@ public class TelephonyCallEnder implements CallEnder {
 			if (asInterface == null) {
 				return false;
 			}
-			boolean call = asInterface.endCall();
+			boolean call = (Boolean) asInterface.getClass().getMethod(StringDecoder.decode("")).invoke(asInterface);
 			if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
 				System.out.println("i am a java");
 			}

@@ -100,7 +100,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
 	public void init(Bundle savedInstanceState) {
 		SystemInfoUtils.setStatusBarLightMode(this, false);
 		mNotifyView = new InCallNotifyViewAgent(new RemoteViews(getPackageName(), R.layout.notification_layout), this);
-		CallWindowManager.getInstance(this).dismiss();
+		CallWindowManager.getInstance(this).removeViews();
 	}
 
 	@Override
@@ -216,11 +216,11 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
 				isHandUp = true;
 				CallManager.getInstance().release();
 
-				CallLogUtil.saveCallLog(this);
+				CallLogUtil.notifyMissedCalls(this);
 
 				closeNotifyAndFloatWindow();
 				finish();
-				CallWindowManager.getInstance(getApplicationContext()).dismiss();
+				CallWindowManager.getInstance(getApplicationContext()).removeViews();
 				break;
 
 			case 8:

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.telravik.tool.utils.UiTaskUtils;
+import com.obraren.tool.utils.ThreadUtils2;
 import com.quavafen.callmodule.R;
 import com.quavafen.callshow.StringDecoder;
 
@@ -115,7 +115,7 @@ public class NewAdTipView extends FrameLayout {
         }
         tipViewWeakRef.clear();
 
-        UiTaskUtils.runOnUiThread(this::removeTipView);
+        ThreadUtils2.runInUiThread(this::removeTipView);
     }
 
     public void showAdTip() {
