@@ -12,7 +12,7 @@ import callshow.common.base.BaseFragmentDialog
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.databinding.DialogUnlockSuccessBinding
 import com.quavafen.callshow.StringDecoder
-import com.xm.ark.adcore.ad.listener.oO00oO0o
+import com.xm.ark.adcore.ad.listener.AdEventListener
 import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.adcore.core.AdWorkerParams
 import com.xm.ark.base.common.ad.SceneAdRequest
@@ -24,7 +24,7 @@ import unnamed.EventTracker2
 /**
  * 解锁成功
  */
-class UnlockSuccessDialog : BaseFragmentDialog() {
+class UnlockSuccessDialog : BaseFragmentDialog<DialogUnlockSuccessBinding>() {
 
     private var adWorker: AdWorker? = null
     var dismissListener: (() -> Unit)? = null
@@ -32,7 +32,7 @@ class UnlockSuccessDialog : BaseFragmentDialog() {
     override fun getBinding(
         inflater: LayoutInflater,
         group: ViewGroup?
-    ): ViewBinding = DialogUnlockSuccessBinding.inflate(inflater)
+    ): DialogUnlockSuccessBinding = DialogUnlockSuccessBinding.inflate(inflater)
 
     override fun getPadding(): Rect {
         val base_dp_32 = resources.getDimensionPixelSize(R.dimen.base_dp_32)
@@ -50,7 +50,7 @@ class UnlockSuccessDialog : BaseFragmentDialog() {
         )
         loadUnlockAd()
 
-        getBinding<DialogUnlockSuccessBinding>().btnConfirm.setOnClickListener {
+        binding.btnConfirm.setOnClickListener {
             it.isClickable  = false
             EventTracker2.trackClickEvent(
                 event = StringDecoder.decode(""),
@@ -72,9 +72,9 @@ class UnlockSuccessDialog : BaseFragmentDialog() {
                 requireContext(),
                 SceneAdRequest(StringDecoder.decode("")),
                 AdWorkerParams().apply {
-                    bannerContainer = getBinding<DialogUnlockSuccessBinding>().flAdContainer
+                    bannerContainer = binding.flAdContainer
                 },
-                object : oO00oO0o() {
+                object : AdEventListener() {
                     override fun onAdLoaded() {
                         adWorker?.run {
                             val activity = requireActivity()
