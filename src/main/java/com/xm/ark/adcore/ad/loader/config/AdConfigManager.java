@@ -128,7 +128,7 @@ public class AdConfigManager {
 
     public void fetchAdProductIds() {
         if (productIdLoading.compareAndSet(false, true)) {
-            AdAutoStrategyManager.getInstance().addCallback(new ICommonRequestListener<AutoStrategyConfig>() {
+            AdAutoStrategyManager.getInstance().requestStrategy(new ICommonRequestListener<AutoStrategyConfig>() {
                 @Override
                 public void onFail(String msg) {
                     productIdLoading.set(false);
@@ -162,6 +162,13 @@ public class AdConfigManager {
             return contains;
         }
         return false;
+    }
+
+    /**
+     * 广告位标记：1 在白名单中
+     */
+    public int getPositionFlag(String positionId) {
+        return isInWhiteList(positionId) ? 1 : 0;
     }
 
     public boolean isFrequencyLimited() {
@@ -350,7 +357,7 @@ public class AdConfigManager {
                 AdConfigCache.saveAdSourceIdConfigJson(appSourceConfig);
                 AdSourceConfigHolder.reset();
                 try {
-                    AdSourceManager.getInstance().loadConfiguredSources();
+                    AdSourceManager.requireInstance().loadConfiguredSources();
                     AdConfigManager.getInstance().loadBidType();
                 } catch (Exception e) {
                 }
