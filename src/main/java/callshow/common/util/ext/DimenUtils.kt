@@ -2,7 +2,7 @@ package callshow.common.util.ext
 
 import androidx.fragment.app.Fragment
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -31,11 +31,10 @@ object DimenUtils {
     @JvmStatic
     fun hourOf(calendar: Calendar): Int = calendar.get(Calendar.HOUR_OF_DAY)
 
-    /** counts down on the main thread: onTick with the seconds left (seconds .. 1), then onFinish */
-    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+    /** counts down in the scope, on the main thread: onTick with the seconds left (seconds .. 1), then onFinish */
     @JvmStatic
-    fun countDown(seconds: Int, onTick: (Int) -> Unit, onFinish: () -> Unit): Job =
-        GlobalScope.launch(Dispatchers.Main) {
+    fun countDown(seconds: Int, onTick: (Int) -> Unit, onFinish: () -> Unit, coroutineScope: CoroutineScope): Job =
+        coroutineScope.launch(Dispatchers.Main) {
             for (left in seconds downTo 1) {
                 onTick(left)
                 delay(1000)
@@ -44,8 +43,8 @@ object DimenUtils {
         }
 
     @JvmStatic
-    fun launchCountDown(seconds: Int, onTick: (Int) -> Unit, onFinish: () -> Unit): Job =
-        countDown(seconds, onTick, onFinish)
+    fun launchCountDown(seconds: Int, onTick: (Int) -> Unit, onFinish: () -> Unit, coroutineScope: CoroutineScope): Job =
+        countDown(seconds, onTick, onFinish, coroutineScope)
 
     @JvmStatic
     fun withArguments(fragment: Fragment, vararg pairs: Pair<String, Any?>) = fragment.putArgs(*pairs)
