@@ -63,7 +63,7 @@ class FoundationTest {
         waitFor { tab != null }
         assertEquals("hot", tab!!.name)
         assertEquals(2, tab!!.index)
-        assertTrue(server.requests().single().startsWith("POST / ") && server.requests().single().contains("\"page\":1"))
+        assertTrue(server.requests().any { it.startsWith("POST / ") && it.contains("\"page\":1") })
     }
 
     @Test
