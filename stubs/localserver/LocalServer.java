@@ -1,19 +1,21 @@
 // Replacement for the app's and the SDK's servers in runs and tests: a tiny HTTP server on 127.0.0.1
 // that answers each path with the data it is given (put), and 404 for a path it has no data for.
+// It reads requests itself (a plain socket) so that it also takes requests whose hidden header names
+// decode to "" (the JDK's HttpServer answers those with 400).
 package localserver;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -24,32 +26,50 @@ public class LocalServer {
     public static final String PROPERTY = "callshow.server";
     public static final String DEFAULT_URL = "http://127.0.0.1:8080/";
 
-    private final HttpServer server;
-    private final Map<String, String> answers = new ConcurrentHashMap<>();
+    private static final String ANY_PATH = "*";
+
+    private final ServerSocket server;
+    private final Map<String, byte[]> answers = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
 
     private LocalServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", this::answer);
+        server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        server.setReuseAddress(true);
     }
 
     /** Starts a server on the port of the callshow.server setting. */
     public static LocalServer start() throws IOException {
         int port = URI.create(System.getProperty(PROPERTY, DEFAULT_URL)).getPort();
         LocalServer localServer = new LocalServer(port < 0 ? 80 : port);
-        localServer.server.start();
+        Thread acceptor = new Thread(localServer::acceptLoop, "local-server");
+        acceptor.setDaemon(true);
+        acceptor.start();
         return localServer;
     }
 
     /** Sets the body answered for a path (the part of the URL before '?'), whatever the method. */
     public LocalServer put(String path, String body) {
+        return put(path, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Sets a binary body (e.g. a protobuf message) answered for a path, whatever the method. */
+    public LocalServer put(String path, byte[] body) {
         answers.put(path, body);
         return this;
     }
 
     /** Sets the body answered for one method (GET, POST, ...) on a path; it comes before put(path, body). */
     public LocalServer put(String method, String path, String body) {
-        answers.put(method + " " + path, body);
+        answers.put(method + " " + path, body.getBytes(StandardCharsets.UTF_8));
+        return this;
+    }
+
+    /**
+     * Sets the body answered for every path that has no answer of its own (the SDK's URLs end in a
+     * timestamp, and their hidden path parts are empty here).
+     */
+    public LocalServer putAny(byte[] body) {
+        answers.put(ANY_PATH, body);
         return this;
     }
 
@@ -59,27 +79,80 @@ public class LocalServer {
     }
 
     public void stop() {
-        server.stop(0);
+        try {
+            server.close();
+        } catch (IOException ignored) {
+        }
     }
 
-    private void answer(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
-        String body;
-        try (InputStream in = exchange.getRequestBody()) {
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            in.transferTo(buffer);
-            body = buffer.toString(StandardCharsets.UTF_8);
+    private void acceptLoop() {
+        while (!server.isClosed()) {
+            try {
+                Socket socket = server.accept();
+                Thread worker = new Thread(() -> serve(socket), "local-server-request");
+                worker.setDaemon(true);
+                worker.start();
+            } catch (IOException e) {
+                return;
+            }
         }
-        requests.add(exchange.getRequestMethod() + " " + path + " " + body);
-        String answer = answers.get(exchange.getRequestMethod() + " " + path);
-        if (answer == null) {
-            answer = answers.get(path);
-        }
-        byte[] bytes = (answer == null ? "" : answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
+    }
+
+    private void serve(Socket socket) {
+        try (Socket s = socket) {
+            InputStream in = new BufferedInputStream(s.getInputStream());
+            String requestLine = readLine(in);
+            if (requestLine == null || requestLine.isEmpty()) {
+                return;
+            }
+            String[] parts = requestLine.split(" ");
+            String method = parts[0];
+            String target = parts.length > 1 ? parts[1] : "/";
+            int length = 0;
+            String line;
+            while ((line = readLine(in)) != null && !line.isEmpty()) {
+                int colon = line.indexOf(':');
+                if (colon > 0 && line.substring(0, colon).trim().toLowerCase(Locale.ROOT).equals("content-length")) {
+                    length = Integer.parseInt(line.substring(colon + 1).trim());
+                }
+            }
+            byte[] bodyBytes = in.readNBytes(length);
+            String path = URI.create(target).getPath();
+            requests.add(method + " " + path + " " + new String(bodyBytes, StandardCharsets.UTF_8));
+            byte[] answer = answers.get(method + " " + path);
+            if (answer == null) {
+                answer = answers.get(path);
+            }
+            if (answer == null) {
+                answer = answers.get(ANY_PATH);
+            }
+            byte[] bytes = answer == null ? new byte[0] : answer;
+            String head = "HTTP/1.1 " + (answer == null ? "404 Not Found" : "200 OK") + "\r\n"
+                    + "Content-Type: application/json; charset=utf-8\r\n"
+                    + "Content-Length: " + bytes.length + "\r\n"
+                    + "Connection: close\r\n\r\n";
+            OutputStream out = s.getOutputStream();
+            out.write(head.getBytes(StandardCharsets.ISO_8859_1));
             out.write(bytes);
+            out.flush();
+        } catch (IOException | RuntimeException ignored) {
         }
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        int c;
+        while ((c = in.read()) != -1) {
+            if (c == '\n') {
+                break;
+            }
+            if (c != '\r') {
+                line.write(c);
+            }
+        }
+        if (c == -1 && line.size() == 0) {
+            return null;
+        }
+        return line.toString(StandardCharsets.ISO_8859_1);
     }
 }
