@@ -11,6 +11,8 @@ import androidx.annotation.Keep;
 import com.xm.ark.adcore.ad.loader.PreloadManager2;
 import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
 import com.xm.ark.adcore.core.launch.LaunchExecutor;
+import com.xm.ark.adcore.core.managers.AppLifecycleManager;
+import com.xm.ark.adcore.core.managers.GlobalConfigSubscriber;
 import com.xm.ark.base.BaseApplicationProxy;
 import com.xm.ark.base.beans.ali.IAliCallback;
 import com.xm.ark.base.beans.wx.IWxCallback;
@@ -32,6 +34,7 @@ import com.xm.ark.support.commonsdk.wxapi.WeChatService;
 import com.xm.ark.support.functions.innerbuy.InnerBuyService;
 import com.xm.ark.support.functions.FunctionEntrance;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -66,6 +69,9 @@ public final class SdkEntry {
     private static final MdidInfo sMdidInfo = new MdidInfo();
 
     private static IWxLoginResultCallback sWxLoginCallback;
+
+    /** 全局配置更新时启停高价缓存的回收 */
+    private static GlobalConfigSubscriber sGlobalConfigSubscriber;
 
     private SdkEntry() {
     }
@@ -148,7 +154,7 @@ public final class SdkEntry {
     }
 
     private static void setup(Application application, SceneAdParams params) {
-        boolean first = sApplication == null;
+        boolean first = sApplication != application;
         sApplication = application;
         sSceneAdParams = params;
         BaseApplicationProxy.init(application);
@@ -156,6 +162,8 @@ public final class SdkEntry {
         if (!first) {
             return;
         }
+        // 新的 Application（进程）：重新登记
+        sInitialized = false;
         // 模块服务的实现类名取不到，由入口登记各实现
         SceneAdModuleService sceneAdModuleService = new SceneAdModuleService();
         sceneAdModuleService.init(application);
@@ -174,6 +182,11 @@ public final class SdkEntry {
         ModuleService.register(IInnerBuyService.class, innerBuyService);
         ModuleService.init(application);
         application.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(params));
+        AppLifecycleManager.init();
+        if (sGlobalConfigSubscriber == null) {
+            sGlobalConfigSubscriber = new GlobalConfigSubscriber();
+            EventBus.getDefault().register(sGlobalConfigSubscriber);
+        }
         AdSourceManager.getInstance(params);
     }
 
