@@ -1,0 +1,121 @@
+package com.xm.ark.adcore.ad.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.ad.data.pb.AdConfigProto;
+import com.xm.ark.adcore.ad.listener.AdConfigListener;
+import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
+import com.xm.ark.adcore.core.SceneAdParams;
+import com.xm.ark.adcore.core.SdkEntry;
+import com.xm.ark.base.net.proto.bean.NetProtobuf;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import localserver.LocalServer;
+
+/**
+ * Issue 4, job 2: a position's strategy comes from the SDK's server (the local server) as protobuf,
+ * is converted, handed to the requester and cached; when the server fails, the cached one is used.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdConfigFetchTest {
+
+    private LocalServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    private static AdConfigProto.AdConfigResp strategy() {
+        return AdConfigProto.AdConfigResp.newBuilder()
+                .setStgId("stg-9")
+                .setAdPositionType(2)
+                .setVAdPosId("v-1")
+                .addAdConfig(AdConfigProto.AdConfigItem.newBuilder()
+                        .setAdId("902101").setAdPlatform("CSJ").setAdType(2).setPriorityS(1))
+                .build();
+    }
+
+    private static PositionConfigBean load(Application app, String position) throws Exception {
+        AtomicReference<PositionConfigBean> loaded = new AtomicReference<>();
+        AtomicReference<String> failed = new AtomicReference<>();
+        AdConfig config = AdConfig.builder()
+                .setProdId(position)
+                .setTitle("session-1")
+                .setAdListener(new AdConfigListener() {
+                    @Override
+                    public void onConfigLoaded(PositionConfigBean bean) {
+                        loaded.set(bean);
+                    }
+
+                    @Override
+                    public void onConfigFailed(int code, String message) {
+                        failed.set(code + " " + message);
+                    }
+                })
+                .build();
+        AdPositionConfigController.getInstance(app).loadPositionConfig(config);
+        long deadline = System.currentTimeMillis() + 10000;
+        while (loaded.get() == null && failed.get() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return loaded.get();
+    }
+
+    @Test
+    public void positionConfigIsFetchedConvertedAndCached() throws Exception {
+        server = LocalServer.start().putAny(NetProtobuf.Response.newBuilder()
+                .setCode(0).setData(strategy().toByteString()).build().toByteArray());
+        Application app = ApplicationProvider.getApplicationContext();
+        SdkEntry.initSdk(app, SceneAdParams.builder().setPrdid("30001").build());
+
+        PositionConfigBean config = load(app, "pos-1");
+
+        assertNotNull(config);
+        assertEquals("stg-9", config.getStgId());
+        assertEquals(1, config.getAdConfig().size());
+        PositionConfigBean.PositionConfigItem item = config.getAdConfig().get(0);
+        assertEquals("902101", item.getAdId());
+        assertEquals("CSJ", item.getAdPlatform());
+        assertEquals("v-1", item.getVAdPosId());
+        assertFalse(config.isLocalCacheConfig());
+        assertTrue(AdConfigCache.hasPositionConfig("pos-1"));
+        assertEquals("stg-9", AdConfigCache.getPositionConfig("pos-1").getStgId());
+    }
+
+    @Test
+    public void serverFailureFallsBackToTheCachedConfig() throws Exception {
+        server = LocalServer.start().putAny(NetProtobuf.Response.newBuilder()
+                .setCode(0).setData(strategy().toByteString()).build().toByteArray());
+        Application app = ApplicationProvider.getApplicationContext();
+        SdkEntry.initSdk(app, SceneAdParams.builder().setPrdid("30001").build());
+        load(app, "pos-2");
+        server.stop();
+        server = LocalServer.start();
+
+        PositionConfigBean config = load(app, "pos-2");
+
+        assertNotNull(config);
+        assertTrue(config.isLocalCacheConfig());
+        assertEquals("stg-9", config.getStgId());
+    }
+}

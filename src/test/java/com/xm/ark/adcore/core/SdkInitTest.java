@@ -1,0 +1,84 @@
+package com.xm.ark.adcore.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.xm.ark.adcore.ad.data.pb.GlobalConfigBeanPb;
+import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
+import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
+import com.xm.ark.base.net.proto.bean.NetProtobuf;
+import com.xm.ark.base.services.IModuleSceneAdService;
+import com.xm.ark.base.services.ModuleService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import localserver.LocalServer;
+
+/**
+ * Issue 4, job 1: SDK init through SdkEntry — pre-init without consent, then the full init, which
+ * registers the module services and fetches the global config from the SDK's server (the local server).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SdkInitTest {
+
+    private LocalServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void initWithConsentRegistersServicesAndLoadsTheGlobalConfig() throws Exception {
+        GlobalConfigBeanPb.Resp globalConfig = GlobalConfigBeanPb.Resp.newBuilder()
+                .setProjectId("project-7")
+                .setBidCacheLimit(5)
+                .build();
+        server = LocalServer.start().putAny(NetProtobuf.Response.newBuilder()
+                .setCode(0)
+                .setData(globalConfig.toByteString())
+                .build()
+                .toByteArray());
+        Application app = ApplicationProvider.getApplicationContext();
+        SceneAdParams params = SceneAdParams.builder()
+                .setPrdid("30001")
+                .setChannel2("store")
+                .setActivityChannel2("campaign")
+                .setAppVersionCode(102)
+                .setNetMode(1)
+                .build();
+
+        SdkEntry.initSdk(app, params);
+        assertTrue(SdkEntry.isStarted());
+        assertFalse(SdkEntry.isInitialized());
+
+        SdkEntry.initOnPrivacyAgree(app, params);
+        IModuleSceneAdService service = ModuleService.getService(IModuleSceneAdService.class);
+        assertTrue(service instanceof SceneAdModuleService);
+        assertEquals("30001", service.getPrdId());
+        assertEquals("store", service.getCurChannel());
+        assertEquals("campaign", service.getActivityChannel());
+
+        long deadline = System.currentTimeMillis() + 10000;
+        while (AdConfigCache.getGlobalConfig() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(SdkEntry.isInitialized());
+        assertEquals("project-7", AdConfigManager.getInstance().getProjectId());
+        assertEquals(5, AdConfigManager.getInstance().bidCacheLimit);
+        assertEquals("project-7", AdConfigCache.getGlobalConfig().projectId);
+    }
+}
