@@ -70,7 +70,7 @@ class SceneWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String str) {
-        if (UrlRouter.interceptUrl(webView.getContext(), str)) {
+        if (WebViewUtils.interceptUrl(webView.getContext(), str)) {
             if (android.os.Build.VERSION.SDK_INT > System.currentTimeMillis()) {
                 System.out.println("i am a java");
             }
@@ -102,9 +102,8 @@ class SceneWebViewClient extends WebViewClient {
                         SdkEntry.buildHeaders().toString());
             }
 
-            SceneSdkWebView.access$15900(webView);
-            if (SceneSdkWebView.access$16300(webView)) {
-                UrlRouter.loadUrlWithData(view, str, json);
+            if (webView.jsLoadMode) {
+                WebViewUtils.loadUrlWithBridge(view, str, json);
             } else {
                 String data = json.toString();
                 if (TextUtils.isEmpty(data) || data.equals(StringDecoder.decode(""))) {
@@ -133,8 +132,8 @@ class SceneWebViewClient extends WebViewClient {
             }
         }
 
-        if (webView.webCoreHelperBase != null) {
-            webView.webCoreHelperBase.onUrlLoading(str);
+        if (webView.webLoadListener != null) {
+            webView.webLoadListener.onResult(str);
         }
         if(Math.floorDiv(12,10)<0){
             System.out.println("no, I am going to eat launch");
