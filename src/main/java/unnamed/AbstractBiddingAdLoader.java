@@ -167,7 +167,7 @@ public abstract class AbstractBiddingAdLoader extends BiddingAdLoader {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
 
-                GETNetRequest netRequest = GETNetRequest.requestBuilder(SdkEntry.getApplication()).Url(url)
+                GETNetRequest netRequest = (GETNetRequest) GETNetRequest.requestBuilder(SdkEntry.getApplication()).Url(url)
                         .Success(new VolleyResponseListener(this))
                         .Fail(new VolleyErrorListener2(this)).build();
                 netRequest.request();
@@ -186,7 +186,7 @@ public abstract class AbstractBiddingAdLoader extends BiddingAdLoader {
         if (urls != null) {
             for (String rawUrl : urls) {
                 url = rawUrl;
-                GETNetRequest netRequest = GETNetRequest.requestBuilder(SdkEntry.getApplication()).Url(url)
+                GETNetRequest netRequest = (GETNetRequest) GETNetRequest.requestBuilder(SdkEntry.getApplication()).Url(url)
                         .Success(new VolleyResponseListener(this))
                         .Fail(new VolleyErrorHandler(this)).build();
                 netRequest.request();
@@ -255,7 +255,7 @@ public abstract class AbstractBiddingAdLoader extends BiddingAdLoader {
                     String.valueOf(lossEcpmCents);
                     StringDecoder.decode("");
 
-                    GETNetRequest netRequest = GETNetRequest.requestBuilder(SdkEntry.getApplication()).Url(replacedUrl)
+                    GETNetRequest netRequest = (GETNetRequest) GETNetRequest.requestBuilder(SdkEntry.getApplication()).Url(replacedUrl)
                             .Success(new VolleyResponseListener(this))
                             .Fail(new VolleyErrorHandler2(this)).build();
                     netRequest.request();

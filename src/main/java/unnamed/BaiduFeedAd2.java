@@ -116,7 +116,7 @@ public class BaiduFeedAd2 extends AbstractAdLoader {
              */
             @Override
             public void onNativeFail(int i, String errorMessage) {
-                String errorMsg = TextUtil.format("AA==", TextUtil.valueOf(i), errorMessage);
+                String errorMsg = ErrorFormatter.format("AA==", ErrorFormatter.valueOf(i), errorMessage);
                 String loadResponse = StringDecoder.decode("");
                 loadFailStat(errorMsg);
                 loadNext();
@@ -127,7 +127,7 @@ public class BaiduFeedAd2 extends AbstractAdLoader {
 
             @Override
             public void onNoAd(int i, String s1) {
-                String errorMsg = TextUtil.format("AA==", TextUtil.valueOf(i), s1);
+                String errorMsg = ErrorFormatter.format("AA==", ErrorFormatter.valueOf(i), s1);
                 String loadResponse = StringDecoder.decode("");
                 loadFailStat(errorMsg);
                 loadNext();

@@ -14,8 +14,7 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.data.result.NativeAd;
 import com.xm.ark.adcore.core.IAdListener;
 import com.xm.ark.adcore.core.SdkEntry;
-import com.xm.ark.baiducore.R$mipmap;
-import com.xm.ark.baiducore.R$string;
+import com.xm.ark.baiducore.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +36,7 @@ public class BaiduNativeAd4 extends NativeAd<NativeResponse> {
 
     @Override
     public int getAdTag() {
-        return R$mipmap.sceneadsdk_module_baidu_ad_logo;
+        return R.mipmap.sceneadsdk_module_baidu_ad_logo;
     }
 
     @Override
@@ -47,7 +46,7 @@ public class BaiduNativeAd4 extends NativeAd<NativeResponse> {
 
     @Override
     public String getBtnText() {
-        return SdkEntry.getContext().getResources().getString(isIsApp() ? R$string.baidu_ad_btn_ad_download : R$string.baidu_ad_btn_ad_detail);
+        return SdkEntry.getContext().getResources().getString(isIsApp() ? R.string.baidu_ad_btn_ad_download : R.string.baidu_ad_btn_ad_detail);
     }
 
     @Override

@@ -284,7 +284,7 @@ public abstract class BaseBiddingLoader extends BiddingAdLoader {
         StringDecoder.decode("");
         StringDecoder.decode("");
 
-        GETNetRequest request = GETNetRequest
+        GETNetRequest request = (GETNetRequest) GETNetRequest
                 .requestBuilder(SdkEntry.getApplication())
                 .Url(bidToken)
                 .Success(new LossReportSuccessListener(this))
@@ -304,7 +304,7 @@ public abstract class BaseBiddingLoader extends BiddingAdLoader {
             return;
         }
         winUrl = winUrl.replace(ecpmPlaceholder, bidEcpmCents == 0 ? "" : String.valueOf(bidEcpmCents));
-        GETNetRequest request = GETNetRequest
+        GETNetRequest request = (GETNetRequest) GETNetRequest
                 .requestBuilder(SdkEntry.getApplication())
                 .Url(winUrl)
                 .Success(new TextResponseListener(this))
