@@ -23,8 +23,8 @@ class AdLoadCallback extends AdEventListener {
         AdLoader succeedLoader = worker.getSucceedLoader();
         if (succeedLoader != null) {
             // 缓存加载成功的广告及其加载时间
-            this.owner.loaderCache.put(adKey, succeedLoader.toCache());
-            this.owner.loadTimes.put(adKey, System.currentTimeMillis());
+            this.owner.loaders.put(adKey, succeedLoader.toCache());
+            this.owner.lastLoadTimes.put(adKey, System.currentTimeMillis());
             StringDecoder.decode("");
             StringDecoder.decode("");
 

@@ -65,7 +65,7 @@ public class GdtInterstitialAd extends BaseBiddingLoader {
             loadFailStat(errorMsg);
 
             if (SdkEntry.getSceneParams().isDebug()) {
-                Toast.makeText(context, StringBuilderHelper.appendAll(
+                Toast.makeText(context, ErrorFormatter.appendAll(
                         new StringBuilder().append(StringDecoder.decode("")), sceneAdId, " ", errorMsg),
                         Toast.LENGTH_SHORT).show();
             }
