@@ -31,7 +31,7 @@ import com.xm.ark.adcore.ad.loader.HighEcpmLoader;
 import com.xm.ark.adcore.ad.loader.StratifyAdLoaderGroup;
 import com.xm.ark.adcore.ad.loader.cache.AdCache;
 import com.xm.ark.adcore.ad.loader.cache.AdCachePool;
-import com.xm.ark.adcore.ad.loader.cache.AdCodeSharePool;
+import com.xm.ark.adcore.ad.loader.cache.AdLoaderPoolCache;
 import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
 import com.xm.ark.adcore.ad.loader.cache.AdLoaderCache;
 import com.xm.ark.adcore.ad.loader.cache.CachePool;
@@ -1325,7 +1325,7 @@ public class AdWorker {
             if (adConfig != null) {
                 vAdPosId = adConfig.getVAdPosId();
                 String key = getNormalCacheKey();
-                AdLoader node = ((AdCache) AdCachePool.getNormalPool()).fetchLoader(key);
+                AdLoader node = ((AdCache) AdCachePool.getReportHelper()).fetchLoader(key);
                 if (node != null) {
                     String cacheLog = StringDecoder.decode("");
                     if (listener != null) {
@@ -1636,14 +1636,14 @@ public class AdWorker {
 
         List<AdLoader> adLoaders = new ArrayList<>();
         if (highEcpmPool) {
-            adLoaders.add(((CachePool) AdCachePool.getHighEcpmPool()).fetchLoader(highEcpmKey, debug));
+            adLoaders.add(((CachePool) AdCachePool.getCacheLogger()).fetchLoader(highEcpmKey, debug));
         }
-        adLoaders.add(((AdCodeSharePool) AdCachePool.getAdCodeSharePool()).createLoader(adCodeSharePoolCacheKey, getPosition(), getVAdPosId(), debug));
-        adLoaders.add(((AdCache) AdCachePool.getNormalPool()).fetchLoaderByFlag(defaultKey, debug));
+        adLoaders.add(((AdLoaderPoolCache) AdCachePool.getAdSelector()).createLoader(adCodeSharePoolCacheKey, getPosition(), getVAdPosId(), debug));
+        adLoaders.add(((AdCache) AdCachePool.getReportHelper()).fetchLoaderByFlag(defaultKey, debug));
 
         PositionConfigBean positionConfigBean = AdConfigCache.getPositionConfig(adPositionID);
-        if (AdPoolConfigManager.getInstance().isEnabled(adPositionID, positionConfigBean)) {
-            adLoaders.add(((AdLoaderCache) AdCachePool.getBottomAdPool()).createPrefetchLoader(bottomAdPoolCacheKey, debug));
+        if (AdPoolConfigManager.getInstance().isSourceAllowed(adPositionID, positionConfigBean)) {
+            adLoaders.add(((AdLoaderCache) AdCachePool.getPoolHelper()).createPrefetchLoader(bottomAdPoolCacheKey, debug));
         }
 
         Collections.sort(adLoaders, new EcpmComparator());
@@ -1670,9 +1670,9 @@ public class AdWorker {
         final String highEcpmKey = getHighEcpmPoolCacheKey();
         final String adCodeSharePoolCacheKey = getAdCodeSharePoolCacheKey();
         AdLoader bestHighEcpmAdLoader = null;
-        if (HighEcpmLoader.getInstance().isEnabled(adPositionID, config)) {
+        if (HighEcpmLoader.getInstance().shouldLoadForPool(adPositionID, config)) {
             String reqMsg = StringDecoder.decode("");
-            bestHighEcpmAdLoader = ((CachePool) AdCachePool.getHighEcpmPool()).fetchLoader(highEcpmKey, false);
+            bestHighEcpmAdLoader = ((CachePool) AdCachePool.getCacheLogger()).fetchLoader(highEcpmKey, false);
 
             if (bestHighEcpmAdLoader != null) {
                 String loadLog = StringDecoder.decode("");
@@ -1688,9 +1688,9 @@ public class AdWorker {
             String lowEcpmLog = StringDecoder.decode("");
         }
 
-        AdLoader bestShareCachePoolAdLoader = ((AdCodeSharePool) AdCachePool.getAdCodeSharePool()).createLoader(adCodeSharePoolCacheKey, getPosition(), getVAdPosId(), false);
+        AdLoader bestShareCachePoolAdLoader = ((AdLoaderPoolCache) AdCachePool.getAdSelector()).createLoader(adCodeSharePoolCacheKey, getPosition(), getVAdPosId(), false);
         AdLoader bestAdPoolAdLoader = null;
-        boolean hasShareCache = ((AdCodeSharePool) AdCachePool.getAdCodeSharePool()).containsCacheKey(defaultKey, adCodeSharePoolCacheKey);
+        boolean hasShareCache = ((AdLoaderPoolCache) AdCachePool.getAdSelector()).checkCache(adCodeSharePoolCacheKey, getPosition(), getVAdPosId());
 
         if (bestShareCachePoolAdLoader != null) {
             String adCodesharepool = StringDecoder.decode("");
@@ -1702,7 +1702,7 @@ public class AdWorker {
         }
         if (config.isEnableCache()) {
             String adpool = StringDecoder.decode("");
-            bestAdPoolAdLoader = ((AdCache) AdCachePool.getNormalPool()).fetchLoader(defaultKey);
+            bestAdPoolAdLoader = ((AdCache) AdCachePool.getReportHelper()).fetchLoader(defaultKey);
             if (bestAdPoolAdLoader != null) {
                 String cacheLog = StringDecoder.decode("");
                 String posId = bestAdPoolAdLoader.getPositionId();
@@ -1750,11 +1750,11 @@ public class AdWorker {
     public void refreshCacheToAdCachePool(final String cacheKey) {
         ICacheOperate adCachePool = getAdCachePool();
         if (isFillHighEcpmPoolMode()) {
-            ((CachePool) AdCachePool.getHighEcpmPool()).evict(cacheKey, adCachePool);
+            ((CachePool) AdCachePool.getCacheLogger()).evict(cacheKey, adCachePool);
         } else if (isFillBottomAdPoolMode()) {
-            ((AdLoaderCache) AdCachePool.getBottomAdPool()).addToCache(cacheKey, adCachePool);
+            ((AdLoaderCache) AdCachePool.getPoolHelper()).addToCache(cacheKey, adCachePool);
         } else {
-            ((AdCache) AdCachePool.getNormalPool()).distributeToSharePool(cacheKey, adCachePool);
+            ((AdCache) AdCachePool.getReportHelper()).distributeToSharePool(cacheKey, adCachePool);
         }
 
     }
@@ -1798,9 +1798,9 @@ public class AdWorker {
                         if (!succeedAdLoader.isHasTransferShow() && !succeedAdLoader.isCache()) {
                             if (succeedAdLoader.getPriorityS() != 0) {
                                 if (AdWorker.this.isFillHighEcpmPoolMode()) {
-                                    ((CachePool) AdCachePool.getHighEcpmPool()).putHighEcpm(AdWorker.this.cacheKey, succeedAdLoader);
+                                    ((CachePool) AdCachePool.getCacheLogger()).putHighEcpm(AdWorker.this.cacheKey, succeedAdLoader);
                                 } else {
-                                    ((AdCache) AdCachePool.getNormalPool()).addLoader(AdWorker.this.cacheKey, succeedAdLoader);
+                                    ((AdCache) AdCachePool.getReportHelper()).addLoader(AdWorker.this.cacheKey, succeedAdLoader);
 
                                 }
                             }
@@ -2331,7 +2331,7 @@ public class AdWorker {
             }
 
             if (adWorker.isPushCacheSafeMode()) {
-                AdLoader cacheAdLoader = ((AdCache) AdCachePool.getNormalPool()).fetchLoader(adWorker.cacheKey);
+                AdLoader cacheAdLoader = ((AdCache) AdCachePool.getReportHelper()).fetchLoader(adWorker.cacheKey);
                 if (cacheAdLoader != null) {
                     StringDecoder.decode("");
 

@@ -162,7 +162,7 @@ class timeStamp {
                         break;
                     }
 
-                    if (current.isPending()) {
+                    if (current.isRunning()) {
                         current = current.getParentGroup();
                         continue;
                     }
