@@ -109,7 +109,7 @@ public class NativeExpressBannerAd extends BaseBiddingLoader {
     }
 
     @Override
-    protected void doRequest() {
+    protected void onBidLost() {
         NativeExpressAD.NativeExpressADListener nativeListener = new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onADLoaded(List<NativeExpressADView> list) {
@@ -411,7 +411,7 @@ public class NativeExpressBannerAd extends BaseBiddingLoader {
     protected void reportWin() {
         IBidding adData = adView;
         if (null != adData) {
-            adData.sendWinNotification(PermissionHost);
+            adData.sendWinNotification(bidEcpmCents);
         }
 
         // 一些没用的代码

@@ -50,6 +50,7 @@ import com.quavafen.callmodule.util.MmkvSettings
 import com.quavafen.callmodule.util.SystemUtil
 import com.quavafen.callmodule.util.ToastHelper
 import com.quavafen.callshow.StringDecoder
+import com.test.rommatch.entity.AutoPermission
 import com.test.rommatch.fragment.PermissionStatusListener
 import com.test.rommatch.util.PermissionManager
 import com.test.rommatch.util.PermissionManager2
@@ -248,7 +249,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
     fun init() {
 
         PermissionManager.getInstance().apply {
-            init(this@FixToolActivity, ArrayList<Int>(1))
+            init(this@FixToolActivity, ArrayList<AutoPermission>(1))
             startRequest(this@FixToolActivity, PermissionStatusListener()) {
 
             }
@@ -317,7 +318,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
                             defaultDialPacket
                         )
                     } else {
-                        SystemUtil.instance.requestDefaultDialer(this@FixToolActivity)
+                        SystemUtil.requestDefaultDialer(this@FixToolActivity)
                     }
                 }
 
@@ -444,7 +445,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
 
         // 4、默认来电权限
         val allGranted = if (PermissionManager2.areAllPermissionsGranted()) {
-            RomDetector.detect()
+            RomDetector.getRomInfo()
             true
         } else {
             false
@@ -630,7 +631,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
                     if (permissionId == 14) {
                         builder.setMessage(StringDecoder.decode(""))
                     } else {
-                        builder.setMessage(StringDecoder.decode("") + PermissionManager.RomToastNames.get(permissionId) + StringDecoder.decode(""))
+                        builder.setMessage(StringDecoder.decode("") + PermissionManager.descriptions.get(permissionId) + StringDecoder.decode(""))
                     }
                     builder.setPositiveButton(StringDecoder.decode("")) { dialog, which ->
                         when (permissionId) {

@@ -44,7 +44,7 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.ScrollStat
     }
 
     private var themeData: List<ThemeData>? = null
-    private val layoutId: Int = R.layout.dialog_old_user_call_show_recommend
+    override val layoutId: Int = R.layout.dialog_old_user_call_show_recommend
     private var dialogClickListen: DialogClickListen? = null
     private var infiniteAdapter: InfiniteScrollAdapter<*>? = null
     private var btnOk: Button? = null
@@ -65,9 +65,9 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.ScrollStat
         groupLottie?.visibility = View.VISIBLE
         lottieAnimationView?.setAnimation(StringDecoder.decode(""))
         lottieAnimationView?.repeatCount = 4
-        lottieAnimationView?.oo00o0o0()
+        lottieAnimationView?.playAnimation()
         ThreadUtils.runInUIThreadDelayed({
-            if (lottieAnimationView?.oo0oOooo() == true) {
+            if (lottieAnimationView?.isAnimating() == true) {
                 stopGuideAnim(tvReload)
             }
             if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -90,8 +90,8 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.ScrollStat
     private fun stopGuideAnim(tvReload: TextView) {
         tvReload.visibility = View.VISIBLE
         groupLottie?.visibility = View.GONE
-        lottieAnimationView?.oOooo0O()
-        lottieAnimationView?.oOo00oO()
+        lottieAnimationView?.cancelAnimation()
+        lottieAnimationView?.removeAllAnimatorListeners()
         MmkvSettings.putBoolean(StringDecoder.decode(""), true)
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
@@ -117,11 +117,6 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.ScrollStat
         }
     }
 
-    override fun getLayoutId(): Int {
-        for (i in 0 until 10) {
-        }
-        return layoutId
-    }
 
 
     override fun init(view: View?) {
@@ -140,7 +135,7 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.ScrollStat
         if (itemPicker != null) {
             itemPicker.orientation = DSVOrientation.HORIZONTAL
             val oldUserCallShowRecommendAdapter = OldUserCallShowRecommendAdapter(
-                themeData!!,
+                themeData!!.toMutableList(),
                 object : RecommendDialogClick {
                     override fun enter() {
                         infiniteAdapter?.let { adapter ->

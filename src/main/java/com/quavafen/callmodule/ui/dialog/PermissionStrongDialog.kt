@@ -77,7 +77,7 @@ class PermissionStrongDialog : CallShowBaseDialog<DialogPermissionStrongBinding>
         binding.btnClose.setOnClickListener {
             optionListener?.close()
             dismiss()
-            EventBus.getDefault().o0O0OO0(MessageEvent(36, StringDecoder.decode("")))
+            EventBus.getDefault().post(MessageEvent(36, StringDecoder.decode("")))
         }
 
         binding.btnConfirm.setOnClickListener {
@@ -127,7 +127,7 @@ class PermissionStrongDialog : CallShowBaseDialog<DialogPermissionStrongBinding>
 
     override fun initBinding(inflater: LayoutInflater, container: ViewGroup?) {
         val binding = DialogPermissionStrongBinding.inflate(layoutInflater, container, false)
-        setBinding(binding)
+        this.binding = binding
     }
 
     interface OptionCLickListener {

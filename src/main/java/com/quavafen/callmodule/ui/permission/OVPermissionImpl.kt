@@ -44,7 +44,7 @@ class OVPermissionImpl(source:String = "") : ISettingPermission {
         //权限未授权，先请求普通权限
         if (!checkIsAllNormalPermissionAllow(activity, permissionList)) {
             SimplePermissionManager().apply {
-                setListener(object : SimplePermissionManager.PermissionListener {
+                listener = (object : SimplePermissionManager.PermissionListener {
                     override fun grated() {
                         if (isAllSpecialPermissionAllow(activity)) {
                             checkIsNeedSettingDefaultCall(activity, block)
@@ -53,7 +53,7 @@ class OVPermissionImpl(source:String = "") : ISettingPermission {
                         }
                     }
 
-                    override fun denied(deniedList: MutableList<String>?) {
+                    override fun denied(deniedList: List<String>?) {
                         handleDenied(activity, block)
                     }
 
@@ -231,16 +231,16 @@ class OVPermissionImpl(source:String = "") : ISettingPermission {
 
                 //弹框提醒去授权，点击后再次请求普通权限
                 PermissionDisagreeTipsDialog(activity).apply {
-                    val binding = showAndGetBinding<DialogPermissionDisagreeTipsBinding>()
+                    val binding = showAndGetBinding()
                     binding.btnConfirm.setOnClickListener {
                         dismiss()
                         SimplePermissionManager().apply {
-                            setListener(object : SimplePermissionManager.PermissionListener {
+                            listener = (object : SimplePermissionManager.PermissionListener {
                                 override fun grated() {
                                     checkIsNeedSettingDefaultCall(activity, block)
                                 }
 
-                                override fun denied(deniedList: MutableList<String>?) {
+                                override fun denied(deniedList: List<String>?) {
                                     block.invoke(false)
                                 }
 
@@ -275,7 +275,7 @@ class OVPermissionImpl(source:String = "") : ISettingPermission {
         //核对特殊权限是否都勾选
         if (AccessibilityUtils.isAccessibilityEnabled(activity) || AccessibilityPermissionChecker.isPermissionGranted(activity)) {
             val mPermissionFragment = SpecialPermissionFragment()
-            mPermissionFragment.setResult { requestCode, resultCode, data ->
+            mPermissionFragment.result = { requestCode, resultCode, data ->
                 when (requestCode) {
                     1 -> {
                         checkAllPermissionIsSuccess(activity, block)

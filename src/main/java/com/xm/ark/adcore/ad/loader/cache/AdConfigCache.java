@@ -31,6 +31,7 @@ import unnamed.StatisticsReporter;
  * @description: 广告源id配置缓存
  */
 public class AdConfigCache {
+    public static final String TAG = StringDecoder.decode("");
     public static final String defaultKey = StringDecoder.decode("");
 
     private static final transient String positionConfigStore = StringDecoder.decode("");
@@ -276,6 +277,13 @@ public class AdConfigCache {
             } catch (Exception e) {
             }
         }
+    }
+
+    /**
+     * 是否缓存了广告位配置
+     */
+    public static boolean hasPositionConfig(String adPosId) {
+        return AdDisplayGate.getMMKV(positionConfigStore).containsKey(adPosId);
     }
 
     /**
