@@ -1,0 +1,35 @@
+package com.xm.ark.adcore.core.launch;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.xm.ark.adcore.core.SceneAdParams;
+import com.xm.ark.adcore.core.SdkEntry;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 6: a launch-protocol JSON is dispatched through LaunchExecutor and its handler chain;
+ * the extra node's id is kept for the next requests.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchExecutorTest {
+
+    @Test
+    public void dispatchKeepsExtraId() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        SdkEntry.initSdk(app, SceneAdParams.builder().setChannel("test").build());
+        JSONObject extra = new JSONObject().put("", "oaid-1");
+        String json = new JSONObject().put("", extra).toString();
+
+        LaunchExecutor.dispatch(app, json);
+
+        assertEquals("oaid-1", SdkEntry.getCachedOaid());
+    }
+}
