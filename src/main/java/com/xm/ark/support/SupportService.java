@@ -18,7 +18,6 @@ import com.xm.ark.base.services.base.BaseModuleService;
 import com.xm.ark.base.utils.device.AppUtils;
 import com.xm.ark.support.functions.FunctionEntrance;
 import com.xm.ark.support.functions.WinningDialog.GeneralWinningDialog;
-import com.xm.ark.support.functions.WinningDialog.GeneralWinningDialog2;
 import com.xm.ark.support.functions.extra_reward.controller.ExtraRewardController;
 import com.xm.ark.support.functions.jddFirstDialog.JddFirstDialog;
 import com.xm.ark.support.functions.qzxSignInDialog.QzxSignInDialog;
@@ -47,7 +46,7 @@ public class SupportService extends BaseModuleService implements ISupportService
     public void LaunchGeneralDialog(Context mContext, int mAct, String mTrUrl, SceneAdPath mPath) {
         Intent intentUp = new Intent();
         if (mAct == 2) {
-            intentUp.setClass(mContext, GeneralWinningDialog2.class);
+            intentUp.setClass(mContext, GeneralWinningDialog.class);
         } else {
             intentUp.setClass(mContext, GeneralWinningDialog.class);
         }
@@ -103,7 +102,7 @@ public class SupportService extends BaseModuleService implements ISupportService
 
     @Override
     public void showGeneralWinningDialog2(GeneralWinningDialogBean bean, @NonNull SceneAdPath defaultPath) {
-        Intent intent = new Intent(SdkEntry.getApplication(), GeneralWinningDialog2.class);
+        Intent intent = new Intent(SdkEntry.getApplication(), GeneralWinningDialog.class);
         intent.putExtra(StringDecoder.decode(""), bean);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(StringDecoder.decode(""), defaultPath);
