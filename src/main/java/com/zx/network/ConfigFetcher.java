@@ -17,19 +17,19 @@ public class ConfigFetcher extends BaseSdkTask {
         builder.headers.putAll(headers);
         HttpRequest.Builder urlBuilder = builder.url(StringDecoder.decode(""));
         urlBuilder.method = StringDecoder.decode("");
-        urlBuilder.body = RequestBody.create(MediaType2.parseOrNull(StringDecoder.decode("")), b());
+        urlBuilder.body = RequestBody2.create(MediaType2.parseOrNull(StringDecoder.decode("")), b());
         urlBuilder.tag = StringDecoder.decode("");
         HttpClient httpClient = ClientApi.httpClient;
         HttpRequest request = new HttpRequest(builder);
         // 同步调用
-        Response2 response = new RealCall(httpClient, request).execute();
+        Response2 response = new ApiCall(httpClient, request).execute();
         if (response.code != 200) {
             String code = response.header(StringDecoder.decode(""));
             String msg = response.header(StringDecoder.decode(""));
             throw new RuntimeException(StringDecoder.decode("") + code
                     + StringDecoder.decode("") + msg);
         }
-        String responseJson = response.body.string();
+        String responseJson = response.body.readString();
         JSONObject json = new JSONObject(responseJson);
         String cipherText = json.getString(StringDecoder.decode(""));
         byte[] cipherBinary = Base64.decode(cipherText, Base64.NO_WRAP);

@@ -22,7 +22,7 @@ public abstract class DatabaseManager {
 
     public final SQLiteOpenHelper getHelper() {
         if (database == null)
-            throw new RuntimeException(LogMessages.builder(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).toString());
+            throw new RuntimeException(LogMessages.begin(StringDecoder.decode("")).append(getName()).append(StringDecoder.decode("")).toString());
         return database;
     }
 

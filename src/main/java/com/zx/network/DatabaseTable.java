@@ -17,7 +17,7 @@ public abstract class DatabaseTable {
 
     public final SQLiteDatabase openReadableDatabase() {
         if (database == null) {
-            throw new RuntimeException(LogMessages.builder(StringDecoder.decode("")).append(getCreateSql()).append(StringDecoder.decode("")).toString());
+            throw new RuntimeException(LogMessages.begin(StringDecoder.decode("")).append(getCreateSql()).append(StringDecoder.decode("")).toString());
         }
         return database.getHelper().getReadableDatabase();
     }

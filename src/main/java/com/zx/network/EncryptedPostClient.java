@@ -31,7 +31,7 @@ public class EncryptedPostClient extends BaseSdkTask {
 				MediaType2.parseOrNull(StringDecoder.decode("")),
 				a(postBody, key, account));
 		builder.tag = StringDecoder.decode("");
-		final Response2 response = new HttpCall(ClientApi.httpClient, new HttpRequest(urlBuilder)).execute();
+		final Response2 response = new ApiCall(ClientApi.httpClient, new HttpRequest(urlBuilder)).execute();
 
 		final String respText;
 		if (response.code == 200) {

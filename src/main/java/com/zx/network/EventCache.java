@@ -71,7 +71,7 @@ public class EventCache {
             };
             try {
                 AtomicInteger counter = ThreadPools.threadCounter;
-                ThreadPools.Holder.instance.eventExecutor.execute(task);
+                ThreadPools.ThreadPoolsHolder.instance.workExecutor.execute(task);
             } catch (Throwable th) {
                 Logger.logException(th);
             }

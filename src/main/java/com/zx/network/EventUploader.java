@@ -56,7 +56,7 @@ public class EventUploader extends BaseSdkTask {
             return;
         }
         HttpRequest.Builder build = new HttpRequest.Builder();
-        HashMap<String, String> headers = RequestHelper.buildHeaders(getAppKey());
+        HashMap<String, String> headers = ClientApi.buildHeaders(getAppKey());
         build.headers.clear();
         build.headers.putAll(headers);
         HttpRequest.Builder request = build.setUrl(StringDecoder.decode(""));
@@ -67,7 +67,7 @@ public class EventUploader extends BaseSdkTask {
         session.put(StringDecoder.decode(""), AppSession.firstPart(AppSession.identityToken));
         session.put(StringDecoder.decode(""), AppSession.tokenPrefix);
         payload.put(StringDecoder.decode(""), session);
-        payload.put(StringDecoder.decode(""), RequestHelper.buildCommonParams());
+        payload.put(StringDecoder.decode(""), ClientApi.buildCommonParams());
         byte[] encryptedEvents = CryptoUtils.encrypt(jsonArray.toString(), secretKey, StringDecoder.decode(""));
         payload.put(StringDecoder.decode(""), new String(Base64.encode(encryptedEvents, 2), StandardCharsets.UTF_8));
         byte[] encryptedPayload = CryptoUtils.encrypt(payload.toString(), secretKey, StringDecoder.decode(""));
@@ -76,7 +76,7 @@ public class EventUploader extends BaseSdkTask {
         request.body = requestBody;
         String str = StringDecoder.decode("");
         request.tag = str;
-        HttpClient httpClient = RequestHelper.httpClient;
+        HttpClient httpClient = ClientApi.httpClient;
         HttpRequest httpRequest = new HttpRequest(build);
         Response2 response = new ApiCall(httpClient, httpRequest).execute();
         int code = response.code;

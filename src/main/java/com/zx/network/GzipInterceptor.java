@@ -1,5 +1,6 @@
 package com.zx.network;
 
+import com.zx.network.ResponseBody2.SimpleResponseBody;
 import com.quavafen.callshow.StringDecoder;
 
 import java.io.IOException;

@@ -35,7 +35,7 @@ public class ModuleEntry implements ZXModule {
     public String invoke(String methodId, String data) throws ZXModuleInvokeException {
         try {
             // Known methods are dispatched by reflection to the router method named after the id's hash.
-            String methodHash = CryptoUtils.digest(methodId, StringDecoder.decode("")).substring(0, 16);
+            String methodHash = CryptoUtils.digestText(methodId, StringDecoder.decode("")).substring(0, 16);
             String result;
             if (!((HashSet) MethodRouter.methodHashes).contains(methodHash)) {
                 result = this.router.buildErrorResult(methodId + StringDecoder.decode(""), 3);
@@ -56,7 +56,7 @@ public class ModuleEntry implements ZXModule {
     @Override
     public String invokeAsync(String methodId, String data, Callback callback) throws ZXModuleInvokeException {
         try {
-            String methodHash = CryptoUtils.digest(methodId, StringDecoder.decode("")).substring(0, 16);
+            String methodHash = CryptoUtils.digestText(methodId, StringDecoder.decode("")).substring(0, 16);
             String result;
             if (!((HashSet) MethodRouter.methodHashes).contains(methodHash)) {
                 result = this.router.buildErrorResult(methodId + StringDecoder.decode(""), 3);
@@ -85,7 +85,7 @@ public class ModuleEntry implements ZXModule {
         try {
             if (!manager.initStarted.getAndSet(true)) {
                 AtomicInteger counter = ThreadPools.threadCounter;
-                ThreadPools.Holder.instance.taskExecutor.execute(new SdkInitTask(manager, context));
+                ThreadPools.ThreadPoolsHolder.instance.taskExecutor.execute(new SdkInitTask(manager, context));
             }
         } catch (Throwable e) {
             ErrorReporter.report(e, LogMessages.begin(StringDecoder.decode("")));
@@ -105,12 +105,12 @@ public class ModuleEntry implements ZXModule {
         SdkManager manager = (SdkManager) this.service;
         if (manager.started.compareAndSet(false, true)) {
             try {
-                ZXTask task = new ZXTask(new StartTask(manager), new StartCallback(manager));
+                ZXTask task = new ZXTask(new StartTask(manager), new ErrorCallbackAdapter(manager));
                 AtomicInteger counter = ThreadPools.threadCounter;
-                ThreadPools.Holder.instance.taskExecutor.execute(task);
+                ThreadPools.ThreadPoolsHolder.instance.taskExecutor.execute(task);
             } catch (Throwable e) {
                 Listener listener = manager.listener;
-                String message = MessageFormatter.format(10007, e.getMessage());
+                String message = JsonBuilder.build(10007, e.getMessage());
                 listener.onMessage(StringDecoder.decode(""), message);
                 ErrorReporter.report(e, new StringBuilder().append(StringDecoder.decode("")));
             }

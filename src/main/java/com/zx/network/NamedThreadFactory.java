@@ -9,7 +9,7 @@ public class NamedThreadFactory
         implements ThreadFactory {
     public AtomicInteger counter = new AtomicInteger(0);
 
-    public NamedThreadFactory(ExecutorProvider provider) {
+    public NamedThreadFactory(CallDispatcher provider) {
     }
 
     @Override

@@ -30,7 +30,7 @@ public class PermissionCheckTask implements Runnable {
                 resultHandler.onUnauthorized();
             }
         } catch (Throwable e) {
-            ErrorReporter.report(e, LogMessages.builder(StringDecoder.decode("")));
+            ErrorReporter.report(e, LogMessages.begin(StringDecoder.decode("")));
         }
     }
 

@@ -14,7 +14,7 @@ public class PermissionDialogTask implements Runnable {
     public final Activity activity;
     public final PermissionCallback callback;
 
-    public PermissionDialogTask(PermissionManager owner, Activity activity, PermissionCallback callback) {
+    public PermissionDialogTask(AppScope owner, Activity activity, PermissionCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }

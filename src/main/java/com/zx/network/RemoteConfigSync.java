@@ -31,7 +31,7 @@ public class RemoteConfigSync extends BaseSdkTask {
                 MediaType2.parseOrNull(StringDecoder.decode("")),
                 b());
         path.tag = StringDecoder.decode("");
-        final Response2 response = new HttpCall(ClientApi.httpClient, new HttpRequest(builder)).execute();
+        final Response2 response = new ApiCall(ClientApi.httpClient, new HttpRequest(builder)).execute();
 
         final String respText;
         if (response.code == 200) {

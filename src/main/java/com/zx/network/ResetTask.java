@@ -14,7 +14,7 @@ public class ResetTask implements Runnable {
             AppSession.pollInterval = 0;
             DatabaseHolder.DatabaseAccessor.table.database.reset(0);
         } catch (Throwable e) {
-            ErrorReporter.report(e, LogMessages.builder(StringDecoder.decode("")));
+            ErrorReporter.report(e, LogMessages.begin(StringDecoder.decode("")));
         }
     }
 

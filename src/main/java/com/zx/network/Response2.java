@@ -64,7 +64,7 @@ public class Response2 implements Closeable {
             if (request == null)
                 throw new IllegalStateException(StringDecoder.decode(""));
             if (code < 0)
-                throw new IllegalStateException(LogMessages.builder(StringDecoder.decode("")).append(code).toString());
+                throw new IllegalStateException(LogMessages.begin(StringDecoder.decode("")).append(code).toString());
             if (message == null)
                 throw new IllegalStateException(StringDecoder.decode(""));
 

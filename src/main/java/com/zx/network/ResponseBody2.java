@@ -13,7 +13,7 @@ public abstract class ResponseBody2 implements Closeable {
     public static ResponseBody2 create(final MediaType2 contentType, final long contentLength,
                                        final InputStream stream) {
         if (stream == null) throw new NullPointerException(StringDecoder.decode(""));
-        return new SimpleResponseBody(contentLength, stream);
+        return new SimpleResponseBody(contentType, contentLength, stream);
     }
 
 
@@ -35,11 +35,15 @@ public abstract class ResponseBody2 implements Closeable {
 
     static class SimpleResponseBody extends ResponseBody2 {
 
-        private final long contentLength;
+        final MediaType2 contentType;
+        final long contentLength;
+        final InputStream source;
         private final InputStream stream;
 
-        public SimpleResponseBody(long contentLength, InputStream stream) {
+        public SimpleResponseBody(MediaType2 contentType, long contentLength, InputStream stream) {
+            this.contentType = contentType;
             this.contentLength = contentLength;
+            this.source = stream;
             this.stream = stream;
         }
 

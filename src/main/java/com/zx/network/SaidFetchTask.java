@@ -31,7 +31,7 @@ public class SaidFetchTask implements Runnable {
                 callback.onFailed(10000, e.getMessage());
             }
 
-            ErrorReporter.report(e, LogMessages.builder(StringDecoder.decode("")));
+            ErrorReporter.report(e, LogMessages.begin(StringDecoder.decode("")));
         }
     }
 

@@ -42,7 +42,7 @@ public class Sdk {
                     try {
                         AppSession.loadFromCache(context);
                     } catch (Throwable e) {
-                        ErrorReporter.report(e, LogMessages.builder(StringDecoder.decode("")));
+                        ErrorReporter.report(e, LogMessages.begin(StringDecoder.decode("")));
                         initialized.set(false);
                         return;
                     }
@@ -54,7 +54,7 @@ public class Sdk {
             });
         } catch (Throwable e) {
             initialized.set(false);
-            SdkLog.debug(StringDecoder.decode("") + e);
+            Log2.debug(StringDecoder.decode("") + e);
         }
     }
 

@@ -22,11 +22,11 @@ public class ThreadPools {
             @Override
             public Thread newThread(Runnable runnable) {
                 Thread thread = new Thread(runnable);
-                thread.setName(LogMessages.builder(StringDecoder.decode("")).append(threadCounter.getAndIncrement()).toString());
+                thread.setName(LogMessages.begin(StringDecoder.decode("")).append(threadCounter.getAndIncrement()).toString());
                 thread.setUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
                     @Override
                     public void uncaughtException(Thread thread, Throwable e) {
-                        Logger.logError(LogMessages.builder(StringDecoder.decode("")).append(thread.getName()).toString(), e);
+                        Logger.logError(LogMessages.begin(StringDecoder.decode("")).append(thread.getName()).toString(), e);
                     }
                 });
                 return thread;
@@ -42,7 +42,7 @@ public class ThreadPools {
                 thread.setUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
                     @Override
                     public void uncaughtException(Thread thread, Throwable e) {
-                        Logger.logError(LogMessages.builder(StringDecoder.decode("")).append(thread.getName()).toString(), e);
+                        Logger.logError(LogMessages.begin(StringDecoder.decode("")).append(thread.getName()).toString(), e);
                     }
                 });
                 return thread;
@@ -58,7 +58,7 @@ public class ThreadPools {
                 thread.setUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
                     @Override
                     public void uncaughtException(Thread thread, Throwable e) {
-                        Logger.logError(LogMessages.builder(StringDecoder.decode("")).append(thread.getName()).toString(), e);
+                        Logger.logError(LogMessages.begin(StringDecoder.decode("")).append(thread.getName()).toString(), e);
                     }
                 });
                 return thread;
@@ -74,7 +74,7 @@ public class ThreadPools {
                 thread.setUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
                     @Override
                     public void uncaughtException(Thread thread, Throwable e) {
-                        Logger.logError(LogMessages.builder(StringDecoder.decode("")).append(thread.getName()).toString(), e);
+                        Logger.logError(LogMessages.begin(StringDecoder.decode("")).append(thread.getName()).toString(), e);
                     }
                 });
                 return thread;

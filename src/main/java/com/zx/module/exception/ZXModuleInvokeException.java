@@ -1,0 +1,11 @@
+package com.zx.module.exception;
+
+public class ZXModuleInvokeException extends ZXModuleException {
+    public ZXModuleInvokeException(String message) {
+        super(message);
+    }
+
+    public ZXModuleInvokeException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

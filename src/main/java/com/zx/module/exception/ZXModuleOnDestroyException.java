@@ -1,0 +1,11 @@
+package com.zx.module.exception;
+
+public class ZXModuleOnDestroyException extends ZXModuleException {
+    public ZXModuleOnDestroyException(String message) {
+        super(message);
+    }
+
+    public ZXModuleOnDestroyException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

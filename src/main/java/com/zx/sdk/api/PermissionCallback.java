@@ -1,0 +1,10 @@
+package com.zx.sdk.api;
+
+/**
+ * The user's answer to the id permission request.
+ */
+public interface PermissionCallback {
+    void onAuthorized();
+
+    void onUnauthorized();
+}
