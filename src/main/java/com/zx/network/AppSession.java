@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.quavafen.callshow.StringDecoder;
+import com.zx.network.DatabaseHolder.DatabaseAccessor;
 
 import java.nio.charset.StandardCharsets;
 import java.security.NoSuchAlgorithmException;
@@ -262,7 +263,7 @@ public class AppSession {
                             break;
                         case 23:
                             Logger.logInfo(StringDecoder.decode("") + value);
-                            EventCache.Holder.instance.restoreEvents(value);
+                            EventCache.SingletonHolder.instance.restoreEvents(value);
                             break;
                         case 28:
                             region = value;

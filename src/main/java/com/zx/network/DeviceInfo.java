@@ -81,6 +81,23 @@ public class DeviceInfo {
 
     public static DeviceProfile deviceCache;
 
+    public static String getAppName(Context context) {
+        try {
+            return String.valueOf(context.getPackageManager().getApplicationLabel(context.getApplicationInfo()));
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** The installed package of this name, or null. */
+    public static PackageInfo lookup(String packageName) {
+        try {
+            return PackageInfoHelper.getPackageInfo(packageName, 0);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     public static String getOrEmpty(HashMap<String, String> map, String key) {
         return map.containsKey(key) ? map.get(key) : "";
     }

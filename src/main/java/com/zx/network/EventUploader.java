@@ -68,9 +68,9 @@ public class EventUploader extends BaseSdkTask {
         session.put(StringDecoder.decode(""), AppSession.tokenPrefix);
         payload.put(StringDecoder.decode(""), session);
         payload.put(StringDecoder.decode(""), ClientApi.buildCommonParams());
-        byte[] encryptedEvents = CryptoUtils.encrypt(jsonArray.toString(), secretKey, StringDecoder.decode(""));
+        byte[] encryptedEvents = CryptoUtils.encryptGcm(jsonArray.toString(), secretKey, StringDecoder.decode(""));
         payload.put(StringDecoder.decode(""), new String(Base64.encode(encryptedEvents, 2), StandardCharsets.UTF_8));
-        byte[] encryptedPayload = CryptoUtils.encrypt(payload.toString(), secretKey, StringDecoder.decode(""));
+        byte[] encryptedPayload = CryptoUtils.encryptGcm(payload.toString(), secretKey, StringDecoder.decode(""));
         String s = new String(Base64.encode(encryptedPayload, 2), StandardCharsets.UTF_8);
         RequestBody2 requestBody = RequestBody2.create(mediaType, s);
         request.body = requestBody;

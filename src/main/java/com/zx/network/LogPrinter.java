@@ -109,4 +109,9 @@ public class LogPrinter implements LogSink {
         printer.print(level, head, content);
 
     }
+
+    /** Prints one message at info level. */
+    public void print(String msg) {
+        log(4, null, msg, null);
+    }
 }

@@ -120,8 +120,8 @@ public class RemoteConfigSync extends BaseSdkTask {
 
                     DatabaseHolder proxyHolder = ((DatabaseHolder.DatabaseAccessor) null).holder;
                     String newProxySettings = proxyHost.toString();
-                    if (!TextUtils.equals(newProxySettings, AppSession.proxyConfig)) {
-                        AppSession.proxyConfig = newProxySettings;
+                    if (!TextUtils.equals(newProxySettings, AppSession.proxyHost)) {
+                        AppSession.proxyHost = newProxySettings;
                         proxyHolder.storage.insertRecord(21,
                                 newProxySettings, true);
                     }
