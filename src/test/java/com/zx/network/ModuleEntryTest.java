@@ -1,0 +1,52 @@
+package com.zx.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.zx.module.ZXModuleHost;
+import com.zx.module.base.ZXModule;
+import com.zx.module.exception.ZXModuleInvokeException;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 16: the device-id module is loaded by class name as a host loads it, started, and its store keeps records.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ModuleEntryTest {
+
+    @Test
+    public void hostLoadsAndStartsModule() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        ZXModule module = ZXModuleHost.load(context, "com.zx.network.ModuleEntry", (type, message) -> {
+        });
+
+        assertTrue(module instanceof ModuleEntry);
+        SdkManager manager = (SdkManager) ((ModuleEntry) module).service;
+        assertTrue(manager.started.get());
+        try {
+            module.invoke("unknown", "{}");
+            fail("an unknown method id is refused");
+        } catch (ZXModuleInvokeException expected) {
+        }
+    }
+
+    @Test
+    public void storageKeepsRecords() {
+        AppSession.appContext = ApplicationProvider.getApplicationContext();
+        EncryptedStorage storage = DatabaseHolder.DatabaseAccessor.instance.storage;
+
+        storage.insertRecord(4, "zh_CN", false);
+        assertEquals("zh_CN", storage.loadRecord(4));
+
+        storage.reset(4);
+        assertEquals(null, storage.loadRecord(4));
+    }
+}
