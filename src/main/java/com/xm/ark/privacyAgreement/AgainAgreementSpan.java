@@ -25,7 +25,7 @@ class AgainAgreementSpan extends ClickableSpan {
     @Override
     @SensorsDataInstrumented
     public void onClick(@NonNull View widget) {
-        AdDisplayGate.recordClick(dialog.getDialogType(), 1);
+        AdDisplayGate.recordClick(dialog.dialogType, 1);
         ModuleService.getService(ISupportService.class).launchAgreementPage(dialog.getContext());
         SensorsDataAutoTrackHelper.trackViewOnClick(widget);
     }

@@ -25,7 +25,7 @@ class AgainPolicySpan extends ClickableSpan {
     @Override
     @SensorsDataInstrumented
     public void onClick(@NonNull View widget) {
-        AdDisplayGate.recordClick(dialog.getDialogType(), 2);
+        AdDisplayGate.recordClick(dialog.dialogType, 2);
         ModuleService.getService(ISupportService.class)
                 .launchPolicyPage(dialog.getContext());
         SensorsDataAutoTrackHelper.trackViewOnClick(widget);

@@ -30,7 +30,7 @@ class AgreementLinkSpan extends ClickableSpan {
     @SensorsDataInstrumented
     @Override
     public void onClick(@NonNull View widget) {
-        AdDisplayGate.reportClick(PrivacyAgreementAgainDialog.access$10800(dialog), 1);
+        AdDisplayGate.reportClick(dialog.dialogType, 1);
         ModuleService.getService(ISupportService.class).launchAgreementPage(dialog.getContext());
         SensorsDataAutoTrackHelper.trackViewOnClick(widget);
         if (67108864L > System.currentTimeMillis()) {

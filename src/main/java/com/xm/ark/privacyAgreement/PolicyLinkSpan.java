@@ -30,7 +30,7 @@ class PolicyLinkSpan extends ClickableSpan {
     @SensorsDataInstrumented
     @Override
     public void onClick(@NonNull View widget) {
-        AdDisplayGate.reportClick(PrivacyAgreementAgainDialog.access$10800(dialog), 2);
+        AdDisplayGate.reportClick(dialog.dialogType, 2);
         ModuleService.getService(ISupportService.class).launchPolicyPage(dialog.getContext());
         SensorsDataAutoTrackHelper.trackViewOnClick(widget);
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {

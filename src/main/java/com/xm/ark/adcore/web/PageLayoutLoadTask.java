@@ -32,7 +32,7 @@ public final class PageLayoutLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        AdEventListener listener = this.listener;
+        SceneSdkBaseWebInterface.WebInterfaceListener listener = this.listener;
         JSONObject params = this.params;
         int paramInt = this.widthPx;
         ViewGroup container = this.container;
