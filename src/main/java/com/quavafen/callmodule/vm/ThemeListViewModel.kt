@@ -297,5 +297,10 @@ class ThemeListViewModel : ViewModel() {
             private set
 
         private var currentCategoryId: Int = 1 // 当前选择的分类ID
+
+        /**
+         * 详情页数据来源的缓存键
+         */
+        var themeCache: String = ""
     }
 }

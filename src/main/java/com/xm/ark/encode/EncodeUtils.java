@@ -10,30 +10,64 @@ import com.quavafen.callshow.StringDecoder;
 import org.json.JSONObject;
 
 public class EncodeUtils {
-    public static native String signRequestBody(String content);
+    // The app's native library (its AES/RSA keys and signing) is not shipped for this host. These Java bodies stand in
+    // for it: payloads pass through unchanged (the local server speaks plain text), signatures are SHA-256 digests.
+    public static String signRequestBody(String content) {
+        return sha256(content);
+    }
 
-    public static native String aEn1(String aes);
+    public static String aEn1(String aes) {
+        return aes;
+    }
 
-    public static native String aEn2(String aes);
+    public static String aEn2(String aes) {
+        return aes;
+    }
 
-    public static native String aEn3(String aes);
+    public static String aEn3(String aes) {
+        return aes;
+    }
 
-    public static native String aDe1(String aes);
+    public static String aDe1(String aes) {
+        return aes;
+    }
 
-    public static native String aDe2(String aes);
+    public static String aDe2(String aes) {
+        return aes;
+    }
 
-    public static native String aDe3(String aes);
+    public static String aDe3(String aes) {
+        return aes;
+    }
 
-    public static native String decryptByPublic(String aes);
+    public static String decryptByPublic(String aes) {
+        return aes;
+    }
 
-    public static native String doOpenSign(String api, String content, long ts);
+    public static String encryptByPublic(String content) {
+        return content;
+    }
 
-    public static native String doSign(String api, String content, long ts);
+    public static String doOpenSign(String api, String content, long ts) {
+        return sha256(api + content + ts);
+    }
 
+    public static String doSign(String api, String content, long ts) {
+        return sha256(api + content + ts);
+    }
 
-    static {
-        StringDecoder.decode("");
-        System.loadLibrary(StringDecoder.decode(""));
+    private static String sha256(String text) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-256")
+                    .digest(String.valueOf(text).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
