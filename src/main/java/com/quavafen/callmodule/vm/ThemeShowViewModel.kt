@@ -484,7 +484,7 @@ class ThemeShowViewModel : ViewModel() {
     }
 
     /**
-     * 下载主题视频并设为来电秀
+     * 下载主题视频并设为来电秀（选了联系人时设给这些联系人）
      */
     fun setCallShow(context: Context): Job {
         return viewModelScope.launch(Dispatchers.IO) {
@@ -492,14 +492,13 @@ class ThemeShowViewModel : ViewModel() {
                 stopLoadingLiveData.postValue(true)
                 return@launch
             }
-            repository.downThemeVideo(currentTheme.videoUrl, FilePaths.instance.getThemeVideoPath(currentTheme.id))
-                .collect { file ->
-                    if (file != null) {
-                        currentTheme.path = file.absolutePath
-                        saveCurrentTheme()
-                    }
-                    setThemeLiveData.postValue(file != null)
-                }
+            val path = if (contacts.isEmpty()) {
+                FilePaths.instance.getExternalFilePath(currentTheme.id)
+            } else {
+                FilePaths.instance.getBrandFilePath(currentTheme.id)
+            }
+            repository.downThemeVideo(currentTheme.videoUrl, path)
+                .collect(DownVideoCollector(this@ThemeShowViewModel, context))
         }
     }
 
