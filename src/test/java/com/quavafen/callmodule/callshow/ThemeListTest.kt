@@ -1,0 +1,49 @@
+package com.quavafen.callmodule.callshow
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.quavafen.callmodule.R
+import com.quavafen.callmodule.data.local.dao.ThemeDao
+import com.quavafen.callmodule.data.model.ThemeData
+import com.quavafen.callmodule.ui.fragment.ThemeListFragment
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Job 1: the theme list tab opens from its route, and the themes of a category page are kept in ObjectBox. */
+@RunWith(RobolectricTestRunner::class)
+class ThemeListTest {
+
+    @Test
+    fun theRouteOpensTheListWithItsRefreshLayout() {
+        val fragment = ARouter.getInstance().build("/callshow/ThemeListFragment").navigation() as Fragment
+        assertTrue(fragment is ThemeListFragment)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        waitUntil(500) { false }
+        val view = fragment.requireView()
+        assertNotNull(view.findViewById<RecyclerView>(R.id.recycler_view).adapter)
+        assertTrue(view.findViewById<SmartRefreshLayout>(R.id.refresh_layout).childCount >= 3)
+    }
+
+    @Test
+    fun aCategoryPageIsStoredAndTheAppliedThemeKeepsItsStoredCopy() {
+        val applied = ThemeData(id = "9", videoUrl = "http://v/9.mp4", isCurrentTheme = true, path = "/local/9.mp4")
+        ThemeDao.put(applied)
+        val fresh = listOf(ThemeData(id = "8", videoUrl = "http://v/8.mp4"), ThemeData(id = "9", videoUrl = "http://v/9.mp4"))
+
+        ThemeDao.putClassTheme(fresh, "12", 2)
+
+        val page = ThemeDao.getClassThemeByPage("12", 2)
+        assertEquals(listOf("8", "9"), page.map { it.id }.sorted())
+        assertEquals("/local/9.mp4", page.first { it.id == "9" }.path)
+        assertTrue(ThemeDao.getClassThemeByPage("12", 3).isEmpty())
+    }
+}
