@@ -126,7 +126,7 @@ class MainViewModel : AbstractViewModel() {
             if (fragment != null) {
                 // Hands the shortcut's value on to every tab fragment
                 val args = fragment.arguments ?: Bundle()
-                args.putString(StringDecoder.decode(""), parcel?.getExtra() ?: "")
+                args.putString(StringDecoder.decode(""), parcel?.tab ?: "")
                 fragment.arguments = args
                 fragments.add(fragment)
             } else {
