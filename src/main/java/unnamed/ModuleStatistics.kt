@@ -52,7 +52,7 @@ class ModuleStatistics private constructor() {
     }
 
     companion object {
-        private val instance by lazy { ModuleStatistics() }
+        private val instance = ModuleStatistics()
 
         @JvmStatic
         fun getInstance(): ModuleStatistics = instance

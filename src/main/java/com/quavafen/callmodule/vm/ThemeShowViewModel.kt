@@ -447,7 +447,7 @@ class ThemeShowViewModel : ViewModel() {
         currentType = value
     }
 
-    private val stopLoadingLiveData by lazy { MutableLiveData<Boolean>() }
+    private val stopLoadingLiveData = MutableLiveData<Boolean>()
     fun getStopLoadingLiveData(): MutableLiveData<Boolean> = stopLoadingLiveData
 
     private val selectedOptions = arrayListOf<Int>()
