@@ -125,4 +125,18 @@ public class StatisticsDataAUtils {
         }
         return result;
     }
+
+    /**
+     * 自然方向（竖屏）下的屏幕宽
+     */
+    public static int getScreenWidth(int rotation, int width, int height) {
+        return rotation == android.view.Surface.ROTATION_90 || rotation == android.view.Surface.ROTATION_270 ? height : width;
+    }
+
+    /**
+     * 自然方向（竖屏）下的屏幕高
+     */
+    public static int getScreenHeight(int rotation, int width, int height) {
+        return rotation == android.view.Surface.ROTATION_90 || rotation == android.view.Surface.ROTATION_270 ? width : height;
+    }
 }

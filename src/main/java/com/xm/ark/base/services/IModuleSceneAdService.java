@@ -1,5 +1,6 @@
 package com.xm.ark.base.services;
 
+import android.app.Application;
 import android.content.Context;
 
 import com.xm.ark.base.common.statistics.IThirdPartyStatistics;
@@ -80,6 +81,8 @@ public interface IModuleSceneAdService extends IModuleService {
     boolean onlySpecialGroupUploadStatistics();
 
     List<String> getFilterUploadEventList();
+
+    Application getApplication();
 
     Context getApplicationContext();
 }

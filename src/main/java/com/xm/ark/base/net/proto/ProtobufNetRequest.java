@@ -50,7 +50,7 @@ public class ProtobufNetRequest<T extends Message> extends AbstractNetRequest<Pr
 
     public static <T extends Message> ProtobufBuilder<T> requestBuilder(Context context, T t) {
         RequestQueue requestQueue = NetWorker.getRequestQueue(context);
-        return new ProtobufBuilder<>(context, requestQueue).ResponseClass(t);
+        return new ProtobufBuilder<T>(context, requestQueue).ResponseClass(t);
     }
 
     @Override

@@ -15,6 +15,10 @@ public abstract class BaseModuleService implements IModuleService {
         this.mApplication = application;
     }
 
+    public Application getApplication() {
+        return mApplication;
+    }
+
     public Context getApplicationContext() {
         return mApplication;
     }
