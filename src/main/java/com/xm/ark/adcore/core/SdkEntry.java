@@ -11,6 +11,8 @@ import androidx.annotation.Keep;
 import com.xm.ark.adcore.ad.loader.PreloadManager2;
 import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
 import com.xm.ark.adcore.core.launch.LaunchExecutor;
+import com.xm.ark.adcore.core.managers.AppLifecycleManager;
+import com.xm.ark.adcore.core.managers.GlobalConfigSubscriber;
 import com.xm.ark.base.BaseApplicationProxy;
 import com.xm.ark.base.beans.ali.IAliCallback;
 import com.xm.ark.base.beans.wx.IWxCallback;
@@ -19,14 +21,20 @@ import com.xm.ark.base.net.NetSeverUtils;
 import com.xm.ark.base.services.IAliSdkService;
 import com.xm.ark.base.services.IInnerBuyService;
 import com.xm.ark.base.services.IModuleSceneAdService;
+import com.xm.ark.base.services.ISupportService;
 import com.xm.ark.base.services.IWeChatService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.xm.ark.base.wx.IWxLoginResultCallback;
 import com.xm.ark.encode.EncodeUtils;
 import com.xm.ark.statistics.StatisticsReporter;
+import com.xm.ark.support.SupportService;
+import com.xm.ark.support.commonsdk.aliapi.AliSdkService;
+import com.xm.ark.support.commonsdk.wxapi.WeChatService;
+import com.xm.ark.support.functions.innerbuy.InnerBuyService;
 import com.xm.ark.support.functions.FunctionEntrance;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -61,6 +69,9 @@ public final class SdkEntry {
     private static final MdidInfo sMdidInfo = new MdidInfo();
 
     private static IWxLoginResultCallback sWxLoginCallback;
+
+    /** 全局配置更新时启停高价缓存的回收 */
+    private static GlobalConfigSubscriber sGlobalConfigSubscriber;
 
     private SdkEntry() {
     }
@@ -143,7 +154,7 @@ public final class SdkEntry {
     }
 
     private static void setup(Application application, SceneAdParams params) {
-        boolean first = sApplication == null;
+        boolean first = sApplication != application;
         sApplication = application;
         sSceneAdParams = params;
         BaseApplicationProxy.init(application);
@@ -151,12 +162,31 @@ public final class SdkEntry {
         if (!first) {
             return;
         }
+        // 新的 Application（进程）：重新登记
+        sInitialized = false;
         // 模块服务的实现类名取不到，由入口登记各实现
         SceneAdModuleService sceneAdModuleService = new SceneAdModuleService();
         sceneAdModuleService.init(application);
         ModuleService.register(IModuleSceneAdService.class, sceneAdModuleService);
+        SupportService supportService = new SupportService();
+        supportService.init(application);
+        ModuleService.register(ISupportService.class, supportService);
+        WeChatService weChatService = new WeChatService();
+        weChatService.init(application);
+        ModuleService.register(IWeChatService.class, weChatService);
+        AliSdkService aliSdkService = new AliSdkService();
+        aliSdkService.init(application);
+        ModuleService.register(IAliSdkService.class, aliSdkService);
+        InnerBuyService innerBuyService = new InnerBuyService();
+        innerBuyService.init(application);
+        ModuleService.register(IInnerBuyService.class, innerBuyService);
         ModuleService.init(application);
         application.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(params));
+        AppLifecycleManager.init();
+        if (sGlobalConfigSubscriber == null) {
+            sGlobalConfigSubscriber = new GlobalConfigSubscriber();
+            EventBus.getDefault().register(sGlobalConfigSubscriber);
+        }
         AdSourceManager.getInstance(params);
     }
 
