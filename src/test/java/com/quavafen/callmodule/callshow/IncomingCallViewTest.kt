@@ -1,0 +1,39 @@
+package com.quavafen.callmodule.callshow
+
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.quavafen.callmodule.R
+import com.quavafen.callmodule.call.CallView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 4: the incoming-call show puts the caller's number over the chosen video and answers through its buttons. */
+@RunWith(RobolectricTestRunner::class)
+class IncomingCallViewTest {
+
+    @Test
+    fun theCallerIsShownAndTheAcceptButtonAnswers() {
+        val view = CallView(ApplicationProvider.getApplicationContext())
+        var accepted = false
+        view.setOnUserActionListener(object : CallView.OnUserActionListener {
+            override fun actionAccept() {
+                accepted = true
+            }
+
+            override fun actionReject() {
+            }
+        })
+        view.setType(0)
+        view.setVideoSource("/data/theme/7.mp4")
+        view.setPhoneNumber("13800000007")
+        waitUntil(300) { false }
+
+        assertEquals("13800000007", view.findViewById<TextView>(R.id.tv_phone_number).text.toString())
+        view.findViewById<ImageView>(R.id.btn_accept).performClick()
+        assertTrue(accepted)
+    }
+}
