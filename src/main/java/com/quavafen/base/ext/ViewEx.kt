@@ -31,6 +31,7 @@ fun View.onClick(action: (View) -> Unit) {
     setOnClickListener { action(it) }
 }
 
+@JvmName("onClickOf")
 fun onClick(view: View, action: (View) -> Unit) = view.onClick(action)
 
 /** the help button was clicked: report the click like any tracked view */
