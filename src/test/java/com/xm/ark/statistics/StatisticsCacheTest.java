@@ -48,7 +48,7 @@ public class StatisticsCacheTest {
         // the SDK's answer for a good upload: status 0 (its status key is a hidden string)
         server = LocalServer.start().putAny("{\"\":0}".getBytes(StandardCharsets.UTF_8));
         app = ApplicationProvider.getApplicationContext();
-        SdkEntry.initSdk(app, SceneAdParams.builder().setPrdid("30001").build());
+        SdkEntry.initOnPrivacyAgree(app, SceneAdParams.builder().setPrdid("30001").build());
     }
 
     @After

@@ -26,6 +26,7 @@ import com.xm.ark.base.services.IWeChatService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.xm.ark.base.wx.IWxLoginResultCallback;
+import com.xm.ark.deviceActivate.DeviceActivateHelper;
 import com.xm.ark.encode.EncodeUtils;
 import com.xm.ark.statistics.StatisticsReporter;
 import com.xm.ark.support.SupportService;
@@ -134,6 +135,10 @@ public final class SdkEntry {
             return;
         }
         sInitialized = true;
+        // 已同意隐私协议：记下同意，放出同意前暂存的统计事件
+        DeviceActivateHelper helper = DeviceActivateHelper.getInstance();
+        helper.updateState(true, helper.isRequestFinished());
+        StatisticsReporter.getInstance(application).flushEvents(false);
         AdConfigManager.getInstance().requestGlobalConfig();
         StatisticsReporter.getInstance(application).reportStartup();
     }
