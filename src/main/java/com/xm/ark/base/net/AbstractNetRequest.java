@@ -125,7 +125,11 @@ public abstract class AbstractNetRequest<T extends AbstractNetRequest<T, R>, R> 
             return this;
         }
 
-        public AbstractNetRequestBuilder<T, R> Success(Response.Listener<R> listener) {
+        /**
+         * 成功回调（调用方多用未带类型参数的监听器）
+         */
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        public AbstractNetRequestBuilder<T, R> Success(Response.Listener listener) {
             this.mListener = listener;
             return this;
         }
