@@ -3,7 +3,7 @@ package com.xm.ark.base.beans;
 /**
  * 通用中奖弹窗参数
  */
-public class GeneralWinningDialogBean {
+public class GeneralWinningDialogBean implements java.io.Serializable {
 
     private int moreBtnJumpType;
 

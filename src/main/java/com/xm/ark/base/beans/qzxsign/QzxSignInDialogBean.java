@@ -3,7 +3,7 @@ package com.xm.ark.base.beans.qzxsign;
 /**
  * 签到弹窗参数
  */
-public class QzxSignInDialogBean {
+public class QzxSignInDialogBean implements java.io.Serializable {
 
     private int hasSign3DayWithDay;
 

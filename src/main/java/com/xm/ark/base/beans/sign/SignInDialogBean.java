@@ -3,7 +3,7 @@ package com.xm.ark.base.beans.sign;
 /**
  * 签到弹窗参数
  */
-public class SignInDialogBean {
+public class SignInDialogBean implements java.io.Serializable {
 
     private int reward;
 

@@ -42,7 +42,7 @@ import com.xm.ark.statistics.StatisticsReporter;
 import com.xm.ark.support.R;
 import com.xm.ark.support.functions.qzxSignInDialog.controller.QzxSignInDialogController;
 import com.xm.ark.support.functions.zjtxSignInDialog.controller.ZjtxSignInDialogController;
-import com.xm.ark.support.functions.zjtxSignInDialog.data.ZjtxSignInDialogBean;
+import com.xm.ark.base.beans.sign.SignInDialogBean;
 import com.xm.ark.support.functions.zjtxSignInDialog.event.ZjtxSignInDataEvent;
 import com.xm.ark.support.functions.zjtxSignInDialog.event.ZjtxSignInShowAdEvent;
 import com.xm.ark.support.views.ticker.TickerView;
@@ -72,7 +72,7 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
     Button moreButton;
     private View animImage;
 
-    private ZjtxSignInDialogBean signInBean;
+    private SignInDialogBean signInBean;
     private SceneAdPath adPath;
 
     private AdWorker doubleAdWorker;
@@ -123,9 +123,9 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
 
         Intent intent = getIntent();
         if (intent.getStringExtra(CONFIG_STRING) != null) {
-            signInBean = JSON.parseObject(intent.getStringExtra(CONFIG_STRING), ZjtxSignInDialogBean.class);
+            signInBean = JSON.parseObject(intent.getStringExtra(CONFIG_STRING), SignInDialogBean.class);
         } else if (intent.getSerializableExtra(CONFIG_JSON_OBJECT) != null) {
-            signInBean = (ZjtxSignInDialogBean) intent.getSerializableExtra(CONFIG_JSON_OBJECT);
+            signInBean = (SignInDialogBean) intent.getSerializableExtra(CONFIG_JSON_OBJECT);
         } else {
             ToastUtils.makeText(this, StringDecoder.decode(""), Toast.LENGTH_LONG).show();
         }

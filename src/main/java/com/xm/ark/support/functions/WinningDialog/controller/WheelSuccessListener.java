@@ -15,7 +15,7 @@ public final class WheelSuccessListener implements Response.Listener<JSONObject>
 
     @Override
     public final void onResponse(JSONObject s) {
-        EventBus.getDefault().o0O0OO0(new WheelEvent(12));
+        EventBus.getDefault().post(new WheelEvent(12));
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

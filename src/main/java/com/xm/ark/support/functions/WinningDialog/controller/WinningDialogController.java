@@ -42,7 +42,7 @@ public class WinningDialogController {
     }
 
     public void requestWheelCoinDouble(final long coinNum, int type, int scenesType) {
-        EventBus.getDefault().o0O0OO0(
+        EventBus.getDefault().post(
                 new WheelEvent(10));
 
         netController.requestWheelDouble(coinNum, type, scenesType, WheelSuccessListener.INSTANCE,
@@ -50,7 +50,7 @@ public class WinningDialogController {
                     NetErrorHandler.handleNetError(appContext, error);
 
                     EventBus.getDefault()
-                            .o0O0OO0
+                            .post
                                     (new WheelEvent(11));
                     if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");
@@ -62,13 +62,13 @@ public class WinningDialogController {
     }
 
     public void thirdPartyDouble(final String taskId) {
-        EventBus.getDefault().o0O0OO0(new ThirdPartyDataEvent(0));
+        EventBus.getDefault().post(new ThirdPartyDataEvent(0));
 
         netController.requestThirdPartyDouble(taskId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 //处理成功结果
-                EventBus.getDefault().o0O0OO0(new ThirdPartyDataEvent(1, null));
+                EventBus.getDefault().post(new ThirdPartyDataEvent(1, null));
                 if (Math.floorDiv(12, 10) < 0) {
                     System.out.println("no, I am going to eat launch");
                 }
@@ -77,7 +77,7 @@ public class WinningDialogController {
             @Override
             public void onErrorResponse(VolleyError error) {
                 //处理失败
-                EventBus.getDefault().o0O0OO0(new ThirdPartyDataEvent(2));
+                EventBus.getDefault().post(new ThirdPartyDataEvent(2));
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
                 }

@@ -36,7 +36,7 @@ public class SignDialogNetController extends BaseNetController {
         }
     }
 
-    void requestShowAd(int i, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public void requestShowAd(int i, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         String url = getUrl(StringDecoder.decode(""), StringDecoder.decode("") + i);
         try {
             requestBuilder().Url(url).Json(new JSONObject()).Success(listener).Fail(errorListener).Method(0).build().request();
@@ -47,7 +47,7 @@ public class SignDialogNetController extends BaseNetController {
         }
     }
 
-    void requestDouble(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public void requestDouble(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         String url = getUrl(StringDecoder.decode(""));
         try {
             requestBuilder().Url(url).Json(new JSONObject()).Success(listener).Fail(errorListener).Method(1).build().request();

@@ -43,12 +43,12 @@ public class SignInDialogController {
     }
 
     public void hasShowCloseAd(int i) {
-        EventBus.getDefault().o0O0OO0(new SignInShowAdEvent(0));
+        EventBus.getDefault().post(new SignInShowAdEvent(0));
         this.netController.requestShowAd(i, new Response.Listener() {
 
             public void onResponse(JSONObject response) {
                 SignInShowAdBean signInShowAdBean = JSON.parseObject(response.toString(), SignInShowAdBean.class);
-                EventBus.getDefault().o0O0OO0(new SignInShowAdEvent(1, signInShowAdBean));
+                EventBus.getDefault().post(new SignInShowAdEvent(1, signInShowAdBean));
                 if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("code to eat roast chicken");
                 }
@@ -65,7 +65,7 @@ public class SignInDialogController {
 
             @Override // com.android.volley.Response.ErrorListener
             public void onErrorResponse(VolleyError volleyError) {
-                EventBus.getDefault().o0O0OO0(new SignInShowAdEvent(2));
+                EventBus.getDefault().post(new SignInShowAdEvent(2));
                 if (Math.floorDiv(12, 10) < 0) {
                     System.out.println("no, I am going to eat launch");
                 }
@@ -77,12 +77,12 @@ public class SignInDialogController {
     }
 
     public void postDouble() {
-        EventBus.getDefault().o0O0OO0(new SignInDataEvent(0));
+        EventBus.getDefault().post(new SignInDataEvent(0));
         this.netController.requestDouble(new Response.Listener() {
 
             public void onResponse(JSONObject response) {
                 SignInDoubleBean signInDoubleBean = JSON.parseObject(response.toString(), SignInDoubleBean.class);
-                EventBus.getDefault().o0O0OO0(new SignInDataEvent(1, signInDoubleBean));
+                EventBus.getDefault().post(new SignInDataEvent(1, signInDoubleBean));
                 if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("code to eat roast chicken");
                 }
@@ -99,7 +99,7 @@ public class SignInDialogController {
 
             @Override // com.android.volley.Response.ErrorListener
             public void onErrorResponse(VolleyError volleyError) {
-                EventBus.getDefault().o0O0OO0(new SignInDataEvent(2));
+                EventBus.getDefault().post(new SignInDataEvent(2));
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
                 }
@@ -116,9 +116,9 @@ public class SignInDialogController {
             public void onResponse(JSONObject response) {
                 SignInJddAwardBean signInJddAwardBean = JSON.parseObject(response.toString(), SignInJddAwardBean.class);
                 if (signInJddAwardBean == null || signInJddAwardBean.getCoinCount() == 0) {
-                    EventBus.getDefault().o0O0OO0(new SignInJddDataEvent(3));
+                    EventBus.getDefault().post(new SignInJddDataEvent(3));
                 } else {
-                    EventBus.getDefault().o0O0OO0(new SignInJddDataEvent(2, signInJddAwardBean));
+                    EventBus.getDefault().post(new SignInJddDataEvent(2, signInJddAwardBean));
                 }
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
@@ -136,7 +136,7 @@ public class SignInDialogController {
 
             @Override // com.android.volley.Response.ErrorListener
             public void onErrorResponse(VolleyError volleyError) {
-                EventBus.getDefault().o0O0OO0(new SignInJddDataEvent(3));
+                EventBus.getDefault().post(new SignInJddDataEvent(3));
                 if (Math.floorDiv(12, 10) < 0) {
                     System.out.println("no, I am going to eat launch");
                 }
