@@ -14,7 +14,7 @@ import com.xm.ark.adcore.core.SdkEntry;
 import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.device.Machine;
-import com.xm.ark.deviceActivate.DeviceActivateController;
+import com.xm.ark.deviceActivate.DeviceActivateHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class SensorsDataTracker {
     private String androidId = null;
 
     private SensorsDataTracker() {
-        if (!DeviceActivateController.getInstance().isRestricted()) {
+        if (!DeviceActivateHelper.getInstance().isDisableAndroidId()) {
             androidId = Machine.getDeviceAndroidId(SdkEntry.getApplication());
             deviceInfo = buildDeviceInfo();
         }
@@ -149,7 +149,7 @@ public class SensorsDataTracker {
     private void handleEvent(EventType type, String eventName, JSONObject properties,
                              Response.Listener<JSONObject> listener, Response.ErrorListener errorListener){
         // While restricted, events are queued and sent later
-        if (DeviceActivateController.getInstance().isRestricted()) {
+        if (DeviceActivateHelper.getInstance().isDisableAndroidId()) {
             if (pendingEvents == null) {
                 pendingEvents = new ArrayList<>();
             }
