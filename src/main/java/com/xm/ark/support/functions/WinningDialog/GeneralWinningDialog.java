@@ -51,7 +51,7 @@ import com.xm.ark.support.functions.wechatTask.WechatTaskController;
 import com.xm.ark.support.views.CommonRewardGiftView;
 import com.xm.ark.support.views.ticker.TickerView;
 
-import unnamed.ImageLoadingAdapter;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.HashMap;
 import java.util.Timer;
@@ -282,7 +282,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
                 view1.setVisibility(View.VISIBLE);
             } else {
                 view1.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadImage(hasShowTitleImage, new ImageLoadingAdapter() {
+                ImageLoader.getInstance().loadImage(hasShowTitleImage, new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap
                             loadedImage) {

@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
-import unnamed.ImageLoadAdapter;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 public class QzxSignInDialog extends BaseActivity implements View.OnClickListener {
 
@@ -285,7 +285,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
         } else {
             final ImageView headImage = findViewById(R.id.sceneadsdk_headImage);
 
-            ImageLoader.getInstance().loadImage(signInData.getHeadImage(), new ImageLoadAdapter() {
+            ImageLoader.getInstance().loadImage(signInData.getHeadImage(), new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     if (headImage != null) {
@@ -316,7 +316,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
                 daySignTitleTextView.setText(signInData.getSign3DayTitle());
                 final ImageView signImage = findViewById(R.id.sceneadsdk_reward_3daySignImage);
                 String format1 = String.format(signInData.getSign3DayFormat(), signInData.getHasSign3DayWithDay());
-                ImageLoader.getInstance().loadImage(format1, new ImageLoadAdapter() {
+                ImageLoader.getInstance().loadImage(format1, new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         if (signImage != null) {
@@ -342,7 +342,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
                     TextView newUserRewardTitle = findViewById(R.id.sceneadsdk_newUser_rewardTitle);
                     newUserRewardTitle.setText(signInData.getRewardTitle());
                     final ImageView rewardImage = findViewById(R.id.sceneadsdk_reward_image);
-                    ImageLoader.getInstance().loadImage(signInData.getRewardImageUrl(), new ImageLoadAdapter() {
+                    ImageLoader.getInstance().loadImage(signInData.getRewardImageUrl(), new SimpleImageLoadingListener() {
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                             if (rewardImage != null) {

@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ImageLoadingAdapter;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 public class SignInDialog extends BaseActivity implements View.OnClickListener {
 
@@ -453,7 +453,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
             final ImageView redPackView = (ImageView) findViewById(R.id.sign_point7);
 
             if (dialogBean.getRedPackUrl() != null) {
-                ImageLoader.getInstance().loadImage(dialogBean.getRedPackUrl(), new ImageLoadingAdapter() {
+                ImageLoader.getInstance().loadImage(dialogBean.getRedPackUrl(), new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         if(redPackView != null){
@@ -474,7 +474,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
                 @Override
                 public void run() {
                     countdown--;
-                    uiHandler.post(new CountdownRunnable(this));
+                    uiHandler.post(new CountdownRunnable(SignInDialog.this));
                 }
             }, 0,1000);
         }
@@ -611,7 +611,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
                 @Override
                 public void onRewardFinish() {
 
-                    runOnUiThread(new HideViewRunnable(this));
+                    runOnUiThread(new HideViewRunnable(SignInDialog.this));
                     SignInDialogController.getIns(context).postJddSignInThreeTimesAward();
                 }
             });

@@ -14,7 +14,7 @@ import com.xm.ark.adcore.core.SdkEntry;
 import com.xm.ark.base.net.imageLoader.ImageOptionUtils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 
-import unnamed.ImageLoadAdapter;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 public class WechatUtils {
     public static void launchMiniProgram(Context context, String userName, String path, boolean isRelease) {
@@ -49,7 +49,7 @@ public class WechatUtils {
         ImageLoader.getInstance().loadImage(
                 imgUrl,
                 ImageOptionUtils.getDefaultOption(),
-                new ImageLoadAdapter() {
+                new SimpleImageLoadingListener() {
 
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {

@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.ImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListener {
     public static final String CONFIG = StringDecoder.decode("");
@@ -190,7 +190,7 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
             }
             final ImageView signLast = findViewById(R.id.sign_point7);
             if (signInBean.getRedPackUrl() != null) {
-                ImageLoader.getInstance().loadImage(signInBean.getRedPackUrl(), new ImageLoadListener() {
+                ImageLoader.getInstance().loadImage(signInBean.getRedPackUrl(), new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         //更新自定义UI
