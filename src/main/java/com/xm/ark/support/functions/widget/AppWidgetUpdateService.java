@@ -56,11 +56,11 @@ public class AppWidgetUpdateService extends Service {
 
             if (TYPE_1X1_CLICK.equals(type)) {
                 StatisticsReporter.getInstance(this).recordKeyValue(StringDecoder.decode(""), StringDecoder.decode(""));
-                Logger.i(NewAppWidget.TAG, StringDecoder.decode(""));
+                Logger.logInfo(NewAppWidget.TAG, StringDecoder.decode(""));
                 for (int i = 0; i < 10; i++) {}
             } else if (TYPE_3X1_CLICK.equals(type)) {
                 StatisticsReporter.getInstance(this).recordKeyValue(StringDecoder.decode(""), StringDecoder.decode(""));
-                Logger.i(NewAppWidget.TAG, StringDecoder.decode(""));
+                Logger.logInfo(NewAppWidget.TAG, StringDecoder.decode(""));
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
                 }
