@@ -19,7 +19,7 @@ public class GeneralWinningDialogBean implements java.io.Serializable {
 
     private String closeDialogPosition;
 
-    private int simulateClick;
+    private SimulateClick simulateClick;
 
     private String thirdParthDoubleAfter;
 
@@ -129,11 +129,11 @@ public class GeneralWinningDialogBean implements java.io.Serializable {
         this.closeDialogPosition = closeDialogPosition;
     }
 
-    public int getSimulateClick() {
+    public SimulateClick getSimulateClick() {
         return simulateClick;
     }
 
-    public void setSimulateClick(int simulateClick) {
+    public void setSimulateClick(SimulateClick simulateClick) {
         this.simulateClick = simulateClick;
     }
 
@@ -343,5 +343,36 @@ public class GeneralWinningDialogBean implements java.io.Serializable {
 
     public void setHasShowTitleImage(String hasShowTitleImage) {
         this.hasShowTitleImage = hasShowTitleImage;
+    }
+
+    /** 模拟点击：连续弹出多少次后、每隔几次打开一次 */
+    public static class SimulateClick implements java.io.Serializable {
+        private int currentCount;
+        private int afterHowMannyTimes;
+        private int everyNumTimes;
+
+        public int getCurrentCount() {
+            return currentCount;
+        }
+
+        public void setCurrentCount(int currentCount) {
+            this.currentCount = currentCount;
+        }
+
+        public int getAfterHowMannyTimes() {
+            return afterHowMannyTimes;
+        }
+
+        public void setAfterHowMannyTimes(int afterHowMannyTimes) {
+            this.afterHowMannyTimes = afterHowMannyTimes;
+        }
+
+        public int getEveryNumTimes() {
+            return everyNumTimes;
+        }
+
+        public void setEveryNumTimes(int everyNumTimes) {
+            this.everyNumTimes = everyNumTimes;
+        }
     }
 }

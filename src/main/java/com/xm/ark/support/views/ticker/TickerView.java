@@ -16,4 +16,9 @@ public class TickerView extends AppCompatTextView {
     public TickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Shows the text; the change is not animated here. */
+    public void setText(String text, boolean animate) {
+        setText(text);
+    }
 }

@@ -21,7 +21,7 @@ public class SignDialogNetController extends BaseNetController {
         return decode;
     }
 
-    protected SignDialogNetController(Context context) {
+    public SignDialogNetController(Context context) {
         super(context);
     }
 
