@@ -21,7 +21,7 @@ public class StatementScheduler {
     public void cancel() {
         handler.removeMessages(1);
         // 通知权限说明页关闭
-        EventBus.getDefault().ooOO0o0O(new PermissionStatementActivity.PermissionEvent());
+        EventBus.getDefault().post(new PermissionStatementActivity.PermissionEvent());
     }
 
     public void schedule(String message) {
