@@ -148,7 +148,7 @@ public class UserBindManager {
                         bindAliFlag = loginResult.isBindAliFlag();
                         TimeCompat.updateCurrentTime(loginResult.getCurrentTimeStamp());
                         saveCtime(loginResult.getCtime());
-                        ShumengCdidManager.getInstance().refreshCdid();
+                        ShumengCdidManager.getInstance().flushPendingCdid();
                     }
                     for (Response.Listener<WxUserLoginResult> successListener : successListeners) {
                         if (successListener != null) {
