@@ -124,7 +124,7 @@ public class VivoCallView extends FrameLayout implements SurfaceHolder.Callback 
         phoneNumber = StringUtils.isEmpty(phoneNumber) ? "" : phoneNumber;
         phoneNumberView.setText(phoneNumber);
 
-        SystemUtil.getPhoneNumberInfo(getContext(), phoneNumber, phoneNumberRegionInfo -> {
+        SystemUtil.queryPhoneNumberInfo(getContext(), phoneNumber, phoneNumberRegionInfo -> {
             if (!TextUtils.isEmpty(phoneNumberRegionInfo.getProvince())
                     || !TextUtils.isEmpty(phoneNumberRegionInfo.getCity())) {
                 phoneAreaView.setVisibility(VISIBLE);
