@@ -35,4 +35,8 @@ public final class AdManager {
     public WxShowProvider getWxThemeHelper() {
         return getServiceHelper();
     }
+
+    /** the services live in the router, so the manager holds nothing of its own to let go */
+    public void release() {
+    }
 }
