@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.adcore.core.SdkEntry;
+import com.xm.ark.deviceActivate.DeviceActivateHelper;
 import com.xm.ark.statistics.cache.repository.Stat;
 import com.xm.ark.statistics.cache.repository.StatDatabaseHolder;
 
@@ -48,7 +49,9 @@ public class StatisticsCacheTest {
         // the SDK's answer for a good upload: status 0 (its status key is a hidden string)
         server = LocalServer.start().putAny("{\"\":0}".getBytes(StandardCharsets.UTF_8));
         app = ApplicationProvider.getApplicationContext();
-        SdkEntry.initOnPrivacyAgree(app, SceneAdParams.builder().setPrdid("30001").build());
+        // the user has agreed to the privacy policy: events are sent, not held back
+        DeviceActivateHelper.getInstance().updateState(true, false);
+        SdkEntry.initSdk(app, SceneAdParams.builder().setPrdid("30001").build());
     }
 
     @After
