@@ -49,9 +49,9 @@ public class StatisticsCacheTest {
         // the SDK's answer for a good upload: status 0 (its status key is a hidden string)
         server = LocalServer.start().putAny("{\"\":0}".getBytes(StandardCharsets.UTF_8));
         app = ApplicationProvider.getApplicationContext();
+        SdkEntry.initSdk(app, SceneAdParams.builder().setPrdid("30001").build());
         // the user has agreed to the privacy policy: events are sent, not held back
         DeviceActivateHelper.getInstance().updateState(true, false);
-        SdkEntry.initSdk(app, SceneAdParams.builder().setPrdid("30001").build());
     }
 
     @After
