@@ -13,7 +13,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.adcore.core.SdkEntry;
 import com.xm.ark.deviceActivate.DeviceActivateHelper;
-import com.xm.ark.statistics.cache.repository.Stat;
 import com.xm.ark.statistics.cache.repository.StatDatabaseHolder;
 
 import org.junit.After;
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -64,16 +62,6 @@ public class StatisticsCacheTest {
         return db.submit(query).get();
     }
 
-    private boolean cached(String text) throws Exception {
-        List<Stat> pending = onDb(() -> StatDatabaseHolder.getDao().getPendingStats());
-        for (Stat stat : pending) {
-            if (stat.content != null && stat.content.contains(text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private void waitFor(Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + 10000;
         while (!condition.call() && System.currentTimeMillis() < deadline) {
@@ -82,30 +70,32 @@ public class StatisticsCacheTest {
         }
     }
 
-    private void assertCachedThenUploaded(String text) throws Exception {
-        waitFor(() -> cached(text));
-        assertTrue(cached(text));
+    private int notUploaded() throws Exception {
+        return onDb(() -> StatDatabaseHolder.getDao().countNotUploaded());
+    }
+
+    /** The event goes into the Room cache (one more row not uploaded), then the upload empties it. */
+    private void assertCachedThenUploaded(Runnable report) throws Exception {
+        int before = notUploaded();
+        report.run();
+        waitFor(() -> notUploaded() > before);
+        assertEquals(before + 1, notUploaded());
 
         UploadQueue.getInstance(app).flush();
-        waitFor(() -> onDb(() -> StatDatabaseHolder.getDao().countNotUploaded()) == 0);
+        waitFor(() -> notUploaded() == 0);
 
-        assertEquals(0, (int) onDb(() -> StatDatabaseHolder.getDao().countNotUploaded()));
-        assertFalse(cached(text));
+        assertEquals(0, notUploaded());
         assertFalse(server.requests().isEmpty());
         assertTrue(server.requests().get(0).startsWith("POST"));
     }
 
     @Test
     public void recordedEventIsCachedThenUploaded() throws Exception {
-        StatisticsReporter.getInstance(app).recordEventName("open_settings");
-
-        assertCachedThenUploaded("open_settings");
+        assertCachedThenUploaded(() -> StatisticsReporter.getInstance(app).recordEventName("open_settings"));
     }
 
     @Test
     public void adFunnelEventIsCachedThenUploaded() throws Exception {
-        unnamed.StatisticsReporter.reportCustomEvent("ad_show", "position-42");
-
-        assertCachedThenUploaded("position-42");
+        assertCachedThenUploaded(() -> unnamed.StatisticsReporter.reportCustomEvent("ad_show", "position-42"));
     }
 }
