@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.googlecode.protobuf.format.JsonFormat;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.data.pb.AdConfigProto;
@@ -23,8 +24,10 @@ public class AdConfigConverter {
         if (resp == null) {
             return null;
         }
-        PositionConfigBean config = JSON.parseObject(JsonFormat.printToString(resp), PositionConfigBean.class);
+        JSONObject json = JSON.parseObject(JsonFormat.printToString(resp));
         // map 字段在 JSON 里是键值对列表，单独取
+        json.remove("predictEcpmMap");
+        PositionConfigBean config = json.toJavaObject(PositionConfigBean.class);
         config.predictEcpmMap = new HashMap<>(resp.getPredictEcpmMapMap());
         return config;
     }
