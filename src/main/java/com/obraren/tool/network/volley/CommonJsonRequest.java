@@ -108,13 +108,8 @@ public class CommonJsonRequest extends JsonObjectRequest {
         HashMap<String, String> headers = new HashMap<>();
         StringDecoder.decode("");
         StringDecoder.decode("");
-        String headerName = StringDecoder.decode("");
-        // an HTTP header needs a name: while the hidden name reads empty (StringDecoder passes it through), the
-        // common params are not sent, as a header without a name makes servers refuse the request (400)
-        if (!headerName.isEmpty()) {
-            headers.put(headerName,
-                    json.toString());
-        }
+        headers.put(StringDecoder.decode(""),
+                json.toString());
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
