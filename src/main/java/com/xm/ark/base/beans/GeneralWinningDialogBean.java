@@ -69,7 +69,7 @@ public class GeneralWinningDialogBean implements java.io.Serializable {
 
     private String showTip;
 
-    private String hasHideHeadImage;
+    private int hasHideHeadImage;
 
     private String hasShowTitleImage;
 
@@ -329,11 +329,11 @@ public class GeneralWinningDialogBean implements java.io.Serializable {
         this.showTip = showTip;
     }
 
-    public String getHasHideHeadImage() {
+    public int getHasHideHeadImage() {
         return hasHideHeadImage;
     }
 
-    public void setHasHideHeadImage(String hasHideHeadImage) {
+    public void setHasHideHeadImage(int hasHideHeadImage) {
         this.hasHideHeadImage = hasHideHeadImage;
     }
 

@@ -13,6 +13,11 @@ public class SceneAdRequest {
         this.adProductId = adProductId;
     }
 
+    public SceneAdRequest(String adProductId, SceneAdPath adPath) {
+        this.adProductId = adProductId;
+        this.adPath = adPath;
+    }
+
     public String getAdProductId() {
         return adProductId;
     }

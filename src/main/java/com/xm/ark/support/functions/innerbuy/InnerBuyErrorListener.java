@@ -13,7 +13,7 @@ public final class InnerBuyErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        int state = InnerBuyPresenter.requestState;
+        int state = InnerBuyPresenter.DEFAULT_CODE;
         this.listener.onError(CommonResp.dealByVolleyError(volleyError));
         if (Build.BRAND.equals("noah")) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -149,7 +149,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
                 case 1:
                     ((BaseActivity) hostContext).hideDialog();
                     if (signInData.getHasSign3DayWithDay() != 0) {
-                        ToastUtils.makeText(hostContext, String.format(StringDecoder.decode(""), signInData.getReward() * 2, RewardUnitHelper.getRewardUnit()), Toast.LENGTH_LONG).show();
+                        ToastUtils.makeText(hostContext, String.format(StringDecoder.decode(""), signInData.getReward() * 2, RewardUnitHelper.getRewardUnit2()), Toast.LENGTH_LONG).show();
                         findViewById(R.id.sceneAdSd_activity_3daySignBtn).setVisibility(View.GONE);
                     } else {
                         rewardTicker.setText(String.valueOf(signInData.getReward() * 2));
