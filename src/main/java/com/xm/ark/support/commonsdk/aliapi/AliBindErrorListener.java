@@ -6,7 +6,7 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.base.beans.ali.IAliCallback;
 
     public final class AliBindErrorListener implements Response.ErrorListener {
-        public final  AliSdkService$2  task;
+        public final  ResultRunnable  task;
         public final  IAliCallback callback;
         public final  String userId;
         public final  String alipayOpenId;
@@ -20,7 +20,7 @@ import com.xm.ark.base.beans.ali.IAliCallback;
 
         }
 
-        public AliBindErrorListener(AliSdkService$2 task, IAliCallback callback,String userId,String alipayOpenId) {
+        public AliBindErrorListener(ResultRunnable task, IAliCallback callback,String userId,String alipayOpenId) {
             super();
             this.task = task;
             this.callback = callback;

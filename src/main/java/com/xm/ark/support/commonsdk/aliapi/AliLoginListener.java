@@ -10,14 +10,14 @@ import com.xm.ark.base.services.ModuleService;
 import org.json.JSONObject;
 
 public final class AliLoginListener implements Response.Listener<JSONObject> {
-    public final AliSdkService.ResultRunnable sdkListener;
+    public final ResultRunnable sdkListener;
 
     public final String aliUserId;
     public final IAliCallback callback;
     public final String authToken;
 
 
-    public AliLoginListener(AliSdkService.ResultRunnable sdkListener, String aliUserId, IAliCallback callback, String authToken) {
+    public AliLoginListener(ResultRunnable sdkListener, String aliUserId, IAliCallback callback, String authToken) {
         this.sdkListener = sdkListener;
         this.aliUserId = aliUserId;
         this.callback = callback;
@@ -32,7 +32,7 @@ public final class AliLoginListener implements Response.Listener<JSONObject> {
         callback.onLoginSuccessful(loginResult);
         String message = StringDecoder.decode("");
         StringDecoder.decode("");
-        AliSdkService.handleAliLogin(sdkListener.service, true, message, aliUserId, authToken);
+        sdkListener.service.bindingAliUserIdTrack(true, message, aliUserId, authToken);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

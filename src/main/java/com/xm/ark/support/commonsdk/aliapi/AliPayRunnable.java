@@ -31,7 +31,7 @@ public final class AliPayRunnable implements Runnable {
             Class.forName(StringDecoder.decode(""));
             PayTask alipay = new PayTask(activity);
             Map<String, String> result = alipay.payV2(orderInfo, true);
-            ThreadUtils.runInUIThread(new AliSdkService.ResultPayRunnable(service, result, callback, orderId));
+            ThreadUtils.runInUIThread(new ResultPayRunnable(service, result, callback, orderId));
         } catch (ClassNotFoundException e) {
             callback.payFail(501, StringDecoder.decode(""));
         }

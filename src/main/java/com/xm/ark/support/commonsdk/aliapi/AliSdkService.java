@@ -60,9 +60,9 @@ public class AliSdkService extends BaseModuleService implements IAliSdkService {
                     AuthTask aliLoginTask = new AuthTask(aty);
                     Map<String, String> result = aliLoginTask.authV2(aliSign, true);
                     // handle the auth result on the UI thread
-                    ThreadUtils.runInUIThread(new AliSdkService$2(AliSdkService.this, result, callback));
+                    ThreadUtils.runInUIThread(new ResultRunnable(AliSdkService.this, result, callback));
                 } catch (ClassNotFoundException e) {
-                    ThreadUtils.runInUIThread(new AliSdkService$3(AliSdkService.this, callback));
+                    ThreadUtils.runInUIThread(new LoginFailRunnable(AliSdkService.this, callback));
                 }
             }
         });

@@ -3,11 +3,11 @@ package com.xm.ark.support.commonsdk.aliapi;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.base.beans.ali.IAliCallback;
 
-    class AliSdkService$3 implements Runnable {
+    class LoginFailRunnable implements Runnable {
       final AliSdkService service;
       final IAliCallback callback;
 
-      AliSdkService$3(AliSdkService service, IAliCallback callback) {
+      LoginFailRunnable(AliSdkService service, IAliCallback callback) {
         this.service = service;
         this.callback = callback;
       }

@@ -5,13 +5,13 @@ import com.xm.ark.base.beans.ali.IAliPayCallBack;
 
 import java.util.Map;
 
-        class AliSdkService$1 implements Runnable {
+        class ResultPayRunnable implements Runnable {
             final AliSdkService service;
             final Map map;
             final IAliPayCallBack payBack;
             final String orderInfo;
 
-            AliSdkService$1(AliSdkService service, Map map, IAliPayCallBack payBack, String orderInfo) {
+            ResultPayRunnable(AliSdkService service, Map map, IAliPayCallBack payBack, String orderInfo) {
                 this.service = service;
                 this.map = map;
                 this.payBack = payBack;

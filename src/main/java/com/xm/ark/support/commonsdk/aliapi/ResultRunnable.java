@@ -5,12 +5,12 @@ import com.xm.ark.base.beans.ali.IAliCallback;
 
 import java.util.Map;
 
-    class AliSdkService$2 implements Runnable {
+    class ResultRunnable implements Runnable {
        final AliSdkService service;
        final Map map;
        final IAliCallback callback;
 
-       AliSdkService$2(AliSdkService service, Map map, IAliCallback callback) {
+       ResultRunnable(AliSdkService service, Map map, IAliCallback callback) {
              this.service = service;
              this.map = map;
              this.callback = callback;
