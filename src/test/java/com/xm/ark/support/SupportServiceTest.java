@@ -1,0 +1,49 @@
+package com.xm.ark.support;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.xm.ark.adcore.core.SceneAdParams;
+import com.xm.ark.adcore.core.SdkEntry;
+import com.xm.ark.base.beans.AdModuleExcitationBean;
+import com.xm.ark.base.beans.GeneralWinningDialogBean;
+import com.xm.ark.base.common.ad.SceneAdPath;
+import com.xm.ark.support.functions.WinningDialog.GeneralWinningDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 7: the support service opens the winning dialog with its bean, and the play-end reward dialog
+ * shows at most once a day per module.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SupportServiceTest {
+
+    @Test
+    public void winningDialogOpensAndPlayEndDialogOncePerDay() {
+        Application app = ApplicationProvider.getApplicationContext();
+        SdkEntry.initSdk(app, SceneAdParams.builder().setChannel("test").build());
+        SupportService service = new SupportService();
+
+        GeneralWinningDialogBean bean = new GeneralWinningDialogBean();
+        bean.setReward(88);
+        service.showGeneralWinningDialog(bean, new SceneAdPath());
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(GeneralWinningDialog.class.getName(), started.getComponent().getClassName());
+
+        AdModuleExcitationBean reward = new AdModuleExcitationBean();
+        reward.setModuleName("sign");
+        assertTrue(service.needShowPlayEndDialog(reward));
+        service.recordLastAutoShowRewardDialogTime("sign");
+        assertFalse(service.needShowPlayEndDialog(reward));
+    }
+}
