@@ -270,6 +270,13 @@ public class StatisticsReporter {
         }
     }
 
+    /**
+     * 弹窗展示：以弹窗名记一条事件
+     */
+    public void recordWindowName(String windowName) {
+        recordEventName(windowName);
+    }
+
     public void recordMap(String eventName, Map<?, ?> data) {
         try {
             JSONObject jsonData = new JSONObject(data);
