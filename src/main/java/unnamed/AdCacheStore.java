@@ -68,6 +68,10 @@ public class AdCacheStore {
         }
     }
 
+    public static void saveTongDunTimeout(long timeout) {
+        AdCacheStore.openStore().encode(cacheTimeKey, timeout);
+    }
+
     public static long loadCacheTime() {
         long time = AdCacheStore.openStore().getLong(cacheTimeKey, 0L);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
