@@ -8,8 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.R$id;
-import com.xm.ark.R$layout;
+import com.xm.ark.R;
 import com.xm.ark.adcore.ad.listener.AdEventListener;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -26,12 +25,12 @@ public class SplashTestActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(R$layout.scenead_activity_splash_test);
-    this.messageView = ((TextView)findViewById(R$id.debug_message));
-    TextView adNumView = (TextView)findViewById(R$id.test_ad_num);
+    setContentView(R.layout.scenead_activity_splash_test);
+    this.messageView = ((TextView)findViewById(R.id.debug_message));
+    TextView adNumView = (TextView)findViewById(R.id.test_ad_num);
     String adPosition = getIntent().getStringExtra(StringDecoder.decode(""));
     adNumView.setText(StringDecoder.decode("") + adPosition);
-    FrameLayout adContainer = (FrameLayout)findViewById(R$id.fl_ad_container);
+    FrameLayout adContainer = (FrameLayout)findViewById(R.id.fl_ad_container);
     AdWorkerParams params = new AdWorkerParams();
     params.setBannerContainer(adContainer);
     SceneAdRequest request = new SceneAdRequest(adPosition);
