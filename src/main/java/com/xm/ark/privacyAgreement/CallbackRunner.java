@@ -11,8 +11,8 @@ class CallbackRunner implements Runnable {
 
     @Override
     public void run() {
-        if (PrivacyAgreementDialog.access$11600(dialog) != null) {
-            PrivacyAgreementDialog.access$11600(dialog).run();
+        if (dialog.agreeCallback != null) {
+            dialog.agreeCallback.run();
         }
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");

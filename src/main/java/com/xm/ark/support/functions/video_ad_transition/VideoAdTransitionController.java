@@ -152,7 +152,7 @@ public class VideoAdTransitionController {
                                     generalWinningDialog.setFlowPosition(StringDecoder.decode(""));
                                     generalWinningDialog.setIsShowAd(1);
                                     int defaultCode = SdkEntry.defaultCode;
-                                    ModuleService.getService(ISupportService.class).showGeneralWinningDialog(generalWinningDialog, adRequest);
+                                    ModuleService.getService(ISupportService.class).showGeneralWinningDialog(generalWinningDialog, adRequest.getAdPath());
                                     long now = System.currentTimeMillis();
                                     if (now < Build.VERSION.SDK_INT) {
                                         System.out.println("i am a java");
