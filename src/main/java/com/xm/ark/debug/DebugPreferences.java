@@ -6,27 +6,25 @@ import android.content.SharedPreferences;
 import com.xm.ark.adcore.core.SdkEntry;
 
 /**
- * Values set on the debug pages (test channel, version override, ...).
+ * 调试页写入的覆盖值（渠道、版本号等）
  */
-public final class DebugPreferences {
-    private static final DebugPreferences INSTANCE = new DebugPreferences();
+public class DebugPreferences {
 
-    private DebugPreferences() {
-    }
+    private static final DebugPreferences sInstance = new DebugPreferences();
 
     public static DebugPreferences getInstance() {
-        return INSTANCE;
+        return sInstance;
     }
 
     private SharedPreferences prefs() {
-        return SdkEntry.getApplication().getSharedPreferences("scenead_debug", Context.MODE_PRIVATE);
+        return SdkEntry.getApplication().getSharedPreferences("scenesdk_debug", Context.MODE_PRIVATE);
+    }
+
+    public String getString(String key, String defaultValue) {
+        return prefs().getString(key, defaultValue);
     }
 
     public void put(String key, String value) {
         prefs().edit().putString(key, value).apply();
-    }
-
-    public String getString(String key, String defValue) {
-        return prefs().getString(key, defValue);
     }
 }
