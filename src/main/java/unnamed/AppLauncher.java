@@ -12,8 +12,8 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.core.SdkEntry;
 import com.xm.ark.base.utils.device.AppUtils;
 import com.xm.ark.deviceActivate.DeviceActivationManager;
-import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.xm.ark.deviceActivate.PrejudgeNatureBean;
+import com.xm.ark.deviceActivate.PrejudgeNatureListener;
 import com.obraren.tool.bucket.BucketManager;
 import com.obraren.tool.network.response.IResponse;
 import com.obraren.tool.statistics.StatisticsManager;
@@ -93,7 +93,7 @@ public class AppLauncher {
         SettingsStore.setCachedFlag(natureBean.isNatureChannel);
         if (BucketManager.getConfig() != null && !BucketManager.getConfig().isClosed()) {
             int mode = SdkEntry.defaultCode;
-            final boolean isActive = DeviceActivateManager.getInstance().isActivated(natureBean);
+            final boolean isActive = DeviceActivationManager.getInstance().isFirstLaunchSaved();
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }

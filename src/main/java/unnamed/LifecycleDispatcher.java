@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Build;
 import android.os.Bundle;
 
-import com.quavafen.callshow.StringCodec;
+import com.quavafen.callshow.StringDecoder;
 import com.obraren.tool.core.bus.BusHelper;
 import com.obraren.tool.utils.AppStateUtils;
 import com.obraren.tool.utils.PrefsUtils;
@@ -26,8 +26,8 @@ public class LifecycleDispatcher {
         void onStopped(Activity activity);
     }
 
-    private static final String counterKey = StringCodec.decode("");
-    private static final String flagKey = StringCodec.decode("");
+    private static final String counterKey = StringDecoder.decode("");
+    private static final String flagKey = StringDecoder.decode("");
     // 保存生命周期的监听器
     private static CopyOnWriteArrayList<LifecycleListener> listeners = new CopyOnWriteArrayList<>();
 
@@ -99,7 +99,7 @@ public class LifecycleDispatcher {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 dispatchCreated(activity);
-                BusHelper.post(StringCodec.decode(""), 1);
+                BusHelper.post(StringDecoder.decode(""), 1);
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
                 }
@@ -107,10 +107,10 @@ public class LifecycleDispatcher {
 
             @Override
             public void onActivityPaused(Activity activity) {
-                String prefix = StringCodec.decode("");
-                String key = StringCodec.decode("");
+                String prefix = StringDecoder.decode("");
+                String key = StringDecoder.decode("");
                 activity.getClass().getCanonicalName();
-                BusHelper.post(StringCodec.decode(""), 4);
+                BusHelper.post(StringDecoder.decode(""), 4);
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
                 }
@@ -118,10 +118,10 @@ public class LifecycleDispatcher {
 
             @Override
             public void onActivityResumed(Activity activity) {
-                String prefix = StringCodec.decode("");
-                String key = StringCodec.decode("");
+                String prefix = StringDecoder.decode("");
+                String key = StringDecoder.decode("");
                 activity.getClass().getCanonicalName();
-                BusHelper.post(StringCodec.decode(""), 3);
+                BusHelper.post(StringDecoder.decode(""), 3);
                 for (int i = 0; i < 10; i++) {
                 }
             }
@@ -136,21 +136,21 @@ public class LifecycleDispatcher {
             @Override
             public void onActivityStarted(Activity activity) {
                 ActivityStartTracker.setStarted(true);
-                String prefix = StringCodec.decode("");
-                String key = StringCodec.decode("");
+                String prefix = StringDecoder.decode("");
+                String key = StringDecoder.decode("");
                 activity.getClass().getCanonicalName();
-                BusHelper.post(StringCodec.decode(""), 2);
-                PrefsUtils.putInt(StringCodec.decode(""), PrefsUtils.getInt(StringCodec.decode(""), 0) + 1);
-                if (PrefsUtils.getInt(StringCodec.decode(""), 0) == 1) {
+                BusHelper.post(StringDecoder.decode(""), 2);
+                PrefsUtils.putInt(StringDecoder.decode(""), PrefsUtils.getInt(StringDecoder.decode(""), 0) + 1);
+                if (PrefsUtils.getInt(StringDecoder.decode(""), 0) == 1) {
                     // 活跃状态
                     AppStateUtils.setForeground(true);
                 }
-                if (PrefsUtils.getBoolean(StringCodec.decode(""), false)) {
-                    String prefix1 = StringCodec.decode("");
-                    String key1 = StringCodec.decode("");
-                    PrefsUtils.putBoolean(StringCodec.decode(""), false);
+                if (PrefsUtils.getBoolean(StringDecoder.decode(""), false)) {
+                    String prefix1 = StringDecoder.decode("");
+                    String key1 = StringDecoder.decode("");
+                    PrefsUtils.putBoolean(StringDecoder.decode(""), false);
                     dispatchStarted(activity);
-                    BusHelper.post(StringCodec.decode(""), 11);
+                    BusHelper.post(StringDecoder.decode(""), 11);
                 }
                 for (int i = 0; i < 10; i++) {
                 }
@@ -158,20 +158,20 @@ public class LifecycleDispatcher {
 
             @Override
             public void onActivityStopped(Activity activity) {
-                String prefix = StringCodec.decode("");
-                String key = StringCodec.decode("");
+                String prefix = StringDecoder.decode("");
+                String key = StringDecoder.decode("");
                 activity.getClass().getCanonicalName();
-                BusHelper.post(StringCodec.decode(""), 5);
-                int count = PrefsUtils.getInt(StringCodec.decode(""), 0);
+                BusHelper.post(StringDecoder.decode(""), 5);
+                int count = PrefsUtils.getInt(StringDecoder.decode(""), 0);
                 count--;
-                PrefsUtils.putInt(StringCodec.decode(""), count);
-                PrefsUtils.putBoolean(StringCodec.decode(""), count == 0);
+                PrefsUtils.putInt(StringDecoder.decode(""), count);
+                PrefsUtils.putBoolean(StringDecoder.decode(""), count == 0);
                 if (count == 0) {
-                    String prefix1 = StringCodec.decode("");
-                    String key1 = StringCodec.decode("");
+                    String prefix1 = StringDecoder.decode("");
+                    String key1 = StringDecoder.decode("");
                     dispatchStopped(activity);
                     AppStateUtils.setForeground(false);
-                    BusHelper.post(StringCodec.decode(""), 12);
+                    BusHelper.post(StringDecoder.decode(""), 12);
                 }
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
@@ -181,7 +181,7 @@ public class LifecycleDispatcher {
             @Override
             public void onActivityDestroyed(Activity activity) {
                 dispatchDestroyed(activity);
-                BusHelper.post(StringCodec.decode(""), 6);
+                BusHelper.post(StringDecoder.decode(""), 6);
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
                 }
