@@ -210,7 +210,6 @@ class GuideManager {
 
         fun readSavedScheduleFlag(): Boolean = isScheduleGuideEnabled()
 
-        @JvmStatic
         fun showGuideFallback() = GuideManager().showGuideFallback()
 
         @JvmStatic

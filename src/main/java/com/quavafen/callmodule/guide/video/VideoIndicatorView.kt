@@ -53,7 +53,7 @@ class VideoIndicatorView @JvmOverloads constructor(
         }
     }
 
-    private fun resolveSize(defaultSize: Int, measureSpec: Int): Int {
+    private fun resolveDimension(defaultSize: Int, measureSpec: Int): Int {
         val mode = MeasureSpec.getMode(measureSpec)
         val size = MeasureSpec.getSize(measureSpec)
 
@@ -98,8 +98,8 @@ class VideoIndicatorView @JvmOverloads constructor(
         val defaultHeight = context.resources.getDimensionPixelOffset(R.dimen.base_dp_5)
 
         setMeasuredDimension(
-            resolveSize(defaultWidth, widthMeasureSpec),
-            resolveSize(defaultHeight, heightMeasureSpec)
+            resolveDimension(defaultWidth, widthMeasureSpec),
+            resolveDimension(defaultHeight, heightMeasureSpec)
         )
     }
 

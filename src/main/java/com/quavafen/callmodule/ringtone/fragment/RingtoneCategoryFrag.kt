@@ -35,7 +35,7 @@ class RingtoneCategoryFrag : AbstractFragment<FragmentRingtoneCategoryBinding>()
     private var rotationAnimator:ObjectAnimator? = null
     private var wasPlaying : Boolean = false
     private val ringtoneViewModel  by viewModels<RingtoneViewModel>()
-    private val playingViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    private val playingViewModelHolder by lazy(LazyThreadSafetyMode.NONE) {
         activity?.let {
             ViewModelProvider(requireActivity()).get(RingtonePlayingViewModel::class.java)
         }
@@ -44,7 +44,7 @@ class RingtoneCategoryFrag : AbstractFragment<FragmentRingtoneCategoryBinding>()
         return ringtoneViewModel
     }
     private fun getPlayingViewModel() : RingtonePlayingViewModel?{
-        return playingViewModel
+        return playingViewModelHolder
     }
     override fun getBinding(
         inflater: LayoutInflater, container: ViewGroup?
