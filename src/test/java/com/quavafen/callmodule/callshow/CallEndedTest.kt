@@ -2,7 +2,7 @@ package com.quavafen.callmodule.callshow
 
 import android.content.Intent
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.model.CallEndedData
 import com.quavafen.callmodule.ui.activity.CallEndedActivity
@@ -20,7 +20,7 @@ class CallEndedTest {
 
     @Test
     fun callBackDialsTheNumberOfTheEndedCall() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), CallEndedActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), CallEndedActivity::class.java)
             .putExtra(ExtraKeys.CALL_ENDED_DATA, CallEndedData("13800000006"))
         val activity = Robolectric.buildActivity(CallEndedActivity::class.java, intent).setup().get()
 

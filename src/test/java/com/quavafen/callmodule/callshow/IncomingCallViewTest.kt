@@ -2,7 +2,7 @@ package com.quavafen.callmodule.callshow
 
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.call.CallView
 import org.junit.Assert.assertEquals
@@ -17,7 +17,7 @@ class IncomingCallViewTest {
 
     @Test
     fun theCallerIsShownAndTheAcceptButtonAnswers() {
-        val view = CallView(ApplicationProvider.getApplicationContext())
+        val view = CallView(RuntimeEnvironment.getApplication())
         var accepted = false
         view.setOnUserActionListener(object : CallView.OnUserActionListener {
             override fun actionAccept() {

@@ -2,7 +2,7 @@ package com.quavafen.callmodule.callshow
 
 import android.content.Intent
 import android.widget.ImageView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.fakepage.activity.FakeWebThemeDetailActivity
 import com.quavafen.callmodule.fakepage.fragment.FakeWebThemeDetailFragment
@@ -19,7 +19,7 @@ class ReviewPageTest {
 
     @Test
     fun theWebThemePageShowsItsTheme() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), FakeWebThemeDetailActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), FakeWebThemeDetailActivity::class.java)
             .putExtra("themeId", 42L)
             .putExtra("themeTitle", "aurora")
             .putExtra("videoUrl", "http://127.0.0.1:8080/video/42.mp4")

@@ -1,6 +1,6 @@
 package com.quavafen.callmodule.callshow
 
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.quavafen.callmodule.data.local.dao.ThemeDao
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.vm.ThemeShowViewModel
@@ -39,7 +39,7 @@ class SetCallShowTest {
         var result: Boolean? = null
         viewModel.getSetThemeLiveData().observeForever { result = it }
 
-        viewModel.setCallShow(ApplicationProvider.getApplicationContext())
+        viewModel.setCallShow(RuntimeEnvironment.getApplication())
         waitUntil { result != null }
 
         assertEquals(true, result)
