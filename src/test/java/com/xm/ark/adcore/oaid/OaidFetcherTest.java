@@ -1,0 +1,49 @@
+package com.xm.ark.adcore.oaid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.xm.ark.adcore.core.SceneAdParams;
+import com.xm.ark.adcore.core.SdkEntry;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Job 11: the Shumeng OAID fetch on a device without an id service ends with the "no id" result.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OaidFetcherTest {
+
+    @Test
+    public void emptyIdIsReportedAsFailure() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        SdkEntry.initSdk(app, SceneAdParams.builder().setChannel("test").build());
+        CountDownLatch done = new CountDownLatch(1);
+        int[] code = new int[1];
+
+        new OaidFetcher(new OaidFetcher.Callback2() {
+            @Override
+            public void onOaid(String value) {
+                done.countDown();
+            }
+
+            @Override
+            public void onResult(int result) {
+                code[0] = result;
+                done.countDown();
+            }
+        }).fetch(app, "shumeng-key");
+
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        assertEquals(-1, code[0]);
+    }
+}
