@@ -13,6 +13,7 @@ import com.xm.ark.adcore.core.SdkEntry;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -42,6 +43,7 @@ public class OaidFetcherTest {
                 done.countDown();
             }
         }).fetch(app, "shumeng-key");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertEquals(-1, code[0]);
