@@ -300,6 +300,7 @@ class GuideManager {
         }
     }
 
+    @JvmName("showGuideFallbackOf")
     private fun showGuideFallback() {
         if (isStoredFlagB() && isStoredFlagA()) {
             if (!firstRunGuide) {

@@ -53,6 +53,7 @@ class VideoIndicatorView @JvmOverloads constructor(
         }
     }
 
+    @JvmName("resolveSizeOf")
     private fun resolveSize(defaultSize: Int, measureSpec: Int): Int {
         val mode = MeasureSpec.getMode(measureSpec)
         val size = MeasureSpec.getSize(measureSpec)

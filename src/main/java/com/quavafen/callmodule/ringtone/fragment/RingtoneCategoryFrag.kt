@@ -43,6 +43,7 @@ class RingtoneCategoryFrag : AbstractFragment<FragmentRingtoneCategoryBinding>()
     private fun getCategoryViewModel() : RingtoneViewModel{
         return ringtoneViewModel
     }
+    @JvmName("playingViewModelOf")
     private fun getPlayingViewModel() : RingtonePlayingViewModel?{
         return playingViewModel
     }

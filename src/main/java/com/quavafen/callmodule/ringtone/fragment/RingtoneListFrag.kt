@@ -24,6 +24,7 @@ import com.quavafen.callmodule.ui.activity.ThemeDetailAct
 import com.quavafen.callmodule.ui.dialog.SettingSuccessDialog
 import com.quavafen.callmodule.ui.view.CallShowRefreshFooter
 import com.quavafen.callmodule.ui.view.CallShowRefreshHeader
+import com.quavafen.callmodule.vm.CommonPageListViewModel
 import com.quavafen.callmodule.vm.ThemeListViewModel
 import com.quavafen.callmodule.vm.ThemeShowAdViewModel
 import com.quavafen.callshow.StringDecoder
@@ -263,7 +264,7 @@ class RingtoneListFrag : AbstractFragment<ViewBinding>() {
             }
         }
         ThemeListViewModel.pageThemes.addAll(list)
-        ThemeListViewModel.categoryId = ringtoneViewModel.getCurrentPage()
+        CommonPageListViewModel.selectedThemeId = ringtoneViewModel.getCurrentPage()
 
         ActivityLauncher.startActivity(
                 requireActivity(),
