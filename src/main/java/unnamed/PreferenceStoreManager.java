@@ -3,12 +3,12 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.quavafen.callshow.StringFog;
+import com.quavafen.callshow.StringDecoder;
 
 import java.util.HashMap;
 
 public class PreferenceStoreManager {
-    private static final String SEPARATOR = StringFog.decrypt("");
+    private static final String SEPARATOR = StringDecoder.decrypt("");
 
     private static PreferenceStoreManager instance;
     private Context appContext;
