@@ -19,6 +19,14 @@ object EventReporter {
         SensorsTracker.trackEvent(tag, properties)
     }
 
+    /** the tag with one named value */
+    @JvmStatic
+    fun report(tag: String, key: String, value: String?) {
+        val properties = JSONObject()
+        properties.put(key, value)
+        SensorsTracker.trackEvent(tag, properties)
+    }
+
     @JvmStatic
     fun reportFlag(tag: String, flag: Boolean) {
         val properties = JSONObject()
