@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.IBinder;
 
+import com.quavafen.callshow.StringDecoder;
+
 import java.lang.reflect.Method;
 
 public class BinderHolder {

@@ -9,7 +9,7 @@ public class Config {
 
   static {
     DEFAULT_VALUE = 0;
-    StringCodec.decode("UA==");
+    com.quavafen.callshow.StringDecoder.decode("UA==");
   }
 
 }

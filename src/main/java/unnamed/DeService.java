@@ -36,6 +36,8 @@ public interface DeService extends IProvider {
 
     String getMeizuAppId();
 
+    String getMeizuAppKey();
+
     /** the WeChat app id */
     String getSdkVersion();
 

@@ -6,6 +6,6 @@ public class Defaults {
 
     static {
         DEFAULT_VALUE = 0;
-        StringResolver.resolve("");
+        com.quavafen.callshow.StringDecoder.decode("");
     }
 }

@@ -1,5 +1,7 @@
 package com.obraren.tool.bucket;
 
+import unnamed.AdStatListener;
+
 /**
  * the A/B bucket this install falls in, as the server assigns it
  */
@@ -13,7 +15,7 @@ public class BucketManager {
     private String bucketValue;
     private String ecpmLevel;
     private boolean ecpmEnabled;
-    private Object adStatListener;
+    private AdStatListener adStatListener;
 
     public static BucketManager getInstance() {
         return INSTANCE;
@@ -53,7 +55,7 @@ public class BucketManager {
         return ecpmEnabled;
     }
 
-    public Object getAdStatListener() {
+    public AdStatListener getAdStatListener() {
         return adStatListener;
     }
 

@@ -235,6 +235,11 @@ public class RouterServiceManager {
             }
 
             @Override
+            public String getMeizuAppKey() {
+                return "";
+            }
+
+            @Override
             public String getSdkVersion() {
                 return "";
             }
