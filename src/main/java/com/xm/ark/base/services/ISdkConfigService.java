@@ -18,12 +18,22 @@ public interface ISdkConfigService extends IModuleService {
      */
     int getAdShowTimes(Context context);
 
+    /**
+     * 用户全局广告点击次数
+     */
+    int getAdClickTimes(Context context);
+
     /***空实现***/
     @Keep
     final class EmptyService extends BaseModuleService implements ISdkConfigService {
 
         @Override
         public int getAdShowTimes(Context context) {
+            return 0;
+        }
+
+        @Override
+        public int getAdClickTimes(Context context) {
             return 0;
         }
     }

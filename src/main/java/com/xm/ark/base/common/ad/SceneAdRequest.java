@@ -22,12 +22,11 @@ public class SceneAdRequest {
         return adProductId;
     }
 
-    public int getSceneAdIdInt() {
-        try {
-            return Integer.parseInt(adProductId);
-        } catch (Exception e) {
-            return 0;
-        }
+    /**
+     * 上报用的广告位 id
+     */
+    public String getSceneAdIdInt() {
+        return adProductId;
     }
 
     public SceneAdPath getAdPath() {
