@@ -4,6 +4,7 @@ import android.os.Build;
 
 import com.quavafen.callshow.StringDecoder;
 import com.tencent.mmkv.MMKV;
+import com.xm.ark.sensorsdata.SensorsDataTracker;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
