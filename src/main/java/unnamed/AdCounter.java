@@ -71,8 +71,8 @@ public class AdCounter implements AdLoadable {
             int newCount = ++this.count;
             StringDecoder.decode("");
             String counts = String.valueOf(newCount);
-            CountCallback customerInstallNum = (CountCallback) callback2;
-            customerInstallNum.onCount(counts);
+            Callback2 customerInstallNum = callback2;
+            customerInstallNum.onResult(counts);
             store.encode(countKey, newCount);
         } finally {
             lock.writeLock().unlock();

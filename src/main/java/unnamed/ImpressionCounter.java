@@ -58,7 +58,7 @@ public class ImpressionCounter implements AdLoadable {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 String value = String.valueOf(count);
-                ((DeviceActivateCallback) callback).onResult(value);
+                callback.onResult(value);
                 store.encode(countKey, count);
             } catch (Throwable e) {
                 lock.writeLock().unlock();

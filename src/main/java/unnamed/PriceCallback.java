@@ -4,10 +4,10 @@ import com.xm.ark.adcore.ad.loader.AdLoader;
 
 import java.math.BigDecimal;
 
-public final class PriceCallback implements EcpmDispatcher.EcpmCallback {
+public final class PriceCallback implements RevenueStore.EcpmCallback {
     public final AdLoader adLoader;
-    public final AdLoadable.ResultCallback callback;
-    public PriceCallback(AdLoader adLoader, AdLoadable.ResultCallback callback) {
+    public final AdLoadable.Callback2 callback;
+    public PriceCallback(AdLoader adLoader, AdLoadable.Callback2 callback) {
         super();
         this.adLoader = adLoader;
         this.callback = callback;
@@ -15,7 +15,7 @@ public final class PriceCallback implements EcpmDispatcher.EcpmCallback {
     @Override
     public final void onResult(BigDecimal value) {
         AdLoader loader = this.adLoader;
-        AdLoadable.ResultCallback callback = this.callback;
+        AdLoadable.Callback2 callback = this.callback;
         loader.getPositionId();
         com.quavafen.callshow.StringDecoder.decode("");
         com.quavafen.callshow.StringDecoder.decode("");
