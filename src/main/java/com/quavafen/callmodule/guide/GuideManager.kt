@@ -210,7 +210,6 @@ class GuideManager {
 
         fun readSavedScheduleFlag(): Boolean = isScheduleGuideEnabled()
 
-        @JvmStatic
         fun showGuideFallback() = GuideManager().showGuideFallback()
 
         @JvmStatic
@@ -300,6 +299,7 @@ class GuideManager {
         }
     }
 
+    @JvmName("showGuideFallbackOf")
     private fun showGuideFallback() {
         if (isStoredFlagB() && isStoredFlagA()) {
             if (!firstRunGuide) {
