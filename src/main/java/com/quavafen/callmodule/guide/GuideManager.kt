@@ -299,6 +299,7 @@ class GuideManager {
         }
     }
 
+    @JvmName("showGuideFallbackOf")
     private fun showGuideFallback() {
         if (isStoredFlagB() && isStoredFlagA()) {
             if (!firstRunGuide) {
