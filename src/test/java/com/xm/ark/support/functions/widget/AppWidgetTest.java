@@ -1,0 +1,65 @@
+package com.xm.ark.support.functions.widget;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.RemoteViews;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.xm.ark.support.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+/**
+ * Job 14: the SDK widget shows its own layout, and the app's view generator once set through WidgetApi.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppWidgetTest {
+
+    @Test
+    public void widgetShowsDefaultThenGeneratedView() {
+        Context context = ApplicationProvider.getApplicationContext();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
+
+        int plain = widgets.createWidget(NewAppWidget.class, R.layout.new_app_widget);
+        assertNotNull(widgets.getViewFor(plain).findViewById(R.id.tv_title));
+
+        int[][] updated = new int[1][];
+        WidgetApi.setWidgetViewGenerator(new IWidgetViewGenerator() {
+            @Override
+            public RemoteViews generateWidgetView(Context ctx) {
+                return new RemoteViews(ctx.getPackageName(), R.layout.empty_widget);
+            }
+
+            @Override
+            public void onUpdate(Context ctx, AppWidgetManager manager, int[] ids, int type) {
+                updated[0] = ids;
+            }
+
+            @Override
+            public void onEnable(Context ctx, int type) {
+            }
+
+            @Override
+            public void onDisable(Context ctx, int type) {
+            }
+
+            @Override
+            public void onReceive(Context ctx, Intent intent, int type) {
+            }
+        });
+        int generated = widgets.createWidget(NewAppWidget.class, R.layout.new_app_widget);
+        assertNotNull(widgets.getViewFor(generated).findViewById(R.id.root));
+        assertNull(widgets.getViewFor(generated).findViewById(R.id.tv_title));
+        assertArrayEquals(new int[]{generated}, updated[0]);
+    }
+}
