@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -42,6 +43,8 @@ public class InstallRecordStoreTest {
 
         PackageInfo installed = new PackageInfo();
         installed.packageName = PKG;
+        installed.applicationInfo = new ApplicationInfo();
+        installed.applicationInfo.packageName = PKG;
         shadowOf(app.getPackageManager()).installPackage(installed);
         store.scheduleIfPending();
         assertTrue(waitForCache(cache, false));
