@@ -7,7 +7,6 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.GsonUtils;
-import com.google.gson.reflect.TypeToken;
 import com.quavafen.callshow.StringDecoder;
 import com.tencent.mmkv.MMKV;
 import com.xm.ark.adcore.core.SdkEntry;
@@ -223,12 +222,6 @@ public class InstallRecordStore {
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
-        }
-    }
-
-    /** the type of the cached record map */
-    private static class RecordMapToken extends TypeToken<Map<String, AppDownloadRecord>> {
-        RecordMapToken(InstallRecordStore store) {
         }
     }
 
