@@ -12,7 +12,7 @@ public interface EcpmService extends IProvider {
 
     String getBucketValue();
 
-    Object getAdStatListener();
+    AdStatListener getAdStatListener();
 
     String getEcpmLevel();
 

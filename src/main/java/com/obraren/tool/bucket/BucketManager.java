@@ -13,7 +13,7 @@ public class BucketManager {
     private String bucketValue;
     private String ecpmLevel;
     private boolean ecpmEnabled;
-    private Object adStatListener;
+    private unnamed.AdStatListener adStatListener;
 
     public static BucketManager getInstance() {
         return INSTANCE;
@@ -53,7 +53,7 @@ public class BucketManager {
         return ecpmEnabled;
     }
 
-    public Object getAdStatListener() {
+    public unnamed.AdStatListener getAdStatListener() {
         return adStatListener;
     }
 
