@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Build;
 import android.os.Environment;
 
-import com.quavafen.callshow.StringCodec;
+import com.quavafen.callshow.StringDecoder;
 
 import java.io.File;
 
@@ -14,12 +14,12 @@ import java.io.File;
 public class FileUtils2 {
 
     // 应用文件夹名称
-    private static final String folderName = StringCodec.decode("");
+    private static final String folderName = StringDecoder.decode("");
     // 缓存存储目录
     public static File storageDir = null;
 
     static {
-        StringCodec.decode("");
+        StringDecoder.decode("");
     }
 
 
