@@ -72,47 +72,47 @@ class ThemeListFragment : AbstractFragment<ViewBinding>() {
     /**
      * 界面来源
      */
-    private val from: String by params(StringDecoder.decode(""))
+    private val from: String by params(StringDecoder.decode(""), "")
 
     /**
      * 页码来源 页码
      */
-    private val pageContent: Int by params(StringDecoder.decode(""))
+    private val pageContent: Int by params(StringDecoder.decode(""), 0)
 
     /**
      * 分类id
      */
-    private val categoryId: Int by params(StringDecoder.decode(""))
+    private val categoryId: Int by params(StringDecoder.decode(""), 0)
 
     /**
      * 页码id
      */
-    private val pageCategoryId: Int by params(StringDecoder.decode(""))
+    private val pageCategoryId: Int by params(StringDecoder.decode(""), 1)
 
     /**
      * 分类名称
      */
-    private val categoryName: String by params(StringDecoder.decode(""))
+    private val categoryName: String by params(StringDecoder.decode(""), "")
 
     /**
      * 是否为静态壁纸
      */
-    private val isWallpaperStatic: Boolean by params(StringDecoder.decode(""))
+    private val isWallpaperStatic: Boolean by params(StringDecoder.decode(""), false)
 
     /**
      * 来源于导航栏
      */
-    private val fromTab: Boolean by params(StringDecoder.decode(""))
+    private val fromTab: Boolean by params(StringDecoder.decode(""), false)
 
     /**
      * 来源于壁纸
      */
-    private val fromWallpaper: Boolean by params(StringDecoder.decode(""))
+    private val fromWallpaper: Boolean by params(StringDecoder.decode(""), false)
 
     /**
      * 位置
      */
-    private val position: Int by params(StringDecoder.decode(""))
+    private val position: Int by params(StringDecoder.decode(""), -1)
 
     /**
      * 是否已经请求了默认弹框
