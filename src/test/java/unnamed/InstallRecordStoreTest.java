@@ -8,7 +8,7 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.tencent.mmkv.MMKV;
 import com.xm.ark.adcore.ad.statistics.bean.StatisticsAdBean;
@@ -30,7 +30,7 @@ public class InstallRecordStoreTest {
 
     @Test
     public void clickedAppIsKeptUntilInstalled() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         SdkEntry.initSdk(app, SceneAdParams.builder().setChannel("test")
                 .setEnableAdClickStatisticsInstall(true).build());
         StatisticsAdBean bean = new StatisticsAdBean();

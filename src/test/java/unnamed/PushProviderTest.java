@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.igexin.sdk.PushManager;
 
@@ -20,7 +20,7 @@ public class PushProviderTest {
 
     @Test
     public void defaultChannelInitialisesGetui() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         PushProvider provider = new PushProvider();
         provider.init(context);
 

@@ -6,7 +6,7 @@ import static org.junit.Assert.fail;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.zx.module.ZXModuleHost;
 import com.zx.module.base.ZXModule;
@@ -24,7 +24,7 @@ public class ModuleEntryTest {
 
     @Test
     public void hostLoadsAndStartsModule() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         ZXModule module = ZXModuleHost.load(context, "com.zx.network.ModuleEntry", (type, message) -> {
         });
 
@@ -40,7 +40,7 @@ public class ModuleEntryTest {
 
     @Test
     public void storageKeepsRecords() {
-        AppSession.appContext = ApplicationProvider.getApplicationContext();
+        AppSession.appContext = RuntimeEnvironment.getApplication();
         EncryptedStorage storage = DatabaseHolder.DatabaseAccessor.instance.storage;
 
         storage.insertRecord(4, "zh_CN", false);

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.xm.ark.R;
 import com.xm.ark.adcore.core.SceneAdParams;
@@ -36,7 +36,7 @@ public class PrivacyAgreementFlowTest {
 
     @Before
     public void setUp() {
-        SdkEntry.initSdk(ApplicationProvider.getApplicationContext(), SceneAdParams.builder().setChannel("test").build());
+        SdkEntry.initSdk(RuntimeEnvironment.getApplication(), SceneAdParams.builder().setChannel("test").build());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

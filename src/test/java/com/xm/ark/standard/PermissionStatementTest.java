@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.adcore.core.SdkEntry;
@@ -27,7 +27,7 @@ public class PermissionStatementTest {
 
     @Test
     public void statementOpensAfterDelayUnlessCancelled() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         SdkEntry.initSdk(app, SceneAdParams.builder().setChannel("test").build());
 
         PermissionHelper.getInstance().showStatement("why");

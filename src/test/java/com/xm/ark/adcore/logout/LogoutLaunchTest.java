@@ -8,7 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.xm.ark.R;
 import com.xm.ark.adcore.core.SceneAdParams;
@@ -28,7 +28,7 @@ public class LogoutLaunchTest {
 
     @Test
     public void logoutHintOpens() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         SdkEntry.initSdk(app, SceneAdParams.builder().setChannel("test").build());
 
         new LogoutLaunchRunnable(app).run();

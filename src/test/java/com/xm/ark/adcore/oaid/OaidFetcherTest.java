@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.adcore.core.SdkEntry;
@@ -26,7 +26,7 @@ public class OaidFetcherTest {
 
     @Test
     public void emptyIdIsReportedAsFailure() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         SdkEntry.initSdk(app, SceneAdParams.builder().setChannel("test").build());
         CountDownLatch done = new CountDownLatch(1);
         int[] code = new int[1];

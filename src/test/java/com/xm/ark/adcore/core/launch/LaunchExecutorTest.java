@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.adcore.core.SdkEntry;
@@ -23,7 +23,7 @@ public class LaunchExecutorTest {
 
     @Test
     public void dispatchKeepsExtraId() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         SdkEntry.initSdk(app, SceneAdParams.builder().setChannel("test").build());
         JSONObject extra = new JSONObject().put("", "oaid-1");
         String json = new JSONObject().put("", extra).toString();

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.xm.ark.adcore.core.SceneAdParams;
@@ -26,7 +26,7 @@ public class WeChatServiceTest {
 
     @Test
     public void loginWithoutClientFails() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         SdkEntry.initSdk(app, SceneAdParams.builder().setChannel("test").build());
         WxLoginResult[] results = new WxLoginResult[1];
 

@@ -10,7 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.xm.ark.support.R;
 
@@ -27,7 +27,7 @@ public class AppWidgetTest {
 
     @Test
     public void widgetShowsDefaultThenGeneratedView() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
 
         int plain = widgets.createWidget(NewAppWidget.class, R.layout.new_app_widget);
