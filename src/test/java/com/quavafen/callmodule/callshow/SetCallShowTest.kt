@@ -1,6 +1,5 @@
 package com.quavafen.callmodule.callshow
 
-import org.robolectric.RuntimeEnvironment
 import com.quavafen.callmodule.data.local.dao.ThemeDao
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.vm.ThemeShowViewModel
@@ -13,9 +12,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import unnamed.FilePaths
 import java.io.File
 
-/** Job 2: setting a theme as the call show downloads its video, makes its ringtone copy and stores it as the current theme; liking stores it too. */
+/** Job 2: the detail page downloads a theme's video, sets a theme as the call show (one current theme), and likes themes. */
 @RunWith(RobolectricTestRunner::class)
 class SetCallShowTest {
 
@@ -32,21 +32,32 @@ class SetCallShowTest {
     }
 
     @Test
-    fun theDownloadedVideoBecomesTheCurrentCallShow() {
+    fun theThemeVideoIsDownloaded() {
         server.put("GET", "/video/21.mp4", "video-21")
         val viewModel = ThemeShowViewModel()
         viewModel.currentTheme = ThemeData(id = "21", title = "rain", videoUrl = LocalServer.DEFAULT_URL + "video/21.mp4")
         var result: Boolean? = null
-        viewModel.getSetThemeLiveData().observeForever { result = it }
+        viewModel.getDownloadLiveData().observeForever { result = it }
 
-        viewModel.setCallShow(RuntimeEnvironment.getApplication())
+        viewModel.downloadTheme()
         waitUntil { result != null }
 
         assertEquals(true, result)
+        assertEquals("video-21", File(FilePaths.buildFilePath("rain")).readText())
+    }
+
+    @Test
+    fun aNewCallShowReplacesTheCurrentOne() {
+        val viewModel = ThemeShowViewModel()
+        viewModel.currentTheme = ThemeData(id = "23", videoUrl = "http://v/23.mp4")
+        viewModel.saveCurrentTheme()
+        viewModel.currentTheme = ThemeData(id = "24", videoUrl = "http://v/24.mp4")
+        viewModel.saveCurrentTheme()
+
         val current = ThemeDao.getCurrentSettingTheme()!!
-        assertEquals("21", current.id)
-        assertTrue(current.isVideoDownloadSuccess)
-        assertEquals("video-21", File(current.ringtone).readText())
+        assertEquals("24", current.id)
+        assertTrue(current.isTheme && current.isVideoDownloadSuccess)
+        assertTrue(ThemeDao.getThemeDataBox().all.none { it.id == "23" && it.isCurrentTheme })
     }
 
     @Test
