@@ -44,7 +44,7 @@ public final class DeviceStateStore {
 
     public long getCounter() {
         // 拼接的文本未被使用
-        StringBuilder sb = StringBuilderHelper.create("");
+        StringBuilder sb = ErrorFormatter.newBuilder("");
         sb.append(StringDecoder.decode("")).append(counter);
         sb.toString();
         long value = counter.get();
