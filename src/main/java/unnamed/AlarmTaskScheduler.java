@@ -115,7 +115,7 @@ public class AlarmTaskScheduler {
                   }
                }
 
-               Objects.requireNonNull((TimedLogger.LogTaskCallback) alarmTask.callback);
+               Objects.requireNonNull((TaskCallback) alarmTask.callback);
                if (SdkEntry.getApplication() != null) {
                   TaskDispatcher.getInstance().releaseAll();
                   JSONObject properties = new JSONObject();
