@@ -20,7 +20,8 @@ resdirs=()
 extra=("${packages[@]}")
 while IFS= read -r f; do
   d=${f%.aar}
-  if [ ! -f "$stamp" ]; then
+  fresh=0; { [ ! -f "$stamp" ] || [ ! -d "$d" ]; } && fresh=1   # new AARs are unpacked on a later build too
+  if [ $fresh = 1 ]; then
     rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$f" -d "$d"
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
       [ -f "$j" ] && unzip -q -o "$j" -d "$classes"
@@ -29,7 +30,7 @@ while IFS= read -r f; do
   case "$f" in */com/android/support/*|*/android/arch/*) continue ;; esac   # ARouter needs only their classes
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     name=$(echo "${f#$aar/}" | tr '/' '_'); out=$libres/${name%.aar}
-    if [ ! -f "$stamp" ]; then
+    if [ $fresh = 1 ]; then
       rm -rf "$out"; mkdir -p "$out"
       for sub in "$d"/res/*; do
         case "$(basename "$sub")" in *-v3[0-9]|*-v3[0-9]-*) continue ;; esac
