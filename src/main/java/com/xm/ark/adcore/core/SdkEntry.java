@@ -192,6 +192,7 @@ public final class SdkEntry {
             sGlobalConfigSubscriber = new GlobalConfigSubscriber();
             EventBus.getDefault().register(sGlobalConfigSubscriber);
         }
+        AdConfigManager.getInstance().loadProductIdMap();
         AdSourceManager.getInstance(params);
     }
 

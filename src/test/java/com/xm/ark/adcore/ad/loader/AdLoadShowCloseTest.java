@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.listener.AdEventListener;
@@ -35,7 +35,7 @@ public class AdLoadShowCloseTest {
 
     @Test
     public void rewardVideoLoadsShowsRewardsAndCloses() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         SdkEntry.initSdk(app, SceneAdParams.builder().build());
         CSJSource source = new CSJSource();
         source.init(app, SdkEntry.getSceneParams());

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.listener.AdEventListener;
@@ -43,7 +43,7 @@ public class BiddingPriceTest {
 
     @Test
     public void loserReportsWinnerPriceAndWinnerStaysBelowItsOwn() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         SdkEntry.initSdk(app, SceneAdParams.builder().build());
         BiddingAdLoader high = bidder(app, 12.5);
         BiddingAdLoader low = bidder(app, 8.0);
