@@ -18,6 +18,7 @@ import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 import com.xm.ark.adcore.core.IAdListener2;
 import com.xm.ark.adcore.core.bean.ErrorInfo;
+import com.xm.ark.adcore.global.AdSourceType;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -191,5 +192,11 @@ public class TTRewardVideoAdapter extends AbstractBiddingAdLoader {
                 adListener.onAdShowFailed();
             }
         }
+    }
+
+    @Override
+    protected AdSourceType getAdSourceType() {
+        // 广告形式由加载器决定（激励视频）
+        return AdSourceType.REWARD_VIDEO;
     }
 }
