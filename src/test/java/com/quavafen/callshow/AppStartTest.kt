@@ -1,6 +1,6 @@
 package com.quavafen.callshow
 
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.obraren.tool.bucket.AppContextHolder
@@ -21,7 +21,7 @@ class AppStartTest {
 
     @Test
     fun applicationStartsTheSdksTheLauncherAndTheRoutes() {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val app = RuntimeEnvironment.getApplication()
         assertTrue(app is ShowApplication)
         // SdkType.Noya: the bucket config names the launch activity
         assertEquals(LaunchActivity::class.java, AppContextHolder.getInstance().config.launchActivity)

@@ -2,7 +2,7 @@ package com.quavafen.callshow
 
 import android.os.Looper
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.quavafen.callshow.main.MainActivity
 import com.quavafen.callshow.module.launch.LaunchActivity
 import localserver.LocalServer
@@ -41,7 +41,7 @@ class LaunchFlowTest {
     @Test
     fun launchScreenGoesToTheMainScreen() {
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val app = RuntimeEnvironment.getApplication()
         var next: android.content.Intent? = null
         // privacy agreement, activation, config and review state, the widget prompt, then the splash or the countdown
         for (step in 0 until 500) {
