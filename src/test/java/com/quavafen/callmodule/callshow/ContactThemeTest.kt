@@ -23,6 +23,8 @@ class ContactThemeTest {
 
     @Before
     fun startServer() {
+        // each test has its own external storage; the app keeps the folder it chose in a static
+        unnamed.FileUtils2.storageDir = null
         server = LocalServer.start()
     }
 

@@ -15,6 +15,12 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class CustomCallShowTest {
 
+    @org.junit.Before
+    fun freshStorage() {
+        // each test has its own external storage; the app keeps the folder it chose in a static
+        unnamed.FileUtils2.storageDir = null
+    }
+
     @Test
     fun theAlbumVideoIsAppliedAsALocalTheme() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

@@ -1,33 +1,29 @@
 package com.quavafen.callmodule.callshow
 
 import android.content.Intent
-import android.widget.ImageView
-import org.robolectric.RuntimeEnvironment
+import android.view.View
 import com.quavafen.callmodule.R
-import com.quavafen.callmodule.fakepage.activity.FakeWebThemeDetailActivity
-import com.quavafen.callmodule.fakepage.fragment.FakeWebThemeDetailFragment
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import com.quavafen.callmodule.fakepage.activity.FakeVirtualInCallActivity
+import com.quavafen.callmodule.fakepage.fragment.FakeVirtualInCallFragment
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
-/** Job 8: the review-mode theme page shows the theme it is opened with. */
+/** Job 8: the review-mode virtual call page shows the in-call screen and closes from its button when opened so. */
 @RunWith(RobolectricTestRunner::class)
 class ReviewPageTest {
 
     @Test
-    fun theWebThemePageShowsItsTheme() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), FakeWebThemeDetailActivity::class.java)
-            .putExtra("themeId", 42L)
-            .putExtra("themeTitle", "aurora")
-            .putExtra("videoUrl", "http://127.0.0.1:8080/video/42.mp4")
-        val activity = Robolectric.buildActivity(FakeWebThemeDetailActivity::class.java, intent).setup().get()
+    fun theVirtualCallPageClosesFromItsButton() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), FakeVirtualInCallActivity::class.java)
+            .putExtra("closeOnClick", true)
+        val activity = Robolectric.buildActivity(FakeVirtualInCallActivity::class.java, intent).setup().get()
 
-        assertEquals(42L, activity.themeId)
-        val fragment = activity.supportFragmentManager.fragments.single() as FakeWebThemeDetailFragment
-        assertEquals("42", fragment.themeData!!.id)
-        assertNotNull(fragment.requireView().findViewById<ImageView>(R.id.iv_theme))
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fl_container) is FakeVirtualInCallFragment)
+        activity.findViewById<View>(R.id.close_button).performClick()
+        assertTrue(activity.isFinishing)
     }
 }

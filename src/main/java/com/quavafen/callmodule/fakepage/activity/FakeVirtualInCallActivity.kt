@@ -10,6 +10,7 @@ import callshow.common.util.ext.DimenUtils
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.databinding.ActivityFakeVirtualInCallBinding
 import com.quavafen.callmodule.fakepage.fragment.FakeVirtualInCallFragment
@@ -53,6 +54,7 @@ class FakeVirtualInCallActivity : AbstractActivity<ViewBinding>() {
     }
 
     override fun initView() {
+        ARouter.getInstance().inject(this)
         SystemInfoUtils.setImmersiveStatusBar(this, true)
         val transaction = supportFragmentManager.beginTransaction()
         val fragment = FakeVirtualInCallFragment()

@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.databinding.ActivityFakeWebThemeDetailBinding
@@ -63,6 +64,7 @@ class FakeWebThemeDetailActivity : AbstractActivity<ViewBinding>() {
     }
 
     override fun initView() {
+        ARouter.getInstance().inject(this)
         SystemInfoUtils.setImmersiveStatusBar(this, false)
         (binding as ActivityFakeWebThemeDetailBinding).closeButton.setOnClickListener {
             finish()
