@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -41,6 +42,8 @@ public class PermissionConfigDownloadTest {
             server.put("/scripts/rom_permission.json", config);
             Application app = RuntimeEnvironment.getApplication();
             Robolectric.setupContentProvider(OkDownloadProvider.class);
+            // the device has room for the downloads (OkDownload checks the free space first)
+            ShadowStatFs.registerStats("/", 1024, 1024, 1024);
             PermissionManager.setContext(app);
 
             PermissionDownloadServiceApi26 service =
