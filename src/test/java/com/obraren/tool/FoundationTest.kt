@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.net.ServerSocket
 
 /** The foundation's jobs: a request of the app's HTTP client (NetworkKit over Volley), and the key-value store. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,17 +27,23 @@ class FoundationTest {
     }
 
     private lateinit var server: LocalServer
+    private var setting: String? = null
 
     @Before
     fun startServer() {
         // as ShowApplication.attachBaseContext does
         MMKV.initialize(RuntimeEnvironment.getApplication())
+        // the one server setting, on a free port of this machine
+        setting = System.getProperty(LocalServer.PROPERTY)
+        val port = ServerSocket(0).use { it.localPort }
+        System.setProperty(LocalServer.PROPERTY, "http://127.0.0.1:$port/")
         server = LocalServer.start()
     }
 
     @After
     fun stopServer() {
         server.stop()
+        if (setting == null) System.clearProperty(LocalServer.PROPERTY) else System.setProperty(LocalServer.PROPERTY, setting!!)
     }
 
     private fun waitFor(done: () -> Boolean) {
