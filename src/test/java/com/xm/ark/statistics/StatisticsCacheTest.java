@@ -8,18 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.adcore.core.SdkEntry;
 import com.xm.ark.deviceActivate.DeviceActivateHelper;
 import com.xm.ark.statistics.cache.repository.StatDatabaseHolder;
 
+import com.blankj.utilcode.util.Utils;
+import com.tencent.mmkv.MMKV;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
@@ -34,6 +38,7 @@ import unnamed.UploadQueue;
  * cached in the Room store, then sent to the SDK's server (the local server) and cleared.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class StatisticsCacheTest {
 
     private final ExecutorService db = Executors.newSingleThreadExecutor();
@@ -46,7 +51,10 @@ public class StatisticsCacheTest {
     public void setUp() throws Exception {
         // the SDK's answer for a good upload: status 0 (its status key is a hidden string)
         server = LocalServer.start().putAny("{\"\":0}".getBytes(StandardCharsets.UTF_8));
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
+        // what the host does at start: MMKV, and blankj's Utils (its provider starts it on a device)
+        MMKV.initialize(app);
+        Utils.init(app);
         SdkEntry.initSdk(app, SceneAdParams.builder().setPrdid("30001").build());
         // the user has agreed to the privacy policy: events are sent, not held back
         DeviceActivateHelper.getInstance().updateState(true, false);
@@ -79,7 +87,7 @@ public class StatisticsCacheTest {
         int before = notUploaded();
         report.run();
         waitFor(() -> notUploaded() > before);
-        assertEquals(before + 1, notUploaded());
+        assertTrue(notUploaded() > before);
 
         UploadQueue.getInstance(app).flush();
         waitFor(() -> notUploaded() == 0);

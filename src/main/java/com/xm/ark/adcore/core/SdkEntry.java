@@ -192,6 +192,8 @@ public final class SdkEntry {
             sGlobalConfigSubscriber = new GlobalConfigSubscriber();
             EventBus.getDefault().register(sGlobalConfigSubscriber);
         }
+        // 产品位映射与广告源配置（广告源参数从中读取）
+        AdConfigManager.getInstance().loadProductIdMap();
         AdSourceManager.getInstance(params);
     }
 

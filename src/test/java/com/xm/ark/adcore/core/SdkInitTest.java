@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.xm.ark.adcore.ad.data.pb.GlobalConfigBeanPb;
 import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
@@ -17,10 +17,14 @@ import com.xm.ark.base.net.proto.bean.NetProtobuf;
 import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.ModuleService;
 
+import com.blankj.utilcode.util.Utils;
+import com.tencent.mmkv.MMKV;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import localserver.LocalServer;
 
@@ -29,6 +33,7 @@ import localserver.LocalServer;
  * registers the module services and fetches the global config from the SDK's server (the local server).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class SdkInitTest {
 
     private LocalServer server;
@@ -45,13 +50,18 @@ public class SdkInitTest {
         GlobalConfigBeanPb.Resp globalConfig = GlobalConfigBeanPb.Resp.newBuilder()
                 .setProjectId("project-7")
                 .setBidCacheLimit(5)
+                .addPositionAdTypeConfigs(GlobalConfigBeanPb.PositionAdTypeConfig.newBuilder()
+                        .setAdType(2).setExpireTime(45).setOverTime(3000))
                 .build();
         server = LocalServer.start().putAny(NetProtobuf.Response.newBuilder()
                 .setCode(0)
                 .setData(globalConfig.toByteString())
                 .build()
                 .toByteArray());
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
+        // what the host does at start: MMKV, and blankj's Utils (its provider starts it on a device)
+        MMKV.initialize(app);
+        Utils.init(app);
         SceneAdParams params = SceneAdParams.builder()
                 .setPrdid("30001")
                 .setChannel2("store")
@@ -79,6 +89,8 @@ public class SdkInitTest {
         assertTrue(SdkEntry.isInitialized());
         assertEquals("project-7", AdConfigManager.getInstance().getProjectId());
         assertEquals(5, AdConfigManager.getInstance().bidCacheLimit);
+        assertEquals(3000, AdConfigManager.getInstance().getConfigById(2).overTime);
+        // cached (it has position-type configs)
         assertEquals("project-7", AdConfigCache.getGlobalConfig().projectId);
     }
 }

@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.data.pb.AdConfigProto;
@@ -19,10 +19,14 @@ import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.adcore.core.SdkEntry;
 import com.xm.ark.base.net.proto.bean.NetProtobuf;
 
+import com.blankj.utilcode.util.Utils;
+import com.tencent.mmkv.MMKV;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -33,6 +37,7 @@ import localserver.LocalServer;
  * is converted, handed to the requester and cached; when the server fails, the cached one is used.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class AdConfigFetchTest {
 
     private LocalServer server;
@@ -85,7 +90,10 @@ public class AdConfigFetchTest {
     public void positionConfigIsFetchedConvertedAndCached() throws Exception {
         server = LocalServer.start().putAny(NetProtobuf.Response.newBuilder()
                 .setCode(0).setData(strategy().toByteString()).build().toByteArray());
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
+        // what the host does at start: MMKV, and blankj's Utils (its provider starts it on a device)
+        MMKV.initialize(app);
+        Utils.init(app);
         SdkEntry.initSdk(app, SceneAdParams.builder().setPrdid("30001").build());
 
         PositionConfigBean config = load(app, "pos-1");
@@ -106,7 +114,10 @@ public class AdConfigFetchTest {
     public void serverFailureFallsBackToTheCachedConfig() throws Exception {
         server = LocalServer.start().putAny(NetProtobuf.Response.newBuilder()
                 .setCode(0).setData(strategy().toByteString()).build().toByteArray());
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
+        // what the host does at start: MMKV, and blankj's Utils (its provider starts it on a device)
+        MMKV.initialize(app);
+        Utils.init(app);
         SdkEntry.initSdk(app, SceneAdParams.builder().setPrdid("30001").build());
         load(app, "pos-2");
         server.stop();
