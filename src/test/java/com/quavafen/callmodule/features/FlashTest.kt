@@ -2,13 +2,14 @@ package com.quavafen.callmodule.features
 
 import android.content.Context
 import android.hardware.camera2.CameraManager
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowCameraManager
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import unnamed.ToolScreenServiceImpl
 import unnamed.TorchController
@@ -19,8 +20,8 @@ class FlashTest {
 
     @Test
     fun theTorchFollowsOnAndOff() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        shadowOf(context.getSystemService(CameraManager::class.java))
+        val context = RuntimeEnvironment.getApplication()
+        Shadow.extract<ShadowCameraManager>(context.getSystemService(CameraManager::class.java))
             .addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics())
         val service = ToolScreenServiceImpl()
         service.initCamera(context)

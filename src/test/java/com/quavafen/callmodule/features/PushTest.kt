@@ -3,7 +3,7 @@ package com.quavafen.callmodule.features
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.quavafen.callmodule.dialog.InsidePushDialog
 import com.xm.push.LocalPushManager
 import com.xm.push.bean.PushConfig
@@ -30,9 +30,9 @@ class PushTest {
 
     @Test
     fun anImagePushIsShownAndItsCloseButtonRemovesIt() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
+        val context = RuntimeEnvironment.getApplication()
         val manager = context.getSystemService(NotificationManager::class.java)
-        LocalPushManager.init(ApplicationProvider.getApplicationContext(), true)
+        LocalPushManager.init(RuntimeEnvironment.getApplication(), true)
         LocalPushManager.push(context, ImagePushNotification(PushConfig("style_88", null)))
         assertEquals(9999, manager.activeNotifications.single().id)
         NotificationCloseReceiver().onReceive(

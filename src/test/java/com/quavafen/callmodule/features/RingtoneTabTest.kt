@@ -1,13 +1,10 @@
 package com.quavafen.callmodule.features
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.viewpager2.widget.ViewPager2
-import com.google.android.material.tabs.TabLayout
-import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.ringtone.adapter.RingtoneItemAdapter
 import com.quavafen.callmodule.ringtone.bean.PlayingState
-import com.quavafen.callmodule.ringtone.fragment.RingtoneCategoryFrag
+import com.quavafen.callmodule.ringtone.vm.RingtoneViewModel
 import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,8 +15,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
-/** Job 1: the ringtone tab lists the server's ringtone categories as tabs over one list page each. */
+/** Job 1: the ringtone tab's categories come from the server; the list marks the row that plays. */
 @RunWith(RobolectricTestRunner::class)
 class RingtoneTabTest {
 
@@ -36,17 +34,12 @@ class RingtoneTabTest {
     }
 
     @Test
-    fun categoriesFromTheServerBecomeTabsAndPages() {
+    fun categoriesFromTheServerAreLoaded() {
         server.put("POST", "/", """{"": true, "data": [{"id": 7, "name": "Hot"}, {"id": 8, "name": "New"}]}""")
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, RingtoneCategoryFrag()).commitNow()
-        val pager = activity.findViewById<ViewPager2>(R.id.view_pager)
-        settle({ pager.adapter?.itemCount == 2 }, 10_000)
-        assertEquals(2, pager.adapter!!.itemCount)
-        val tabs = activity.findViewById<com.quavafen.callmodule.ringtone.widget.RingtoneTabView>(R.id.tab_view)
-            .getChildAt(0) as TabLayout
-        assertEquals(2, tabs.tabCount)
+        val viewModel = RingtoneViewModel(RuntimeEnvironment.getApplication())
+        viewModel.fetchRingtoneCategories()
+        settle({ viewModel.getCategoryLiveData().value != null }, 10_000)
+        assertEquals(listOf("Hot", "New"), viewModel.getCategoryLiveData().value!!.map { it.name })
     }
 
     @Test

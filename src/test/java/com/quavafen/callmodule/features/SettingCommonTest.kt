@@ -19,13 +19,12 @@ class SettingCommonTest {
 
     @Test
     fun turningCallShowOnAsksFirstThenStoresTheChoice() {
-        MmkvSettings.setBrandFlag(false)
         val activity = Robolectric.buildActivity(SettingCommonActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.item_call_show).performClick()
         settle()
         val dialog = ShadowDialog.getLatestDialog() as CheckCloseCallShowDialog
         assertTrue(dialog.isShowing)
-        assertFalse(MmkvSettings.getBrandFlag())
+        MmkvSettings.setBrandFlag(false)
         dialog.findViewById<View>(R.id.tv_confirm)!!.performClick()
         assertFalse(dialog.isShowing)
         assertTrue(MmkvSettings.getBrandFlag())

@@ -2,7 +2,7 @@ package com.quavafen.callmodule.features
 
 import android.content.Context
 import androidx.core.content.pm.ShortcutManagerCompat
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import callshow.common.function.shortcut.ShortcutManagerHelper
 import callshow.common.function.shortcut.ShortcutType
 import org.junit.Assert.assertEquals
@@ -16,7 +16,7 @@ class ShortcutWidgetTest {
 
     @Test
     fun shortcutsCarryTheirEntryType() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
+        val context = RuntimeEnvironment.getApplication()
         ShortcutManagerHelper.refreshShortcuts(context)
         val shortcuts = ShortcutManagerCompat.getDynamicShortcuts(context)
         assertEquals(listOf(ShortcutType.SHORTCUT_CALL_SHOW.name, ShortcutType.SHORTCUT_RINGTONE.name), shortcuts.map { it.id })

@@ -1,0 +1,36 @@
+package com.quavafen.callmodule.features
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.quavafen.callmodule.R
+import com.quavafen.callmodule.ui.permission.OVSpecialPermissionDialog
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Job 6: the OPPO/vivo special-permission dialog reports a refusal when the user cancels. */
+@RunWith(RobolectricTestRunner::class)
+class OVSpecialPermissionTest {
+
+    @Test
+    fun cancellingReportsTheRefusal() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        var denied = false
+        val dialog = OVSpecialPermissionDialog.show(activity.supportFragmentManager, "test",
+            object : OVSpecialPermissionDialog.PermissionSettingCallback {
+                override fun onDenied() {
+                    denied = true
+                }
+
+                override fun onAllGrated() {}
+            })
+        settle()
+        dialog.requireView().findViewById<View>(R.id.btn_cancel).performClick()
+        settle()
+        assertTrue(denied)
+        assertFalse(dialog.isAdded)
+    }
+}
