@@ -38,20 +38,23 @@ object EventBus {
     @JvmStatic
     fun send(key: String, value: Any?) = post(key, value)
 
-    @JvmStatic
-    fun <T> observe(key: String, owner: LifecycleOwner, observer: Observer<T>) {
+    /** a typed observer gets only the values of its type posted under the key */
+    inline fun <reified T> observe(key: String, owner: LifecycleOwner, observer: Observer<T>) =
+        observeWhere(key, owner, { it is T }, observer)
+
+    @PublishedApi
+    internal fun <T> observeWhere(key: String, owner: LifecycleOwner, accept: (Any?) -> Boolean, observer: Observer<T>) {
         val channel = channel(key)
         val since = channel.version
         channel.data.observe(owner) { event ->
-            if (event.version > since) {
+            if (event.version > since && accept(event.value)) {
                 @Suppress("UNCHECKED_CAST")
                 observer.onChanged(event.value as T)
             }
         }
     }
 
-    @JvmStatic
-    fun <T> observe(key: String, owner: LifecycleOwner, callback: (T) -> Unit) =
+    inline fun <reified T> observe(key: String, owner: LifecycleOwner, noinline callback: (T) -> Unit) =
         observe(key, owner, Observer<T> { callback(it) })
 
     @JvmStatic
