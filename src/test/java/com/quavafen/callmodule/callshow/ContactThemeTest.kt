@@ -39,7 +39,7 @@ class ContactThemeTest {
     fun eachChosenContactGetsTheTheme() {
         server.put("GET", "/video/31.mp4", "video-31")
         val viewModel = ContactSeletViewModel()
-        viewModel.themeData = ThemeData(id = "31", title = "sea", videoUrl = LocalServer.DEFAULT_URL + "video/31.mp4")
+        viewModel.themeData = ThemeData(id = "31", title = "sea", videoUrl = System.getProperty(LocalServer.PROPERTY, LocalServer.DEFAULT_URL) + "video/31.mp4")
         var result: Boolean? = null
         viewModel.resultLiveData().observeForever { result = it }
 

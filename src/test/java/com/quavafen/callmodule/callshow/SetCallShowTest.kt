@@ -37,7 +37,7 @@ class SetCallShowTest {
     fun theThemeVideoIsDownloaded() {
         server.put("GET", "/video/21.mp4", "video-21")
         val viewModel = ThemeShowViewModel()
-        viewModel.currentTheme = ThemeData(id = "21", title = "rain", videoUrl = LocalServer.DEFAULT_URL + "video/21.mp4")
+        viewModel.currentTheme = ThemeData(id = "21", title = "rain", videoUrl = System.getProperty(LocalServer.PROPERTY, LocalServer.DEFAULT_URL) + "video/21.mp4")
         var result: Boolean? = null
         viewModel.getDownloadLiveData().observeForever { result = it }
 
