@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,6 +41,8 @@ public class SupportServiceTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(GeneralWinningDialog.class.getName(), started.getComponent().getClassName());
 
+        // the host's framework clock (DateUtils) starts on the epoch's day: set it to the wall clock the SDK stamps with
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         AdModuleExcitationBean reward = new AdModuleExcitationBean();
         reward.setModuleName("sign");
         assertTrue(service.needShowPlayEndDialog(reward));
