@@ -18,9 +18,9 @@ import java.util.Map;
 public class ARouter$$Group$$app implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/app/MainActivity", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/app/mainactivity", "app", new java.util.HashMap<String, Integer>(){{put("shortcut_parcel", 10); }}, -1, -2147483648));
-    atlas.put("/app/deviceInfoService", RouteMeta.build(RouteType.PROVIDER, DeviceInfoProviderImpl.class, "/app/deviceinfoservice", "app", null, -1, -2147483648));
-    atlas.put("/app/routeService", RouteMeta.build(RouteType.PROVIDER, RouteServiceImpl.class, "/app/routeservice", "app", null, -1, -2147483648));
-    atlas.put("/app/callShowAppProvider", RouteMeta.build(RouteType.PROVIDER, AppProviderImpl.class, "/app/callshowappprovider", "app", null, -1, -2147483648));
+    atlas.put("/app/MainActivity", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/app/MainActivity", "app", new java.util.HashMap<String, Integer>(){{put("shortcut_parcel", 10); }}, -1, -2147483648));
+    atlas.put("/app/deviceInfoService", RouteMeta.build(RouteType.PROVIDER, DeviceInfoProviderImpl.class, "/app/deviceInfoService", "app", null, -1, -2147483648));
+    atlas.put("/app/routeService", RouteMeta.build(RouteType.PROVIDER, RouteServiceImpl.class, "/app/routeService", "app", null, -1, -2147483648));
+    atlas.put("/app/callShowAppProvider", RouteMeta.build(RouteType.PROVIDER, AppProviderImpl.class, "/app/callShowAppProvider", "app", null, -1, -2147483648));
   }
 }

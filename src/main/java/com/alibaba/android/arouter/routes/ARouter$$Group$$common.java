@@ -14,6 +14,6 @@ import java.util.Map;
 public class ARouter$$Group$$common implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/common/SettingActivity", RouteMeta.build(RouteType.ACTIVITY, SettingCommonActivity.class, "/common/settingactivity", "common", null, -1, -2147483648));
+    atlas.put("/common/SettingActivity", RouteMeta.build(RouteType.ACTIVITY, SettingCommonActivity.class, "/common/SettingActivity", "common", null, -1, -2147483648));
   }
 }

@@ -17,8 +17,8 @@ import java.util.Map;
 public class ARouter$$Group$$guide implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/guide/NewUserSettingActivity", RouteMeta.build(RouteType.ACTIVITY, NewUserSettingActivity.class, "/guide/newusersettingactivity", "guide", new java.util.HashMap<String, Integer>(){{put("showCountDown", 0); put("autoStart", 0); }}, -1, -2147483648));
-    atlas.put("/guide/NewUserUnlockActivity", RouteMeta.build(RouteType.ACTIVITY, NewUserUnlockActivity.class, "/guide/newuserunlockactivity", "guide", null, -1, -2147483648));
-    atlas.put("/guide/NewUserVideoActivity", RouteMeta.build(RouteType.ACTIVITY, NewUserVideoActivity.class, "/guide/newuservideoactivity", "guide", null, -1, -2147483648));
+    atlas.put("/guide/NewUserSettingActivity", RouteMeta.build(RouteType.ACTIVITY, NewUserSettingActivity.class, "/guide/NewUserSettingActivity", "guide", new java.util.HashMap<String, Integer>(){{put("showCountDown", 0); put("autoStart", 0); }}, -1, -2147483648));
+    atlas.put("/guide/NewUserUnlockActivity", RouteMeta.build(RouteType.ACTIVITY, NewUserUnlockActivity.class, "/guide/NewUserUnlockActivity", "guide", null, -1, -2147483648));
+    atlas.put("/guide/NewUserVideoActivity", RouteMeta.build(RouteType.ACTIVITY, NewUserVideoActivity.class, "/guide/NewUserVideoActivity", "guide", null, -1, -2147483648));
   }
 }

@@ -16,7 +16,7 @@ import java.util.Map;
 public class ARouter$$Group$$launch implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/launch/LaunchActivity", RouteMeta.build(RouteType.ACTIVITY, LaunchActivity.class, "/launch/launchactivity", "launch", null, -1, -2147483648));
-    atlas.put("/launch/LaunchAdActivity", RouteMeta.build(RouteType.ACTIVITY, LaunchAdActivity.class, "/launch/launchadactivity", "launch", new java.util.HashMap<String, Integer>(){{put("sendResult", 0); }}, -1, -2147483648));
+    atlas.put("/launch/LaunchActivity", RouteMeta.build(RouteType.ACTIVITY, LaunchActivity.class, "/launch/LaunchActivity", "launch", null, -1, -2147483648));
+    atlas.put("/launch/LaunchAdActivity", RouteMeta.build(RouteType.ACTIVITY, LaunchAdActivity.class, "/launch/LaunchAdActivity", "launch", new java.util.HashMap<String, Integer>(){{put("sendResult", 0); }}, -1, -2147483648));
   }
 }

@@ -15,6 +15,6 @@ import java.util.Map;
 public class ARouter$$Group$$push implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/push/provider/PushProviderService", RouteMeta.build(RouteType.PROVIDER, PushProvider.class, "/push/provider/pushproviderservice", "push", null, -1, -2147483648));
+    atlas.put("/push/provider/PushProviderService", RouteMeta.build(RouteType.PROVIDER, PushProvider.class, "/push/provider/PushProviderService", "push", null, -1, -2147483648));
   }
 }

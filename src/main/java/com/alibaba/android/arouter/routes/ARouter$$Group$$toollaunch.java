@@ -15,6 +15,6 @@ import java.util.Map;
 public class ARouter$$Group$$toollaunch implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/toollaunch/provider/ToolLaunchService", RouteMeta.build(RouteType.PROVIDER, ToolLaunchServiceImpl.class, "/toollaunch/provider/toollaunchservice", "toollaunch", null, -1, -2147483648));
+    atlas.put("/toollaunch/provider/ToolLaunchService", RouteMeta.build(RouteType.PROVIDER, ToolLaunchServiceImpl.class, "/toollaunch/provider/ToolLaunchService", "toollaunch", null, -1, -2147483648));
   }
 }

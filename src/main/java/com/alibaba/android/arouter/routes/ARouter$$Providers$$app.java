@@ -22,14 +22,14 @@ import java.util.Map;
 public class ARouter$$Providers$$app implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
-    providers.put("unnamed.DeviceInfoProvider", RouteMeta.build(RouteType.PROVIDER, DeviceInfoProviderImpl.class, "/app/deviceinfoservice", "app", null, -1, -2147483648));
-    providers.put("unnamed.RouteService", RouteMeta.build(RouteType.PROVIDER, RouteServiceImpl.class, "/app/routeservice", "app", null, -1, -2147483648));
-    providers.put("unnamed.SettingAdController", RouteMeta.build(RouteType.PROVIDER, AppProviderImpl.class, "/app/callshowappprovider", "app", null, -1, -2147483648));
+    providers.put("unnamed.DeviceInfoProvider", RouteMeta.build(RouteType.PROVIDER, DeviceInfoProviderImpl.class, "/app/deviceInfoService", "app", null, -1, -2147483648));
+    providers.put("unnamed.RouteService", RouteMeta.build(RouteType.PROVIDER, RouteServiceImpl.class, "/app/routeService", "app", null, -1, -2147483648));
+    providers.put("unnamed.SettingAdController", RouteMeta.build(RouteType.PROVIDER, AppProviderImpl.class, "/app/callShowAppProvider", "app", null, -1, -2147483648));
     providers.put("unnamed.StringProvider", RouteMeta.build(RouteType.PROVIDER, ToolStatisticsService.class, "/toolstatistics/statistics", "toolstatistics", null, -1, -2147483648));
-    providers.put("unnamed.ToolScreenService", RouteMeta.build(RouteType.PROVIDER, ToolScreenServiceImpl.class, "/toolscreen/provider/toolscreenservice", "toolscreen", null, -1, -2147483648));
+    providers.put("unnamed.ToolScreenService", RouteMeta.build(RouteType.PROVIDER, ToolScreenServiceImpl.class, "/toolscreen/provider/ToolScreenService", "toolscreen", null, -1, -2147483648));
     providers.put("unnamed.WxShowProvider", RouteMeta.build(RouteType.PROVIDER, WxShowServiceProvider.class, "/wxshow/provider", "wxshow", null, -1, -2147483648));
-    providers.put("unnamed.ToolLaunchService", RouteMeta.build(RouteType.PROVIDER, ToolLaunchServiceImpl.class, "/toollaunch/provider/toollaunchservice", "toollaunch", null, -1, -2147483648));
+    providers.put("unnamed.ToolLaunchService", RouteMeta.build(RouteType.PROVIDER, ToolLaunchServiceImpl.class, "/toollaunch/provider/ToolLaunchService", "toollaunch", null, -1, -2147483648));
     providers.put("unnamed.EcpmService", RouteMeta.build(RouteType.PROVIDER, EcpmToolService.class, "/toolecpm/ecpm", "toolecpm", null, -1, -2147483648));
-    providers.put("unnamed.ConfigProvider", RouteMeta.build(RouteType.PROVIDER, PushProvider.class, "/push/provider/pushproviderservice", "push", null, -1, -2147483648));
+    providers.put("unnamed.ConfigProvider", RouteMeta.build(RouteType.PROVIDER, PushProvider.class, "/push/provider/PushProviderService", "push", null, -1, -2147483648));
   }
 }
