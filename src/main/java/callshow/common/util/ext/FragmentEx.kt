@@ -4,10 +4,10 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import kotlin.properties.ReadOnlyProperty
 
-/** a fragment argument read under its key (the default where it is missing or not of the property's type) */
+/** a fragment argument read under its key (the default where it is missing) */
 @Suppress("UNCHECKED_CAST")
-inline fun <reified T> Fragment.params(key: String, default: T? = null): ReadOnlyProperty<Fragment, T> =
-    ReadOnlyProperty { fragment, _ -> ((fragment.arguments?.get(key) as? T) ?: default) as T }
+fun <T> Fragment.params(key: String, default: T? = null): ReadOnlyProperty<Fragment, T> =
+    ReadOnlyProperty { fragment, _ -> (fragment.arguments?.get(key) ?: default) as T }
 
 /** sets the pairs as the fragment's arguments */
 fun Fragment.putArgs(vararg pairs: Pair<String, Any?>) {
