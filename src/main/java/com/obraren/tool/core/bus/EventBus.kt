@@ -38,23 +38,20 @@ object EventBus {
     @JvmStatic
     fun send(key: String, value: Any?) = post(key, value)
 
-    /** a typed observer gets only the values of its type posted under the key */
-    inline fun <reified T> observe(key: String, owner: LifecycleOwner, observer: Observer<T>) =
-        observeWhere(key, owner, { it is T }, observer)
-
-    @PublishedApi
-    internal fun <T> observeWhere(key: String, owner: LifecycleOwner, accept: (Any?) -> Boolean, observer: Observer<T>) {
+    @JvmStatic
+    fun <T> observe(key: String, owner: LifecycleOwner, observer: Observer<T>) {
         val channel = channel(key)
         val since = channel.version
         channel.data.observe(owner) { event ->
-            if (event.version > since && accept(event.value)) {
+            if (event.version > since) {
                 @Suppress("UNCHECKED_CAST")
                 observer.onChanged(event.value as T)
             }
         }
     }
 
-    inline fun <reified T> observe(key: String, owner: LifecycleOwner, noinline callback: (T) -> Unit) =
+    @JvmStatic
+    fun <T> observe(key: String, owner: LifecycleOwner, callback: (T) -> Unit) =
         observe(key, owner, Observer<T> { callback(it) })
 
     @JvmStatic
