@@ -43,7 +43,6 @@ public class AdLoadShowCloseTest {
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
         item.adId = "902101";
         item.adType = 2;
-        item.bestWaiting = 5000;
         List<String> events = new ArrayList<>();
         AdLoader loader = new TTRewardVideoAdapter(app, source, item, new AdEventListener() {
             @Override public void onAdLoaded() { events.add("loaded"); }
