@@ -325,7 +325,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         this.mCsjCallbackId = UUID.randomUUID().toString();
 
         this.thirdEcpm = item.getThirdEcpm() == null ? 0 : item.getThirdEcpm();
-        if (thirdEcpm == 0 && item.getRevealEcpm() != null) {
+        if (thirdEcpm == 0) {
             this.thirdEcpm = item.getRevealEcpm();
         }
         this.priorityS = item.getPriorityS();
