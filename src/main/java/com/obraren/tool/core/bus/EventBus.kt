@@ -5,9 +5,12 @@ import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import kotlin.reflect.KClass
+import kotlin.reflect.typeOf
 
 /**
- * events by key: an observer gets what is posted after it starts observing, while its owner is active
+ * events by key: an observer gets what is posted after it starts observing, while its owner is active;
+ * a typed observer gets only the values of its type
  */
 object EventBus {
 
@@ -50,9 +53,20 @@ object EventBus {
         }
     }
 
-    @JvmStatic
-    fun <T> observe(key: String, owner: LifecycleOwner, callback: (T) -> Unit) =
-        observe(key, owner, Observer<T> { callback(it) })
+    /** the callback gets the values of its type posted under the key (other types go to other observers) */
+    inline fun <reified T> observe(key: String, owner: LifecycleOwner, noinline callback: (T) -> Unit) =
+        observeOf(key, owner, classOf(typeOf<T>()), callback)
+
+    @PublishedApi
+    internal fun classOf(type: kotlin.reflect.KType): Class<*> =
+        (type.classifier as? KClass<*>)?.javaObjectType ?: Any::class.java
+
+    @PublishedApi
+    internal fun <T> observeOf(key: String, owner: LifecycleOwner, type: Class<*>, callback: (T) -> Unit) =
+        observe(key, owner, Observer<Any?> {
+            @Suppress("UNCHECKED_CAST")
+            if (it == null || type.isInstance(it)) callback(it as T)
+        })
 
     @JvmStatic
     @JvmName("observeAny")
