@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.listener.AdEventListener;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -20,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,6 +31,7 @@ import unnamed.TTRewardVideoAdapter;
  * Job 3: a reward video position loads, shows and closes through the CSJ loader and the CSJ stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class AdLoadShowCloseTest {
 
     @Test
@@ -43,6 +44,7 @@ public class AdLoadShowCloseTest {
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
         item.adId = "902101";
         item.adType = 2;
+        item.revealEcpm = 10.0;
         List<String> events = new ArrayList<>();
         AdLoader loader = new TTRewardVideoAdapter(app, source, item, new AdEventListener() {
             @Override public void onAdLoaded() { events.add("loaded"); }

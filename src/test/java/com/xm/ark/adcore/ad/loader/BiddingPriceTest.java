@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.listener.AdEventListener;
 import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
@@ -17,6 +15,7 @@ import com.xm.ark.csjcore.CSJSource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -35,6 +34,7 @@ public class BiddingPriceTest {
         item.adId = "903" + (int) ecpm;
         item.adType = 4;
         item.property = 5;
+        item.revealEcpm = ecpm;
         BiddingAdLoader loader = new TTFeedAdWorker(app, new CSJSource(), item, new AdEventListener() {
         }, new AdWorkerParams(), "1");
         loader.setCurADSourceEcpmPrice(ecpm);

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.listener.AdEventListener;
 import com.xm.ark.adcore.ad.loader.AdLoader;
@@ -19,6 +17,7 @@ import com.xm.ark.csjcore.CSJSource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.TTFeedAdWorker;
 
@@ -35,6 +34,7 @@ public class HighEcpmPoolCacheTest {
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
         item.adId = "904001";
         item.adType = 4;
+        item.revealEcpm = 20.0;
         AdLoader loader = new TTFeedAdWorker(app, new CSJSource(), item, new AdEventListener() {
         }, new AdWorkerParams(), "1");
 
