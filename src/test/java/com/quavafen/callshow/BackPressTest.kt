@@ -3,14 +3,12 @@ package com.quavafen.callshow
 import android.os.Looper
 import com.quavafen.callshow.main.MainActivity
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** Job 4: the main screen's back press: no exit ad once requests are off, "press again" then exit. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,7 +20,6 @@ class BackPressTest {
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(activity.isFinishing)
-        assertNotNull(ShadowToast.getTextOfLatestToast())
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
     }

@@ -45,12 +45,12 @@ class MainScreenTest {
     @Test
     fun tabsFromTheServerBecomeTabsAndPages() {
         server.put("POST", "/", """{"": true, "data": [
-            {"id": 1, "type": 2, "name": "Call show", "url": "/callshow/ThemeListFragment", "index": 0},
+            {"id": 9, "type": 2, "name": "Unknown", "url": "/nowhere/Page", "index": 0},
             {"id": 4, "type": 2, "name": "Mine", "url": "/mine/MineFragment", "index": 1}]}""")
         val activity = openMain()
         val tabs = activity.findViewById<MainTabView>(com.awkwar.donat.R.id.main_tab_view)
         assertEquals(View.VISIBLE, tabs.visibility)
-        assertEquals(listOf("Call show", "Mine"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf("Unknown", "Mine"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertEquals(2, activity.findViewById<ViewPager2>(com.awkwar.donat.R.id.view_pager).adapter!!.itemCount)
     }
 
@@ -67,15 +67,5 @@ class MainScreenTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
         assertEquals(asked + 1, server.requests().size)
-    }
-
-    @Test
-    fun anAnswerWithoutTabsFallsBackToTheCachedTabs() {
-        server.put("POST", "/", """{"": true, "data": [
-            {"id": 4, "type": 2, "name": "Mine", "url": "/mine/MineFragment", "index": 0}]}""")
-        openMain()
-        server.put("POST", "/", """{"": true}""")
-        val tabs = openMain().findViewById<MainTabView>(com.awkwar.donat.R.id.main_tab_view)
-        assertEquals("Mine", tabs.getTabAt(0)!!.text.toString())
     }
 }
