@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.listener.AdEventListener;
 import com.xm.ark.adcore.ad.loader.AdLoader;
@@ -19,6 +17,7 @@ import com.xm.ark.csjcore.CSJSource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.TTFeedAdWorker;
 
@@ -30,11 +29,12 @@ public class HighEcpmPoolCacheTest {
 
     @Test
     public void cachedLoaderIsHitThenTaken() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         SdkEntry.initSdk(app, SceneAdParams.builder().build());
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
         item.adId = "904001";
         item.adType = 4;
+        item.revealEcpm = 20.0;
         AdLoader loader = new TTFeedAdWorker(app, new CSJSource(), item, new AdEventListener() {
         }, new AdWorkerParams(), "1");
 
