@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.Utils;
+import com.tencent.mmkv.MMKV;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.listener.AdEventListener;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -37,6 +39,8 @@ public class AdLoadShowCloseTest {
     @Test
     public void rewardVideoLoadsShowsRewardsAndCloses() {
         Application app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        Utils.init(app);
         SdkEntry.initSdk(app, SceneAdParams.builder().build());
         CSJSource source = new CSJSource();
         source.init(app, SdkEntry.getSceneParams());
