@@ -7,8 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.adcore.core.SdkEntry;
@@ -30,7 +31,7 @@ public class SupportServiceTest {
 
     @Test
     public void winningDialogOpensAndPlayEndDialogOncePerDay() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         SdkEntry.initSdk(app, SceneAdParams.builder().setChannel("test").build());
         SupportService service = new SupportService();
 
@@ -40,6 +41,8 @@ public class SupportServiceTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(GeneralWinningDialog.class.getName(), started.getComponent().getClassName());
 
+        // the host's framework clock (DateUtils) starts on the epoch's day: set it to the wall clock the SDK stamps with
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         AdModuleExcitationBean reward = new AdModuleExcitationBean();
         reward.setModuleName("sign");
         assertTrue(service.needShowPlayEndDialog(reward));
