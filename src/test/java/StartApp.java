@@ -57,7 +57,6 @@ public class StartApp {
     @BeforeClass
     public static void startServer() throws IOException {
         server = LocalServer.start();
-        server.put("POST", "/", read("localserver/app-tabs.json"));
     }
 
     @AfterClass
@@ -92,6 +91,9 @@ public class StartApp {
                 next = null;
             }
             if (next != null) {
+                // the app's server has the main screen's tab list; the SDK's and the launch's requests, which reach
+                // the same path (hidden paths decode to ""), have had their answers (none) by then
+                server.put("POST", "/", read("localserver/app-tabs.json"));
                 show(screen++, current.get().getClass().getName(), current.get().getWindow().getDecorView());
                 if (current.get().isFinishing()) {
                     current.pause().stop().destroy();
