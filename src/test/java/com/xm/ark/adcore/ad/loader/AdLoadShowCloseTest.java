@@ -49,6 +49,7 @@ public class AdLoadShowCloseTest {
         item.adId = "902101";
         item.adType = 2;
         item.revealEcpm = 10.0;
+        item.bestWaiting = 5000;
         List<String> events = new ArrayList<>();
         AdLoader loader = new TTRewardVideoAdapter(app, source, item, new AdEventListener() {
             @Override public void onAdLoaded() { events.add("loaded"); }
