@@ -1,0 +1,73 @@
+package com.quavafen.callmodule.callshow
+
+import com.quavafen.callmodule.data.local.dao.ThemeDao
+import com.quavafen.callmodule.data.model.ThemeData
+import com.quavafen.callmodule.vm.ThemeShowViewModel
+import kotlinx.coroutines.runBlocking
+import localserver.LocalServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.FilePaths
+import java.io.File
+
+/** Job 2: the detail page downloads a theme's video, sets a theme as the call show (one current theme), and likes themes. */
+@RunWith(RobolectricTestRunner::class)
+class SetCallShowTest {
+
+    private lateinit var server: LocalServer
+
+    @Before
+    fun startServer() {
+        // each test has its own external storage; the app keeps the folder it chose in a static
+        unnamed.FileUtils2.storageDir = null
+        server = LocalServer.start()
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    @Test
+    fun theThemeVideoIsDownloaded() {
+        server.put("GET", "/video/21.mp4", "video-21")
+        val viewModel = ThemeShowViewModel()
+        viewModel.currentTheme = ThemeData(id = "21", title = "rain", videoUrl = System.getProperty(LocalServer.PROPERTY, LocalServer.DEFAULT_URL) + "video/21.mp4")
+        var result: Boolean? = null
+        viewModel.getDownloadLiveData().observeForever { result = it }
+
+        viewModel.downloadTheme()
+        waitUntil { result != null }
+
+        assertEquals(true, result)
+        assertEquals("video-21", File(FilePaths.buildFilePath("rain")).readText())
+    }
+
+    @Test
+    fun aNewCallShowReplacesTheCurrentOne() {
+        val viewModel = ThemeShowViewModel()
+        viewModel.currentTheme = ThemeData(id = "23", videoUrl = "http://v/23.mp4")
+        viewModel.saveCurrentTheme()
+        viewModel.currentTheme = ThemeData(id = "24", videoUrl = "http://v/24.mp4")
+        viewModel.saveCurrentTheme()
+
+        val current = ThemeDao.getCurrentSettingTheme()!!
+        assertEquals("24", current.id)
+        assertTrue(current.isTheme && current.isVideoDownloadSuccess)
+        assertTrue(ThemeDao.getThemeDataBox().all.none { it.id == "23" && it.isCurrentTheme })
+    }
+
+    @Test
+    fun aLikedThemeIsStoredAndListed() {
+        val theme = ThemeData(id = "22", title = "snow")
+        runBlocking { ThemeDao.addLike(theme) }
+        assertTrue(theme.isLike)
+        assertEquals(1, theme.likeCount)
+        assertTrue(runBlocking { ThemeDao.getLikeThemeList() }.any { it.id == "22" })
+    }
+}
