@@ -38,8 +38,9 @@ public class LaunchDelegate {
         callbacks.initConfigProvider(app);
     }
 
-    public void setupAds(Application app, boolean privacyAgreed) {
-        callbacks.initAdSdk(app, privacyAgreed);
+    /** 广告 SDK 初始化：onlyPreInit 为 true 时（隐私协议同意前）只做预初始化 */
+    public void setupAds(Application app, boolean onlyPreInit) {
+        callbacks.initAdSdk(app, !onlyPreInit);
     }
 
     public void startModules(Application app) {
