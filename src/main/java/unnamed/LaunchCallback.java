@@ -1,27 +1,28 @@
 package unnamed;
 
-import com.quavafen.callshow.StringDecoder;
-import com.rn.io.utils.EventReporter;
 import com.obraren.tool.network.response.IResponse;
 
 /**
- * 启动页设置请求的结果
+ * http 请求返回回调
  */
-public class LaunchCallback implements IResponse<Object> {
-
+class LaunchCallback implements IResponse {
     final StartupFlow flow;
 
-    public LaunchCallback(StartupFlow flow) {
-        this.flow = flow;
+    LaunchCallback(StartupFlow startupFlow) {
+        this.flow = startupFlow;
     }
 
     @Override
-    public void onSuccess(Object data) {
-        EventReporter.reportEvent(StringDecoder.decode(""), String.valueOf(data));
+    public void onSuccess(Object obj) {
+        if (((Boolean) obj).booleanValue()) {
+            this.flow.checkImeiPermission();
+        } else {
+            this.flow.activateDevice();
+        }
     }
 
     @Override
-    public void onFailure(String code, String message) {
-        EventReporter.reportEvent(StringDecoder.decode(""), message);
+    public void onFailure(String str, String str2) {
+        this.flow.activateDevice();
     }
 }
