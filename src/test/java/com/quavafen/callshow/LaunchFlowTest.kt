@@ -1,0 +1,78 @@
+package com.quavafen.callshow
+
+import android.os.Looper
+import android.telephony.TelephonyManager
+import android.view.View
+import com.quavafen.callmodule.call.CallReceiver
+import com.quavafen.callshow.main.MainActivity
+import com.quavafen.callshow.module.launch.LaunchActivity
+import localserver.LocalServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import unnamed.SettingsStore
+import java.time.Duration
+
+/** Job 2: the launch screen: privacy agreement, activation, remote config and review state, then the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class LaunchFlowTest {
+
+    private lateinit var server: LocalServer
+
+    @Before
+    fun startServer() {
+        server = LocalServer.start()
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    private fun runUntil(seconds: Int, done: () -> Boolean = { false }) {
+        for (step in 0 until seconds * 10) {
+            if (done()) return
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    @Test
+    fun agreeingGoesThroughConfigAndReviewStateToTheMainScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        runUntil(1)
+        val gets = { server.requests().count { it.startsWith("GET") } }
+        ShadowDialog.getLatestDialog().findViewById<View>(app.resources.getIdentifier("agree", "id", app.packageName)).performClick()
+        // the start-up report (a GET, answered "not found") is done before the next answers are set
+        runUntil(10) { gets() == 1 }
+        Thread.sleep(200)
+        runUntil(1)
+        // the call receiver asks for the phone service by a hidden name (null here): it is given the service that name stands for
+        CallReceiver::class.java.getDeclaredField("telephonyManager").apply { isAccessible = true }
+            .set(null, app.getSystemService(TelephonyManager::class.java))
+        // the remote config, then the review state (not in review): both ask the same path (hidden paths read "")
+        server.put("GET", "/", """{"": true, "data": {}}""")
+        // the hidden MMKV keys collide, so the cached flag reads as set and the agreement's onComplete skips this step
+        (LaunchActivity::class.java.getDeclaredField("callback").apply { isAccessible = true }
+            .get(launch) as LaunchActivity.StartupFlowImpl).continueStartup()
+        val end = System.currentTimeMillis() + 10_000
+        while (gets() < 2 && System.currentTimeMillis() < end) Thread.sleep(10)
+        Thread.sleep(200)
+        server.put("GET", "/", """{"": true, "data": false}""")
+        var next: android.content.Intent? = null
+        runUntil(45) { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        assertFalse(SettingsStore.isRouteFlag())
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        assertTrue(launch.isFinishing)
+    }
+}
