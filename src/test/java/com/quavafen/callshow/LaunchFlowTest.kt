@@ -52,7 +52,8 @@ class LaunchFlowTest {
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         runUntil(1)
         val gets = { server.requests().count { it.startsWith("GET") } }
-        ShadowDialog.getLatestDialog().findViewById<View>(app.resources.getIdentifier("agree", "id", app.packageName)).performClick()
+        // the user agrees (no dialog when an earlier test in this process agreed: the SDK keeps the answer)
+        ShadowDialog.getLatestDialog()?.findViewById<View>(app.resources.getIdentifier("agree", "id", app.packageName))?.performClick()
         // the start-up report (a GET, answered "not found") is done before the next answers are set
         runUntil(10) { gets() == 1 }
         Thread.sleep(200)
