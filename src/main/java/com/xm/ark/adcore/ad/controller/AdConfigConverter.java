@@ -12,6 +12,7 @@ import com.xm.ark.adcore.ad.data.pb.GlobalConfigBeanPb;
 import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
 import com.xm.ark.adcore.ad.view.ObservableRemoveView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -29,6 +30,9 @@ public class AdConfigConverter {
         json.remove("predictEcpmMap");
         PositionConfigBean config = json.toJavaObject(PositionConfigBean.class);
         config.predictEcpmMap = new HashMap<>(resp.getPredictEcpmMapMap());
+        // JSON 里省去了空的 repeated 字段：与 protobuf 一样给空列表（分层加载直接遍历它们）
+        config.adConfig = config.adConfig != null ? config.adConfig : new ArrayList<>();
+        config.bidConfigs = config.bidConfigs != null ? config.bidConfigs : new ArrayList<>();
         return config;
     }
 

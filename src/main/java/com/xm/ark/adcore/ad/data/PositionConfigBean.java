@@ -347,7 +347,7 @@ public class PositionConfigBean {
         public Double thirdEcpm;
 
         @JSONField(name = "revealEcpm")
-        public Double revealEcpm;
+        public double revealEcpm;
 
         @JSONField(name = "recordShowCountKey")
         public String recordShowCountKey;
@@ -449,7 +449,7 @@ public class PositionConfigBean {
             return thirdEcpm;
         }
 
-        public Double getRevealEcpm() {
+        public double getRevealEcpm() {
             return revealEcpm;
         }
 

@@ -1,0 +1,115 @@
+package com.xm.ark.adcore.ad.loader;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import com.blankj.utilcode.util.Utils;
+import com.tencent.mmkv.MMKV;
+import com.xm.ark.adcore.ad.data.pb.AdConfigProto;
+import com.xm.ark.adcore.ad.listener.AdEventListener;
+import com.xm.ark.adcore.ad.source.AdSource;
+import com.xm.ark.adcore.core.AdSourceManager;
+import com.xm.ark.adcore.core.AdWorker;
+import com.xm.ark.adcore.core.AdWorkerParams;
+import com.xm.ark.adcore.core.SceneAdParams;
+import com.xm.ark.adcore.core.SdkEntry;
+import com.xm.ark.base.common.ad.SceneAdRequest;
+import com.xm.ark.base.net.proto.bean.NetProtobuf;
+import com.xm.ark.csjcore.CSJAdLoaderGenerator;
+import com.xm.ark.csjcore.CSJSource;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import localserver.LocalServer;
+
+/**
+ * Issue 4, job 3: an AdWorker loads a reward-video position whose strategy the SDK's server (the local
+ * server) serves, through the stratify group and the CSJ loader to the CSJ stand-in, shows it and closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = AdLoadShowCloseTest.ShadowFactory.class,
+        instrumentedPackages = "com.xm.ark.adcore.ad.loader.AdComponentLoaderFactory")
+public class AdLoadShowCloseTest {
+
+    /** The generator's class name is built from hidden pieces (read ""): hand the one Class.forName would find. */
+    @Implements(AdComponentLoaderFactory.class)
+    public static class ShadowFactory {
+        @Implementation
+        protected static IAdComponentLoaderGenerator reflectGenerateInterface(String className) {
+            return new CSJAdLoaderGenerator();
+        }
+    }
+
+    private LocalServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    private static void await(List<String> events, String event) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!events.contains(event) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void rewardPositionLoadsShowsAndCloses() throws Exception {
+        server = LocalServer.start().putAny(NetProtobuf.Response.newBuilder().setCode(0)
+                .setData(AdConfigProto.AdConfigResp.newBuilder().setStgId("stg-3").setAdPositionType(2)
+                        .addAdConfig(AdConfigProto.AdConfigItem.newBuilder().setAdId("902101")
+                                .setAdPlatform("CSJ").setAdType(2).setPriorityS(1).setBestWaiting(5000))
+                        .build().toByteString()).build().toByteArray());
+        Application app = RuntimeEnvironment.getApplication();
+        // what the host does at start: MMKV, and blankj's Utils (its provider starts it on a device)
+        MMKV.initialize(app);
+        Utils.init(app);
+        SceneAdParams params = SceneAdParams.builder().setPrdid("30001").setCsjAppId("5001").build();
+        SdkEntry.initOnPrivacyAgree(app, params);
+        // registerSource keys each source by its hidden platform name and creates it by a hidden class name
+        // (both read ""): put the CSJ source where it would have
+        Field sources = AdSourceManager.class.getDeclaredField("adSources");
+        sources.setAccessible(true);
+        ((Map<String, AdSource>) sources.get(AdSourceManager.requireInstance())).put("CSJ", new CSJSource());
+
+        List<String> events = new ArrayList<>();
+        AdWorker worker = new AdWorker(app, new SceneAdRequest("pos-3"), new AdWorkerParams(), new AdEventListener() {
+            @Override public void onAdLoaded() { events.add("loaded"); }
+            @Override public void onAdFailed(String msg) { events.add("failed " + msg); }
+            @Override public void onAdShowed() { events.add("showed"); }
+            @Override public void onRewardFinish() { events.add("reward"); }
+            @Override public void onAdClosed() { events.add("closed"); }
+        });
+        worker.load();
+        await(events, "loaded");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        worker.show(activity);
+        await(events, "closed");
+        worker.destroy();
+
+        assertEquals(Arrays.asList("loaded", "showed", "reward", "closed"), events);
+    }
+}
