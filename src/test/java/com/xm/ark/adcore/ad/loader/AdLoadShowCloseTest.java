@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 import localserver.LocalServer;
+import unnamed.TaskDispatcher;
 
 /**
  * Issue 4, job 3: an AdWorker loads a reward-video position whose strategy the SDK's server (the local
@@ -87,6 +88,9 @@ public class AdLoadShowCloseTest {
         // what the host does at start: MMKV, and blankj's Utils (its provider starts it on a device)
         MMKV.initialize(app);
         Utils.init(app);
+        // the show-time tasks (RevenueStore, EcpmStatsManager, ...) read their stats under hidden MMKV keys (read ""),
+        // where the SDK's config caches also land here: start them before those, finding no stats as on a fresh install
+        TaskDispatcher.getInstance();
         SceneAdParams params = SceneAdParams.builder().setPrdid("30001").setCsjAppId("5001").build();
         SdkEntry.initOnPrivacyAgree(app, params);
         // registerSource keys each source by its hidden platform name and creates it by a hidden class name
