@@ -14,7 +14,6 @@ import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
-import com.xm.ark.adcore.global.AdSourceType;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -145,11 +144,5 @@ public class TTFeedAdWorker extends AbstractBiddingAdLoader {
             System.out.println("i will go to cinema but not a kfc");
         }
         return token;
-    }
-
-    @Override
-    protected AdSourceType getAdSourceType() {
-        // 广告形式由加载器决定（信息流）
-        return AdSourceType.FEED;
     }
 }

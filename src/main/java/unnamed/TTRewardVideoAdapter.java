@@ -18,7 +18,6 @@ import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 import com.xm.ark.adcore.core.IAdListener2;
 import com.xm.ark.adcore.core.bean.ErrorInfo;
-import com.xm.ark.adcore.global.AdSourceType;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -192,11 +191,5 @@ public class TTRewardVideoAdapter extends AbstractBiddingAdLoader {
                 adListener.onAdShowFailed();
             }
         }
-    }
-
-    @Override
-    protected AdSourceType getAdSourceType() {
-        // 广告形式由加载器决定（激励视频）
-        return AdSourceType.REWARD_VIDEO;
     }
 }
