@@ -1,5 +1,7 @@
 package com.xm.ark.adcore.ad.loader;
 
+import java.util.Collections;
+import com.xm.ark.adcore.global.AdSourceType;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +101,8 @@ public class AdLoadShowCloseTest {
         sources.setAccessible(true);
         ((Map<String, AdSource>) sources.get(AdSourceManager.requireInstance())).put("CSJ", new CSJSource());
 
+        // the source-type tables are keyed by hidden source names (read ""): give this source's table where it stands
+        SourceTypeMapper.sourceTypeMap.put(new CSJSource().getSourceType(), Collections.singletonMap(2, AdSourceType.REWARD_VIDEO));
         List<String> events = new ArrayList<>();
         AdWorker worker = new AdWorker(app, new SceneAdRequest("pos-3"), new AdWorkerParams(), new AdEventListener() {
             @Override public void onAdLoaded() { events.add("loaded"); }

@@ -1,5 +1,7 @@
 package com.xm.ark.adcore.ad.loader;
 
+import java.util.Collections;
+import com.xm.ark.adcore.global.AdSourceType;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
@@ -30,6 +32,8 @@ import unnamed.TTFeedAdWorker;
 public class BiddingPriceTest {
 
     private static BiddingAdLoader bidder(Application app, double ecpm) {
+        // the source-type tables are keyed by hidden source names (read ""): give this source's table where it stands
+        SourceTypeMapper.sourceTypeMap.put(new CSJSource().getSourceType(), Collections.singletonMap(4, AdSourceType.FEED));
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
         item.adId = "903" + (int) ecpm;
         item.adType = 4;

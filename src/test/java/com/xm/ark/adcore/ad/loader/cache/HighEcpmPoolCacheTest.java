@@ -1,5 +1,8 @@
 package com.xm.ark.adcore.ad.loader.cache;
 
+import com.xm.ark.adcore.ad.loader.SourceTypeMapper;
+import java.util.Collections;
+import com.xm.ark.adcore.global.AdSourceType;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +34,8 @@ public class HighEcpmPoolCacheTest {
     public void cachedLoaderIsHitThenTaken() {
         Application app = RuntimeEnvironment.getApplication();
         SdkEntry.initSdk(app, SceneAdParams.builder().build());
+        // the source-type tables are keyed by hidden source names (read ""): give this source's table where it stands
+        SourceTypeMapper.sourceTypeMap.put(new CSJSource().getSourceType(), Collections.singletonMap(4, AdSourceType.FEED));
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
         item.adId = "904001";
         item.adType = 4;
