@@ -7,8 +7,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 /**
- * base activity: inflates its view binding, then initView and initData
+ * base activity: fills its @Autowired fields, inflates its view binding, then initView and initData
  */
 public abstract class AbstractActivity<VB extends ViewBinding> extends AppCompatActivity {
 
@@ -23,6 +25,7 @@ public abstract class AbstractActivity<VB extends ViewBinding> extends AppCompat
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ARouter.getInstance().inject(this);
         binding = getBinding(getLayoutInflater());
         if (binding != null) {
             setContentView(binding.getRoot());
