@@ -1,0 +1,46 @@
+package com.quavafen.callmodule.features
+
+import android.widget.ExpandableListView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.quavafen.callmodule.R
+import com.quavafen.callmodule.data.model.PermissionItemInfo
+import com.quavafen.callmodule.ui.activity.FixToolActivity
+import com.test.rommatch.entity.AutoPermission
+import com.test.rommatch.entity.RomInfo
+import com.test.rommatch.util.PermissionManager
+import com.test.rommatch.util.PermissionManager2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 6: the fix-tool page lists the ROM's permissions, those still off first, then those on. */
+@RunWith(RobolectricTestRunner::class)
+class FixToolTest {
+
+    @Test
+    fun thePermissionsAreListedOffThenOn() {
+        val app = RuntimeEnvironment.getApplication()
+        // as LaunchActivity sets the permission library up for this ROM
+        val permissions = hashMapOf(1 to AutoPermission().apply { permissionType = 1 }, 31 to AutoPermission().apply { permissionType = 31 })
+        PermissionManager.getInstance().init(app, RomInfo.Builder().setEnabled(true).setVersionCode(9).setPermissions(permissions).build())
+        settle({ PermissionManager2.getRequiredPermissions().size == 2 }, 10_000)
+        ARouter.getInstance().build("/callshow/FixToolActivity").navigation(app)
+        val controller = Robolectric.buildActivity(FixToolActivity::class.java, shadowOf(app).nextStartedActivity)
+        try {
+            controller.create()
+        } catch (e: StringIndexOutOfBoundsException) {
+            // onCreate's last step colours the one-key tips with a hidden colour: Color.parseColor("") throws; the page goes on to onResume
+        }
+        controller.start().resume()
+        val list = controller.get().findViewById<ExpandableListView>(R.id.expand_list_view).expandableListAdapter
+        val ids = (0 until list.groupCount).map { g -> (0 until list.getChildrenCount(g)).map { (list.getChild(g, it) as PermissionItemInfo).getPermissionId() } }
+        // off: the floating window, device admin and battery entries; on: notifications and ringtone writing, granted on this host
+        assertTrue(ids[0].containsAll(listOf(1, 14, 15)))
+        assertEquals(listOf(2, 31), ids[1])
+    }
+}

@@ -1,0 +1,44 @@
+package com.quavafen.callmodule.features
+
+import android.app.WallpaperManager
+import android.graphics.Bitmap
+import android.view.View
+import com.alibaba.android.arouter.launcher.ARouter
+import com.quavafen.callmodule.R
+import com.quavafen.callmodule.ui.activity.WallpaperDetailActivity
+import localserver.LocalServer
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
+
+/** Job 4: the wallpaper page downloads the static picture it was opened with and sets it as the home-screen wallpaper. */
+@RunWith(RobolectricTestRunner::class)
+class WallpaperSetTest {
+
+    @Test
+    fun aStaticWallpaperIsSet() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = LocalServer.start()
+        try {
+            val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            server.put("/sea.png", png.toByteArray())
+            ARouter.getInstance().build("/fakepage/WallpaperDetailActivity").withBoolean("isDynamicWallpaper", false)
+                .withLong("id", 5).withString("title", "sea").withString("sourceUrl", System.getProperty(LocalServer.PROPERTY, LocalServer.DEFAULT_URL) + "sea.png")
+                .navigation(app)
+            val activity = Robolectric.buildActivity(WallpaperDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            // the two storage permissions the page asks for have hidden names (read "" here): the user grants them
+            shadowOf(app).grantPermissions("")
+            activity.findViewById<View>(R.id.btn_set_wallpaper).performClick()
+            val wallpapers = shadowOf(WallpaperManager.getInstance(app))
+            settle({ wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null }, 10_000)
+            assertNotNull(wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM))
+        } finally {
+            server.stop()
+        }
+    }
+}
