@@ -27,9 +27,9 @@ class WallpaperSetTest {
         try {
             val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
             server.put("/sea.png", png.toByteArray())
-            ARouter.getInstance().build("/fakepage/WallpaperDetailActivity").withBoolean("isDynamicWallpaper", false)
-                .withLong("id", 5).withString("title", "sea").withString("sourceUrl", System.getProperty(LocalServer.PROPERTY, LocalServer.DEFAULT_URL) + "sea.png")
-                .navigation(app)
+            // the page's extras have hidden names (all read "" here): the one extra left is the picture's url (also read as its title)
+            ARouter.getInstance().build("/fakepage/WallpaperDetailActivity")
+                .withString("", System.getProperty(LocalServer.PROPERTY, LocalServer.DEFAULT_URL) + "sea.png").navigation(app)
             val activity = Robolectric.buildActivity(WallpaperDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
             // the two storage permissions the page asks for have hidden names (read "" here): the user grants them
             shadowOf(app).grantPermissions("")
