@@ -1,9 +1,9 @@
-package com.eltaria.callmodule.ui.activity
+package com.quavafen.callmodule.ui.activity
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
-import com.eltaria.callshow.StringDecoder
+import com.quavafen.callshow.StringDecoder
 
 // Injects the @Autowired intent extras into WallpaperDetailActivity; ARouter finds this class by its name.
 class `WallpaperDetailActivity$$ARouter$$Autowired` : ISyringe {
