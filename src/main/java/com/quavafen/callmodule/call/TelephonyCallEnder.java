@@ -28,7 +28,7 @@ public class TelephonyCallEnder implements CallEnder {
 			if (asInterface == null) {
 				return false;
 			}
-			boolean call = (Boolean) asInterface.getClass().getMethod(StringDecoder.decode("")).invoke(asInterface);
+			boolean call = (Boolean) asInterface.getClass().getMethod("endCall").invoke(asInterface);
 			if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
 				System.out.println("i am a java");
 			}

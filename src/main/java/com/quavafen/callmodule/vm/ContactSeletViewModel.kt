@@ -49,7 +49,7 @@ class ContactSeletViewModel : ViewModel() {
     fun applyTheme(): Job {
         return viewModelScope.launch(Dispatchers.IO) {
             val theme = themeData
-            repository.downThemeVideo(theme.videoUrl, FilePaths.instance.getContactVideoPath(theme.id))
+            repository.downThemeVideo(theme.videoUrl, FilePaths.buildCacheFilePath(theme.id))
                 .collect { file ->
                     if (file != null) {
                         for (contact in selectedContacts) {

@@ -38,6 +38,7 @@ class ContactThemeTest {
     @Test
     fun eachChosenContactGetsTheTheme() {
         server.put("GET", "/video/31.mp4", "video-31")
+        // ContactSelectActivity reads the theme from hidden bundle keys (""): the test hands it to the view model as setContactTheme does
         val viewModel = ContactSeletViewModel()
         viewModel.themeData = ThemeData(id = "31", title = "sea", videoUrl = System.getProperty(LocalServer.PROPERTY, LocalServer.DEFAULT_URL) + "video/31.mp4")
         var result: Boolean? = null

@@ -17,6 +17,7 @@ class IncomingCallViewTest {
 
     @Test
     fun theCallerIsShownAndTheAcceptButtonAnswers() {
+        // CallReceiver → CallWindowManager.showCallWindow stops at getSystemService("") (a hidden name): the view is built as showCallWindow builds it
         val view = CallView(RuntimeEnvironment.getApplication())
         var accepted = false
         view.setOnUserActionListener(object : CallView.OnUserActionListener {

@@ -18,6 +18,7 @@ class KeypadTest {
     @Test
     fun pressedKeysAreTyped() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // DialFragment opens the keypad on event 5 by fragment tags, which are hidden (""): the keypad is added as that branch adds it
         val fragment = KeyboardFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val root = fragment.requireView()

@@ -1,7 +1,7 @@
 package com.quavafen.callmodule.callshow
 
-import android.content.Intent
 import android.view.View
+import com.alibaba.android.arouter.launcher.ARouter
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.fakepage.activity.FakeVirtualInCallActivity
 import com.quavafen.callmodule.fakepage.fragment.FakeVirtualInCallFragment
@@ -11,15 +11,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** Job 8: the review-mode virtual call page shows the in-call screen and closes from its button when opened so. */
+/** Job 8: the review-mode virtual call page opens from its route, shows the in-call screen and closes from its button when opened so. */
 @RunWith(RobolectricTestRunner::class)
 class ReviewPageTest {
 
     @Test
     fun theVirtualCallPageClosesFromItsButton() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), FakeVirtualInCallActivity::class.java)
-            .putExtra("closeOnClick", true)
+        ARouter.getInstance().build("/fakepage/BaseFakeVirtualInCallActivity").withBoolean("closeOnClick", true).navigation(RuntimeEnvironment.getApplication())
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val activity = Robolectric.buildActivity(FakeVirtualInCallActivity::class.java, intent).setup().get()
 
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fl_container) is FakeVirtualInCallFragment)

@@ -50,6 +50,7 @@ class SetCallShowTest {
 
     @Test
     fun aNewCallShowReplacesTheCurrentOne() {
+        // setCallShow's file-copy step (DownVideoCollector → RingFileSaver) runs on hidden paths: the test calls its next step, saveCurrentTheme
         val viewModel = ThemeShowViewModel()
         viewModel.currentTheme = ThemeData(id = "23", videoUrl = "http://v/23.mp4")
         viewModel.saveCurrentTheme()
