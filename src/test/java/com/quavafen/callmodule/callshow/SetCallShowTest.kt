@@ -66,6 +66,7 @@ class SetCallShowTest {
     @Test
     fun aLikedThemeIsStoredAndListed() {
         val theme = ThemeData(id = "22", title = "snow")
+        // VideoItemView's like button (clickLike) can't be built here: its ImageTextView asks getSystemService("") for its inflater
         runBlocking { ThemeDao.addLike(theme) }
         assertTrue(theme.isLike)
         assertEquals(1, theme.likeCount)
