@@ -39,6 +39,7 @@ class ThemeListTest {
         ThemeDao.put(applied)
         val fresh = listOf(ThemeData(id = "8", videoUrl = "http://v/8.mp4"), ThemeData(id = "9", videoUrl = "http://v/9.mp4"))
 
+        // ThemeListResponse reads a page through URLDecoder with a hidden charset (""): the test stores it as that handler does
         ThemeDao.putClassTheme(fresh, "12", 2)
 
         val page = ThemeDao.getClassThemeByPage("12", 2)
