@@ -50,6 +50,7 @@ class SetCallShowTest {
 
     @Test
     fun aNewCallShowReplacesTheCurrentOne() {
+        // setCallShow's file-copy step (DownVideoCollector → RingFileSaver) runs on hidden paths: the test calls its next step, saveCurrentTheme
         val viewModel = ThemeShowViewModel()
         viewModel.currentTheme = ThemeData(id = "23", videoUrl = "http://v/23.mp4")
         viewModel.saveCurrentTheme()
@@ -65,6 +66,7 @@ class SetCallShowTest {
     @Test
     fun aLikedThemeIsStoredAndListed() {
         val theme = ThemeData(id = "22", title = "snow")
+        // VideoItemView's like button (clickLike) can't be built here: its ImageTextView asks getSystemService("") for its inflater
         runBlocking { ThemeDao.addLike(theme) }
         assertTrue(theme.isLike)
         assertEquals(1, theme.likeCount)
