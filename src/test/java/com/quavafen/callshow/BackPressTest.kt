@@ -1,6 +1,7 @@
 package com.quavafen.callshow
 
 import android.os.Looper
+import com.airbnb.lottie.LottieTask
 import com.quavafen.callshow.main.MainActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -9,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.Executor
 
 /** Job 4: the main screen's back press: no exit ad once requests are off, "press again" then exit. */
 @RunWith(RobolectricTestRunner::class)
@@ -16,6 +18,8 @@ class BackPressTest {
 
     @Test
     fun firstBackPressAsksAgainSecondOneExits() {
+        // the animations' asset names are hidden (read ""), so Lottie's loading would fail: their loading is left undone
+        LottieTask.EXECUTOR = Executor { }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()

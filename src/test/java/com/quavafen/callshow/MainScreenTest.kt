@@ -2,6 +2,7 @@ package com.quavafen.callshow
 
 import android.os.Looper
 import android.view.View
+import com.airbnb.lottie.LottieTask
 import androidx.viewpager2.widget.ViewPager2
 import com.quavafen.callmodule.ui.view.LoadFailView
 import com.quavafen.callshow.main.MainActivity
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.concurrent.Executor
 
 /** Job 3: the main screen's tabs come from the app's server; the load-failed view when there are none. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +36,8 @@ class MainScreenTest {
     }
 
     private fun openMain(): MainActivity {
+        // the animations' asset names are hidden (read ""), so Lottie's loading would fail: their loading is left undone
+        LottieTask.EXECUTOR = Executor { }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         for (step in 0 until 50) {
             Thread.sleep(20)

@@ -105,12 +105,9 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
         buttonLayout = findViewById(R.id.button_layout);
 
         centerView.setRepeatCount(-1);
-        // an animation that cannot be loaded stays hidden instead of failing the call window
-        centerView.setFailureListener(error -> { });
         centerView.setAnimation(StringDecoder.decode(""));
         centerView.setImageAssetsFolder(StringDecoder.decode(""));
         centerAnimView.setRepeatCount(-1);
-        centerAnimView.setFailureListener(error -> { });
         centerAnimView.setAnimation(StringDecoder.decode(""));
         centerAnimView.setImageAssetsFolder(StringDecoder.decode(""));
 

@@ -2,6 +2,7 @@ package com.quavafen.callmodule.callshow
 
 import android.widget.ImageView
 import android.widget.TextView
+import com.airbnb.lottie.LottieTask
 import org.robolectric.RuntimeEnvironment
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.call.CallView
@@ -10,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.Executor
 
 /** Job 4: the incoming-call show puts the caller's number over the chosen video and answers through its buttons. */
 @RunWith(RobolectricTestRunner::class)
@@ -17,6 +19,8 @@ class IncomingCallViewTest {
 
     @Test
     fun theCallerIsShownAndTheAcceptButtonAnswers() {
+        // the animations' asset names are hidden (read ""), so Lottie's loading would fail: their loading is left undone
+        LottieTask.EXECUTOR = Executor { }
         // CallReceiver → CallWindowManager.showCallWindow stops at getSystemService("") (a hidden name): the view is built as showCallWindow builds it
         val view = CallView(RuntimeEnvironment.getApplication())
         var accepted = false

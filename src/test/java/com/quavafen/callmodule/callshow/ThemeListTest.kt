@@ -3,6 +3,7 @@ package com.quavafen.callmodule.callshow
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieTask
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.local.dao.ThemeDao
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.Executor
 
 /** Job 1: the theme list tab opens from its route, and the themes of a category page are kept in ObjectBox. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,6 +25,8 @@ class ThemeListTest {
 
     @Test
     fun theRouteOpensTheListWithItsRefreshLayout() {
+        // the animations' asset names are hidden (read ""), so Lottie's loading would fail: their loading is left undone
+        LottieTask.EXECUTOR = Executor { }
         val fragment = ARouter.getInstance().build("/callshow/ThemeListFragment").navigation() as Fragment
         assertTrue(fragment is ThemeListFragment)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

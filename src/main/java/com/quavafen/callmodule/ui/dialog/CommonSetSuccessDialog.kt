@@ -67,8 +67,6 @@ class CommonSetSuccessDialog(
 
     private fun startAnim() {
         binding.lottieView.setImageAssetsFolder(StringDecoder.decode(""))
-        // an animation that cannot be loaded stays hidden instead of failing the page
-        binding.lottieView.setFailureListener { }
         binding.lottieView.setAnimation(StringDecoder.decode(""))
         binding.lottieView.visibility = View.VISIBLE
 

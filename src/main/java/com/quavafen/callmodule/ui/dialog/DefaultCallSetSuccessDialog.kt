@@ -21,8 +21,6 @@ class DefaultCallSetSuccessDialog(val activity: Activity) :
 
     private fun startAnim() {
         binding.lottieView.setImageAssetsFolder(StringDecoder.decode(""))
-        // an animation that cannot be loaded stays hidden instead of failing the page
-        binding.lottieView.setFailureListener { }
         binding.lottieView.setAnimation(StringDecoder.decode(""))
         binding.lottieView.playAnimation()
     }

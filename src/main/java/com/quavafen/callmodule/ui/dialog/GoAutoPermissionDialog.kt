@@ -29,8 +29,6 @@ class GoAutoPermissionDialog(private val context: FragmentActivity) : BindingDia
     private fun startAnim() {
         binding.animationView.apply {
             imageAssetsFolder = StringDecoder.decode("")
-            // an animation that cannot be loaded stays hidden instead of failing the page
-            setFailureListener { }
             setAnimation(StringDecoder.decode(""))
             visibility = View.VISIBLE
             playAnimation()

@@ -49,8 +49,6 @@ class SetWallpaperDialog(private val context: FragmentActivity) :
     private fun startAnim() {
 
         binding.animationView.setImageAssetsFolder(StringDecoder.decode(""))
-        // an animation that cannot be loaded stays hidden instead of failing the page
-        binding.animationView.setFailureListener { }
         binding.animationView.setAnimation(StringDecoder.decode(""))
         binding.animationView.visibility = View.VISIBLE
         binding.animationView.playAnimation()

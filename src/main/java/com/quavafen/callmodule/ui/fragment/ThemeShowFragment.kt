@@ -933,8 +933,6 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         AdDisplayGate.getSafeActivity(this@ThemeShowFragment) ?: return
 
         binding.setShowAnimView.setImageAssetsFolder(StringDecoder.decode(""))
-        // an animation that cannot be loaded stays hidden instead of failing the page
-        binding.setShowAnimView.setFailureListener { }
         binding.setShowAnimView.setAnimation(StringDecoder.decode(""))
         binding.setShowAnimView.visibility = View.VISIBLE
         binding.setShowMask.visibility = View.VISIBLE

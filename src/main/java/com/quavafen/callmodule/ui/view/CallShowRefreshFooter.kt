@@ -29,8 +29,6 @@ class CallShowRefreshFooter @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.view_refresh_footer, this, true)
         lottieAnimationView = findViewById(R.id.lottieAnimationView)
-        // an animation that cannot be loaded stays hidden instead of failing the page
-        lottieAnimationView.setFailureListener { }
         lottieAnimationView.setAnimation(StringDecoder.decode(""))
         lottieAnimationView.repeatCount = -1
         tvNoMore = findViewById(R.id.tv_no_more)

@@ -54,8 +54,6 @@ class CallShowRefreshHeader @JvmOverloads constructor(
         lottieAnimationView = findViewById(R.id.lottieAnimationView)
         mDateTv = findViewById(R.id.date)
         mStateTv = findViewById(R.id.state)
-        // an animation that cannot be loaded stays hidden instead of failing the page
-        lottieAnimationView.setFailureListener { }
         lottieAnimationView.setAnimation(StringDecoder.decode(""))
         lottieAnimationView.repeatCount = -1
         mLastUpdateFormat = SimpleDateFormat(StringDecoder.decode(""), Locale.getDefault())

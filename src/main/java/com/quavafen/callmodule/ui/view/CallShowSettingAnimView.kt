@@ -31,8 +31,6 @@ class CallShowSettingAnimView : FrameLayout {
             mRootViewBinding.tvContent.text = it
         }
         mRootViewBinding.lottieAnim.imageAssetsFolder = StringDecoder.decode("")
-        // an animation that cannot be loaded stays hidden instead of failing the page
-        mRootViewBinding.lottieAnim.setFailureListener { }
         mRootViewBinding.lottieAnim.setAnimation(
             StringDecoder.decode("")
         )

@@ -58,8 +58,6 @@ class LoadFailView : FrameLayout {
         var lottie: LottieAnimationView = findViewById(R.id.la_refresh)
         lottie.run {
             imageAssetsFolder = StringDecoder.decode("")
-            // an animation that cannot be loaded stays hidden instead of failing the page
-            setFailureListener { }
             setAnimation(StringDecoder.decode(""))
             repeatCount = LottieDrawable.INFINITE
             playAnimation()

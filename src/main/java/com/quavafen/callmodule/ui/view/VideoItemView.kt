@@ -321,8 +321,6 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
     private fun playLikeAnim() {
         binding.likeAnimView.cancelAnimation()
         binding.likeAnimView.removeAllAnimatorListeners()
-        // an animation that cannot be loaded stays hidden instead of failing the page
-        binding.likeAnimView.setFailureListener { }
         binding.likeAnimView.setAnimation(StringDecoder.decode(""))
         binding.likeAnimView.setImageAssetsFolder(StringDecoder.decode(""))
         binding.likeAnimView.visibility = View.VISIBLE
