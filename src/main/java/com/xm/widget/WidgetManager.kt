@@ -5,15 +5,12 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.os.Build
 import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.LifecycleOwner
 
 /**
- * 引导添加桌面小组件: 系统支持时发起添加请求, 等页面回到前台再继续;
+ * 引导添加桌面小组件: 系统支持时发起添加请求并告知页面在等待 (页面回到前台时自己继续);
  * 不支持时直接继续
  */
 class WidgetManager : DefaultLifecycleObserver {
-
-    private var pendingFinish: (() -> Unit)? = null
 
     fun addWidget(activity: Activity, onFinish: () -> Unit, onPending: () -> Unit) {
         val manager = AppWidgetManager.getInstance(activity)
@@ -21,16 +18,9 @@ class WidgetManager : DefaultLifecycleObserver {
             manager != null && manager.isRequestPinAppWidgetSupported &&
             manager.requestPinAppWidget(ComponentName(activity, Widget1x1::class.java), null, null)
         if (requested) {
-            pendingFinish = onFinish
             onPending()
         } else {
             onFinish()
         }
-    }
-
-    override fun onResume(owner: LifecycleOwner) {
-        val finish = pendingFinish ?: return
-        pendingFinish = null
-        finish()
     }
 }

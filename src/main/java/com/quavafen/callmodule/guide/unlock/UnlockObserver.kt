@@ -1,15 +1,11 @@
 package com.quavafen.callmodule.guide.unlock
 
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.ToastUtils
 
 /**
- * 解锁页的激励视频开始加载时提示用户稍候
+ * 解锁页观察激励视频的加载状态 (eltaria 的同一页面观察它而不做事)
  */
 object UnlockObserver : Observer<Boolean> {
     override fun onChanged(value: Boolean) {
-        if (value) {
-            ToastUtils.showShort("视频加载中, 请稍候")
-        }
     }
 }

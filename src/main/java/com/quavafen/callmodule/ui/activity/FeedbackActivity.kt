@@ -14,8 +14,6 @@ import unnamed.AdDisplayGate
 class FeedbackActivity : SimpleActivity<ActivityFeedBackBinding>(R.layout.activity_feed_back), View.OnClickListener {
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding = ActivityFeedBackBinding.inflate(layoutInflater)
-        setContentView(binding.root)
         AdDisplayGate.setup(this, false)
         binding.tvTitle.text = StringDecoder.decode("")
         binding.etDesc.addTextChangedListener(

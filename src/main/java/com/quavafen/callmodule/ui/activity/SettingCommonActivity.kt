@@ -30,8 +30,6 @@ import java.math.RoundingMode
 @Route(path = "/common/SettingActivity")
 class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.layout.activity_setting_common), View.OnClickListener {
     override fun initView(savedInstanceState: Bundle?) {
-        binding = ActivitySettingCommonBinding.inflate(layoutInflater)
-        setContentView(binding.root)
         AdDisplayGate.setLightStatusBar(this, true)
         initActionBar()
         // 获取数据
