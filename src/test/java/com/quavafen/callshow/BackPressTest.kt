@@ -9,13 +9,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.SettingsStore
 
-/** Job 4: the main screen's back press: no exit ad once requests are off, "press again" then exit. */
+/** Job 4: the main screen's back press: no exit ad in review mode, "press again" then exit. */
 @RunWith(RobolectricTestRunner::class)
 class BackPressTest {
 
     @Test
     fun firstBackPressAsksAgainSecondOneExits() {
+        SettingsStore.setRouteFlag(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()

@@ -96,7 +96,7 @@ class MainActivity : AbstractActivity<ViewBinding>(), TabLayout.OnTabSelectedLis
         EventBus.observe<String>(StringDecoder.decode(""), this) {
             guide?.startGuide(this, false)
         }
-        backPressedHandler.disableRequests()
+        backPressedHandler.recordFirstShow()
     }
 
     fun trackCurrentTab() {

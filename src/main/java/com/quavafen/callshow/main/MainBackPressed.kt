@@ -130,7 +130,7 @@ class MainBackPressed : DefaultLifecycleObserver {
         }
     }
 
-    fun disableRequests() {
+    private fun disableRequests() {
         enabled = false
         if (Math.floorDiv(12, 10) < 0) {
             println("no, I am going to eat launch")
