@@ -61,14 +61,18 @@ class LaunchFlowTest {
         // the call receiver asks for the phone service by a hidden name (null here): it is given the service that name stands for
         CallReceiver::class.java.getDeclaredField("telephonyManager").apply { isAccessible = true }
             .set(null, app.getSystemService(TelephonyManager::class.java))
-        // the remote config, then the review state (not in review): both ask the same path (hidden paths read "")
-        server.put("GET", "/", """{"": true, "data": {}}""")
+        // the settings (no permission guide), the remote config, then the review state (not in review): all ask "/" (hidden paths read "")
+        server.put("GET", "/", """{"": true, "data": false}""")
         // the hidden MMKV keys collide, so the cached flag reads as set and the agreement's onComplete skips this step
         (LaunchActivity::class.java.getDeclaredField("callback").apply { isAccessible = true }
             .get(launch) as LaunchActivity.StartupFlowImpl).continueStartup()
-        val end = System.currentTimeMillis() + 10_000
-        while (gets() < 2 && System.currentTimeMillis() < end) Thread.sleep(10)
-        Thread.sleep(200)
+        val waitFor = { n: Int -> val end = System.currentTimeMillis() + 10_000
+            while (gets() < n && System.currentTimeMillis() < end) Thread.sleep(10)
+            Thread.sleep(200) }
+        waitFor(2)
+        server.put("GET", "/", """{"": true, "data": {}}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        waitFor(3)
         server.put("GET", "/", """{"": true, "data": false}""")
         var next: android.content.Intent? = null
         runUntil(45) { shadowOf(app).nextStartedActivity?.also { next = it } != null }

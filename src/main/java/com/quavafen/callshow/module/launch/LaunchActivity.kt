@@ -57,6 +57,7 @@ import com.obraren.tool.utils.ThreadUtils2
 import java.util.Calendar
 
 import unnamed.AdABHelper
+import unnamed.AppLauncher
 import unnamed.EventTracker
 import unnamed.EventTracker2
 import unnamed.SettingsStore
@@ -197,9 +198,9 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
             }
         }
 
-        // 隐私协议通过后继续启动：授权引导，然后激活设备
+        // 隐私协议通过后继续启动：同 AppLauncher 一样打开页面，设置的回答交给刚设好的 LaunchCallback（授权引导或激活设备）
         fun continueStartup() {
-            checkImeiPermission()
+            AppLauncher.getLauncher().openPage(application)
         }
     }
 
