@@ -127,12 +127,9 @@ object LoadingViewHelper {
 
     // ---- tracking ----
 
+    /** opens a route with its extras: both callers turn off the entering animation of the page it opens */
     @JvmStatic
-    fun trackEvent(event: String, vararg properties: Pair<String, Any?>) {
-        val json = JSONObject()
-        properties.forEach { (key, value) -> json.put(key, value) }
-        SensorsTracker.trackEvent(event, json)
-    }
+    fun trackEvent(path: String, vararg extras: Pair<String, Any?>) = navigate(path, *extras)
 
     /** an entry into the app from outside (desktop shortcut, notification): where, the day, and which */
     @JvmStatic
