@@ -11,8 +11,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.Executor
+import unnamed.SettingsStore
 
-/** Job 4: the main screen's back press: no exit ad once requests are off, "press again" then exit. */
+/** Job 4: the main screen's back press: no exit ad in review mode, "press again" then exit. */
 @RunWith(RobolectricTestRunner::class)
 class BackPressTest {
 
@@ -20,6 +21,7 @@ class BackPressTest {
     fun firstBackPressAsksAgainSecondOneExits() {
         // the animations' asset names are hidden (read ""), so Lottie's loading would fail: their loading is left undone
         LottieTask.EXECUTOR = Executor { }
+        SettingsStore.setRouteFlag(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
