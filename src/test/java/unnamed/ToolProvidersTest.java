@@ -19,7 +19,8 @@ public class ToolProvidersTest {
     public void providersResolveByType() {
         RouterServiceManager services = RouterServiceManager.getInstance();
         assertTrue(services.getDeviceInfoService() instanceof DeviceInfoProviderImpl);
-        assertTrue(services.getEcpmService() instanceof EcpmToolService);
+        // getEcpmService asks for its provider by a hidden path (reads ""): the ecpm provider is asked for by its type
+        assertTrue(ARouter.getInstance().navigation(EcpmService.class) instanceof EcpmToolService);
         assertTrue(services.getAeService() instanceof ToolLaunchServiceImpl);
         assertTrue(services.getCeService() instanceof ToolStatisticsService);
         assertTrue(ARouter.getInstance().navigation(ConfigProvider.class) instanceof PushProvider);

@@ -54,9 +54,6 @@ public class RouterServiceManager {
     @Nullable
     public ShellProvider getShellProvider() {
         ShellProvider provider = getProvider(StringDecoder.decode(""));
-        if (provider == null) {
-            provider = findProvider(ShellProvider.class);
-        }
         if (provider != null) {
             return provider;
         }
@@ -87,34 +84,27 @@ public class RouterServiceManager {
 
     @Nullable
     public DeviceInfoProvider getDeviceInfoProvider() {
-        DeviceInfoProvider provider = getProvider(StringDecoder.decode(""));
-        return provider != null ? provider : findProvider(DeviceInfoProvider.class);
+        return getProvider(StringDecoder.decode(""));
     }
 
     @Nullable
     public EcpmService getEcpmService() {
-        EcpmService provider = getProvider(StringDecoder.decode(""));
-        return provider != null ? provider : findProvider(EcpmService.class);
+        return getProvider(StringDecoder.decode(""));
     }
 
     @Nullable
     public AuxiliaryProvider getAuxiliaryProvider() {
-        AuxiliaryProvider provider = getProvider(StringDecoder.decode(""));
-        return provider != null ? provider : findProvider(AuxiliaryProvider.class);
+        return getProvider(StringDecoder.decode(""));
     }
 
     @Nullable
     public ExtensionProvider getExtensionProvider() {
-        ExtensionProvider provider = getProvider(StringDecoder.decode(""));
-        return provider != null ? provider : findProvider(ExtensionProvider.class);
+        return getProvider(StringDecoder.decode(""));
     }
 
     @Nullable
     public ContextAwareProvider getContextAwareProvider() {
         IProvider provider = getProvider(StringDecoder.decode(""));
-        if (provider == null) {
-            provider = findProvider(ContextAwareProvider.class);
-        }
         if (provider != null) {
             return (ContextAwareProvider) provider;
         }
