@@ -12,7 +12,7 @@ import com.xm.ark.adcore.core.bean.ErrorInfo;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 
 /**
- * 广告位的 AdWorker：创建（由调用方加载），或创建后立即加载（插屏/全屏加载完即展示，激励视频，横幅）
+ * 广告位的 AdWorker：创建（由调用方加载：激励视频亦然），或创建后立即加载（插屏/全屏加载完即展示，横幅）
  */
 public final class AdLoader2 {
 
@@ -69,9 +69,7 @@ public final class AdLoader2 {
     }
 
     public static AdWorker loadReward(Context context, SceneAdRequest request, AdWorkerParams params, IAdListener listener) {
-        AdWorker worker = new AdWorker(context, request, params, listener);
-        worker.load();
-        return worker;
+        return new AdWorker(context, request, params, listener);
     }
 
     public static AdWorker loadBanner(Context context, String position, final ViewGroup container) {
