@@ -55,6 +55,12 @@ public class CSJSplashAd extends PlainAd {
         MAIN.post(() -> {
             if (listener != null) {
                 listener.onSplashAdShow(this);
+            }
+            // at the splash's end a click-eye listener hears that the small view may show, before the close
+            if (clickEyeListener != null) {
+                clickEyeListener.onSplashClickEyeReadyToShow(this);
+            }
+            if (listener != null) {
                 listener.onSplashAdClose(this, CLOSE_COUNTDOWN_OVER);
             }
         });
@@ -64,9 +70,6 @@ public class CSJSplashAd extends PlainAd {
         if (container instanceof ViewGroup && container != view) {
             detach(view);
             ((ViewGroup) container).addView(view);
-        }
-        if (clickEyeListener != null) {
-            clickEyeListener.onSplashClickEyeReadyToShow(this);
         }
     }
 }
