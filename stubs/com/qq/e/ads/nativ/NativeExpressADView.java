@@ -43,7 +43,6 @@ public class NativeExpressADView extends FrameLayout implements IBidding {
     public void destroy() {
         if (getParent() instanceof android.view.ViewGroup) {
             ((android.view.ViewGroup) getParent()).removeView(this);
-            owner.listener.onADClosed(this);
         }
     }
 
