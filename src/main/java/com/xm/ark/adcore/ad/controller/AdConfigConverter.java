@@ -1,5 +1,7 @@
 package com.xm.ark.adcore.ad.controller;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -44,7 +46,7 @@ public class AdConfigConverter {
     }
 
     /**
-     * 视图（为空时是容器）离开窗口时回调一次
+     * 视图（为空时是容器）离开窗口后回调一次：移除完成后再回调，回调里可以销毁这个视图
      */
     public static void observeRemoval(ViewGroup container, View view, ObservableRemoveView.RemoveCallback callback) {
         View target = view != null ? view : container;
@@ -60,7 +62,7 @@ public class AdConfigConverter {
             @Override
             public void onViewDetachedFromWindow(View v) {
                 v.removeOnAttachStateChangeListener(this);
-                wrapper.onRemoved();
+                new Handler(Looper.getMainLooper()).post(wrapper::onRemoved);
             }
         });
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.widget.FrameLayout;
 
 import com.blankj.utilcode.util.Utils;
 import com.tencent.mmkv.MMKV;
@@ -23,6 +24,8 @@ import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.net.proto.bean.NetProtobuf;
 import com.xm.ark.csjcore.CSJAdLoaderGenerator;
 import com.xm.ark.csjcore.CSJSource;
+import com.xm.ark.gdtcore.GDTAdLoaderGenerator;
+import com.xm.ark.gdtcore.GDTSource;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,9 +58,11 @@ public class AdLoadShowCloseTest {
     /** The generator's class name is built from hidden pieces (read ""): hand the one Class.forName would find. */
     @Implements(AdComponentLoaderFactory.class)
     public static class ShadowFactory {
+        static IAdComponentLoaderGenerator generator;
+
         @Implementation
         protected static IAdComponentLoaderGenerator reflectGenerateInterface(String className) {
-            return new CSJAdLoaderGenerator();
+            return generator;
         }
     }
 
@@ -78,13 +83,13 @@ public class AdLoadShowCloseTest {
         }
     }
 
-    @Test
     @SuppressWarnings("unchecked")
-    public void rewardPositionLoadsShowsAndCloses() throws Exception {
+    private void startSdk(IAdComponentLoaderGenerator generator, String platform, AdSource source, int adType, AdSourceType form) throws Exception {
+        ShadowFactory.generator = generator;
         server = LocalServer.start().putAny(NetProtobuf.Response.newBuilder().setCode(0)
                 .setData(AdConfigProto.AdConfigResp.newBuilder().setStgId("stg-3").setAdPositionType(2)
-                        .addAdConfig(AdConfigProto.AdConfigItem.newBuilder().setAdId("902101")
-                                .setAdPlatform("CSJ").setAdType(2).setPriorityS(1).setBestWaiting(5000))
+                        .addAdConfig(AdConfigProto.AdConfigItem.newBuilder().setAdId("9021" + adType)
+                                .setAdPlatform(platform).setAdType(adType).setPriorityS(1).setBestWaiting(5000))
                         .build().toByteString()).build().toByteArray());
         Application app = RuntimeEnvironment.getApplication();
         // what the host does at start: MMKV, and blankj's Utils (its provider starts it on a device)
@@ -93,18 +98,23 @@ public class AdLoadShowCloseTest {
         // the show-time tasks (RevenueStore, EcpmStatsManager, ...) read their stats under hidden MMKV keys (read ""),
         // where the SDK's config caches also land here: start them before those, finding no stats as on a fresh install
         TaskDispatcher.getInstance();
-        SceneAdParams params = SceneAdParams.builder().setPrdid("30001").setCsjAppId("5001").build();
+        SceneAdParams params = SceneAdParams.builder().setPrdid("30001").setCsjAppId("5001").setGdtAppId("6001").build();
         SdkEntry.initOnPrivacyAgree(app, params);
         // registerSource keys each source by its hidden platform name and creates it by a hidden class name
-        // (both read ""): put the CSJ source where it would have
+        // (both read ""): put the source where it would have
         Field sources = AdSourceManager.class.getDeclaredField("adSources");
         sources.setAccessible(true);
-        ((Map<String, AdSource>) sources.get(AdSourceManager.requireInstance())).put("CSJ", new CSJSource());
+        ((Map<String, AdSource>) sources.get(AdSourceManager.requireInstance())).put(platform, source);
 
         // the source-type tables are keyed by hidden source names (read ""): give this source's table where it stands
-        SourceTypeMapper.sourceTypeMap.put(new CSJSource().getSourceType(), Collections.singletonMap(2, AdSourceType.REWARD_VIDEO));
+        SourceTypeMapper.sourceTypeMap.put(source.getSourceType(), Collections.singletonMap(adType, form));
+    }
+
+    @Test
+    public void rewardPositionLoadsShowsAndCloses() throws Exception {
+        startSdk(new CSJAdLoaderGenerator(), "CSJ", new CSJSource(), 2, AdSourceType.REWARD_VIDEO);
         List<String> events = new ArrayList<>();
-        AdWorker worker = new AdWorker(app, new SceneAdRequest("pos-3"), new AdWorkerParams(), new AdEventListener() {
+        AdWorker worker = new AdWorker(RuntimeEnvironment.getApplication(), new SceneAdRequest("pos-3"), new AdWorkerParams(), new AdEventListener() {
             @Override public void onAdLoaded() { events.add("loaded"); }
             @Override public void onAdFailed(String msg) { events.add("failed " + msg); }
             @Override public void onAdShowed() { events.add("showed"); }
@@ -119,5 +129,29 @@ public class AdLoadShowCloseTest {
         worker.destroy();
 
         assertEquals(Arrays.asList("loaded", "showed", "reward", "closed"), events);
+    }
+
+    @Test
+    public void shownBannerLeavesItsContainerWhenDestroyed() throws Exception {
+        startSdk(new GDTAdLoaderGenerator(), "GDT", new GDTSource(), 10, AdSourceType.BANNER);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        AdWorkerParams params = new AdWorkerParams();
+        params.setBannerContainer(container);
+        List<String> events = new ArrayList<>();
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest("pos-10"), params, new AdEventListener() {
+            @Override public void onAdLoaded() { events.add("loaded"); }
+            @Override public void onAdShowed() { events.add("showed"); }
+        });
+        worker.load();
+        await(events, "loaded");
+        worker.show(activity);
+        await(events, "showed");
+        assertEquals(1, container.getChildCount());
+        // the banner's removal callback destroys it again while it leaves the window
+        worker.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, container.getChildCount());
     }
 }
