@@ -70,7 +70,7 @@ class ActivityLifecycle : LifecycleDispatcher.LifecycleListener {
                         allowLaunchAdActivityName.contains(it.localClassName) &&
                         adAllowed
                 if (canShowAd) {
-                    LoadingViewHelper.showWithExtra(
+                    LoadingViewHelper.trackEvent(
                             StringDecoder.decode(""),
                             (StringDecoder.decode("") to isCallActivity)
                     )
