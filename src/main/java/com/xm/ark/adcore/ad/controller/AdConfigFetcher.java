@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.android.volley.Response;
 import com.xm.ark.base.net.BaseNetController;
+import com.xm.ark.base.net.IServerFunName;
 
 import org.json.JSONObject;
 
@@ -18,7 +19,7 @@ public class AdConfigFetcher extends BaseNetController {
 
     @Override
     protected String getFunName() {
-        return "account";
+        return IServerFunName.ACCOUNT_SERVICE;
     }
 
     public void fetchConfig(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
