@@ -128,7 +128,6 @@ public final class DeviceActivateHelper {
         }, () -> {
             if (listener != null) {
                 listener.onResult(ALLOW_DISAGREED);
-                listener.onComplete();
             }
         });
     }

@@ -81,6 +81,7 @@ public class PrivacyAgreementFlowTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(2, (int) results.get(0));
+        assertFalse(completed[0]);
         assertFalse(DeviceActivateHelper.getInstance().isAgreed());
     }
 }
