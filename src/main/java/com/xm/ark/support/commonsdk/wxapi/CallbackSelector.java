@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * Picks who hears a WeChat result by where the sign-in started: 1 = app login callbacks,
- * 2 = web page callbacks, otherwise the web application's callback.
+ * 2 and 0 (SdkEntry.loginWithWeChat; WeChatService keeps both in its web list) = web page callbacks,
+ * otherwise the web application's callback.
  */
 final class CallbackSelector {
     private final List<IWxCallback> webCallbacks;
@@ -27,7 +28,7 @@ final class CallbackSelector {
         if (from == 1) {
             return new Fanout(loginCallbacks);
         }
-        if (from == 2) {
+        if (from == 2 || from == 0) {
             return new Fanout(webCallbacks);
         }
         return applicationCallback;

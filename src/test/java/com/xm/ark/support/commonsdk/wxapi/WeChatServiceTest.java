@@ -19,7 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 8: WeChat sign-in on a device without the WeChat client reports a failed sign-in to the caller.
+ * Job 8: WeChat sign-in (as the coin withdrawal asks for it) on a device without the WeChat client reports a
+ * failed sign-in to the caller.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatServiceTest {
@@ -30,7 +31,7 @@ public class WeChatServiceTest {
         SdkEntry.initSdk(app, SceneAdParams.builder().setChannel("test").build());
         WxLoginResult[] results = new WxLoginResult[1];
 
-        new WeChatService().callWxLoginAuthorize(app, 1, new IWxCallback() {
+        SdkEntry.loginWithWeChat(app, new IWxCallback() {
             @Override
             public void onResp(BaseResp resp) {
             }
