@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Parcel;
 import android.os.SystemClock;
 
 import org.robolectric.RuntimeEnvironment;
@@ -15,16 +16,21 @@ import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.adcore.core.SdkEntry;
 import com.xm.ark.base.beans.AdModuleExcitationBean;
 import com.xm.ark.base.beans.GeneralWinningDialogBean;
+import com.xm.ark.base.beans.sign.SignInDialogBean;
 import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.support.functions.WinningDialog.GeneralWinningDialog;
+import com.xm.ark.support.functions.signInDialog.SignInDialog;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 7: the support service opens the winning dialog with its bean, and the play-end reward dialog
- * shows at most once a day per module.
+ * shows at most once a day per module; a sign-in dialog gets the ad path it is handed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SupportServiceTest {
@@ -48,5 +54,22 @@ public class SupportServiceTest {
         assertTrue(service.needShowPlayEndDialog(reward));
         service.recordLastAutoShowRewardDialogTime("sign");
         assertFalse(service.needShowPlayEndDialog(reward));
+    }
+
+    @Test
+    public void signInDialogReadsTheAdPathItIsHanded() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SdkEntry.initSdk(app, SceneAdParams.builder().setChannel("test").build());
+
+        new SupportService().showSignInDialog(new SignInDialogBean(), new SceneAdPath("entrance", "source"));
+        // the intent reaches the dialog as a parcel; the bean and the path share one hidden key (""): the path is put last
+        Parcel parcel = Parcel.obtain();
+        shadowOf(app).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        SignInDialog dialog = Robolectric.buildActivity(SignInDialog.class, Intent.CREATOR.createFromParcel(parcel))
+                .create().get();
+        Field adPath = SignInDialog.class.getDeclaredField("adPath");
+        adPath.setAccessible(true);
+        assertEquals("entrance", ((SceneAdPath) adPath.get(dialog)).getActivityEntrance());
     }
 }

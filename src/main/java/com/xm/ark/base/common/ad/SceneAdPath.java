@@ -1,11 +1,12 @@
 package com.xm.ark.base.common.ad;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
  * 广告请求路径：活动入口 + 活动来源
  */
-public class SceneAdPath implements Serializable {
+public class SceneAdPath implements Parcelable {
 
     private String activityEntrance;
 
@@ -17,6 +18,29 @@ public class SceneAdPath implements Serializable {
     public SceneAdPath(String activityEntrance, String activitySource) {
         this.activityEntrance = activityEntrance;
         this.activitySource = activitySource;
+    }
+
+    public static final Creator<SceneAdPath> CREATOR = new Creator<SceneAdPath>() {
+        @Override
+        public SceneAdPath createFromParcel(Parcel in) {
+            return new SceneAdPath(in.readString(), in.readString());
+        }
+
+        @Override
+        public SceneAdPath[] newArray(int size) {
+            return new SceneAdPath[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(activityEntrance);
+        dest.writeString(activitySource);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
     }
 
     public SceneAdPath(SceneAdPath sceneAdPath) {
