@@ -1,6 +1,7 @@
 package com.xm.ark.support.functions.widget;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.RemoteViews;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -16,11 +21,14 @@ import com.xm.ark.support.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 14: the SDK widget shows its own layout, and the app's view generator once set through WidgetApi.
+ * Job 14: the SDK widget shows its own layout, and the app's view generator once set through WidgetApi; the
+ * widget guide dialog shows its title and description.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppWidgetTest {
@@ -61,5 +69,17 @@ public class AppWidgetTest {
         assertNotNull(widgets.getViewFor(generated).findViewById(R.id.root));
         assertNull(widgets.getViewFor(generated).findViewById(R.id.tv_title));
         assertArrayEquals(new int[]{generated}, updated[0]);
+    }
+
+    @Test
+    public void guideDialogShowsItsTitleAndDescription() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WidgetGuideDialog.show(activity.getSupportFragmentManager(),
+                new WidgetGuideDialog.Builder().setTitle("Add the widget").setDesc("One tap"), null);
+        ShadowLooper.idleMainLooper();
+
+        View guide = activity.getSupportFragmentManager().findFragmentByTag("WidgetGuideDialog").getView();
+        assertEquals("Add the widget", ((TextView) guide.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("One tap", ((TextView) guide.findViewById(R.id.tv_desc)).getText().toString());
     }
 }
