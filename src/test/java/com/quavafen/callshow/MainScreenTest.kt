@@ -6,10 +6,13 @@ import com.airbnb.lottie.LottieTask
 import androidx.viewpager2.widget.ViewPager2
 import com.quavafen.callmodule.ui.view.LoadFailView
 import com.quavafen.callshow.main.MainActivity
+import com.quavafen.callshow.main.MainPagerAdapter
 import com.quavafen.callshow.view.MainTabView
+import com.telderix.heartbeat.MineFragment
 import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.concurrent.Executor
 
-/** Job 3: the main screen's tabs come from the app's server; the load-failed view when there are none. */
+/** Job 3: the main screen's tabs come from the app's server, tab i and page i in index order; the load-failed view when there are none. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 
@@ -49,13 +52,15 @@ class MainScreenTest {
     @Test
     fun tabsFromTheServerBecomeTabsAndPages() {
         server.put("POST", "/", """{"": true, "data": [
-            {"id": 9, "type": 2, "name": "Unknown", "url": "/nowhere/Page", "index": 0},
-            {"id": 4, "type": 2, "name": "Mine", "url": "/mine/MineFragment", "index": 1}]}""")
+            {"id": 4, "type": 2, "name": "Mine", "url": "/mine/MineFragment", "index": 1},
+            {"id": 9, "type": 2, "name": "Unknown", "url": "/nowhere/Page", "index": 0}]}""")
         val activity = openMain()
         val tabs = activity.findViewById<MainTabView>(com.awkwar.donat.R.id.main_tab_view)
         assertEquals(View.VISIBLE, tabs.visibility)
         assertEquals(listOf("Unknown", "Mine"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
-        assertEquals(2, activity.findViewById<ViewPager2>(com.awkwar.donat.R.id.view_pager).adapter!!.itemCount)
+        val pages = activity.findViewById<ViewPager2>(com.awkwar.donat.R.id.view_pager).adapter as MainPagerAdapter
+        assertEquals(2, pages.itemCount)
+        assertTrue(pages.createFragment(1) is MineFragment)
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.quavafen.callshow.bean.MainTabBean
+import com.quavafen.callshow.main.MainViewModel
 
 /**
  * 首页底部导航栏：每个标签对应 ViewPager2 的一页
@@ -33,7 +34,7 @@ class MainTabView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     fun bindViewPager(viewPager: ViewPager2, tabs: List<MainTabBean>, selected: Int) {
         this.viewPager = viewPager
         removeAllTabs()
-        tabs.forEachIndexed { index, bean ->
+        tabs.sortedWith(MainViewModel.IndexComparator()).forEachIndexed { index, bean ->
             addTab(newTab().setText(bean.name).setTag(bean), index == selected)
         }
     }
