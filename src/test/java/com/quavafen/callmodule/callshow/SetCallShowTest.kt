@@ -1,7 +1,12 @@
 package com.quavafen.callmodule.callshow
 
+import android.content.Intent
+import android.view.View
+import com.airbnb.lottie.LottieTask
+import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.local.dao.ThemeDao
 import com.quavafen.callmodule.data.model.ThemeData
+import com.quavafen.callmodule.ui.activity.ThemeDetailAct
 import com.quavafen.callmodule.vm.ThemeShowViewModel
 import kotlinx.coroutines.runBlocking
 import localserver.LocalServer
@@ -11,9 +16,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import unnamed.FilePaths
 import java.io.File
+import java.util.concurrent.Executor
 
 /** Job 2: the detail page downloads a theme's video, sets a theme as the call show (one current theme), and likes themes. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,5 +79,14 @@ class SetCallShowTest {
         assertTrue(theme.isLike)
         assertEquals(1, theme.likeCount)
         assertTrue(runBlocking { ThemeDao.getLikeThemeList() }.any { it.id == "22" })
+    }
+
+    @Test
+    fun theDetailPageOffersNoRetryWhileItsThemesLoad() {
+        // the animations' asset names are hidden (read ""), so Lottie's loading would fail: their loading is left undone
+        LottieTask.EXECUTOR = Executor { }
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(ThemeDetailAct::class.java, Intent(app, ThemeDetailAct::class.java)).setup().get()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.load_fail_view).visibility)
     }
 }
