@@ -3,7 +3,7 @@ package com.quavafen.callmodule.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -14,7 +14,7 @@ import com.quavafen.callshow.StringDecoder;
 
 public final class LayoutCommonTitleBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final TextView btnSetting;
@@ -25,7 +25,7 @@ public final class LayoutCommonTitleBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private LayoutCommonTitleBinding(@NonNull FrameLayout rootView, @NonNull TextView btnSetting, @NonNull ImageView ivBack, @NonNull TextView tvTitle) {
+  private LayoutCommonTitleBinding(@NonNull LinearLayout rootView, @NonNull TextView btnSetting, @NonNull ImageView ivBack, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.btnSetting = btnSetting;
     this.ivBack = ivBack;
@@ -34,7 +34,7 @@ public final class LayoutCommonTitleBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -76,7 +76,7 @@ public final class LayoutCommonTitleBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutCommonTitleBinding((FrameLayout) rootView, btnSetting, ivBack, tvTitle);
+      return new LayoutCommonTitleBinding((LinearLayout) rootView, btnSetting, ivBack, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));
