@@ -3,7 +3,7 @@ package com.quavafen.callmodule.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,7 +13,7 @@ import com.quavafen.callshow.StringDecoder;
 
 public final class DialogAutoPermissionApplyBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final TextView flowText;
@@ -24,7 +24,7 @@ public final class DialogAutoPermissionApplyBinding implements ViewBinding {
   @NonNull
   public final View clickView;
 
-  private DialogAutoPermissionApplyBinding(@NonNull FrameLayout rootView, @NonNull TextView flowText, @NonNull View requestPermissionBtn, @NonNull View clickView) {
+  private DialogAutoPermissionApplyBinding(@NonNull LinearLayout rootView, @NonNull TextView flowText, @NonNull View requestPermissionBtn, @NonNull View clickView) {
     this.rootView = rootView;
     this.flowText = flowText;
     this.requestPermissionBtn = requestPermissionBtn;
@@ -33,7 +33,7 @@ public final class DialogAutoPermissionApplyBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -75,7 +75,7 @@ public final class DialogAutoPermissionApplyBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogAutoPermissionApplyBinding((FrameLayout) rootView, flowText, requestPermissionBtn, clickView);
+      return new DialogAutoPermissionApplyBinding((LinearLayout) rootView, flowText, requestPermissionBtn, clickView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,7 +15,7 @@ import com.quavafen.callshow.StringDecoder;
 
 public final class DialogCommonSetSuccessBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final FrameLayout adContainer;
@@ -28,7 +29,7 @@ public final class DialogCommonSetSuccessBinding implements ViewBinding {
   @NonNull
   public final TextView btnConfirm;
 
-  private DialogCommonSetSuccessBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout adContainer, @NonNull LottieAnimationView lottieView, @NonNull TextView tvTitle, @NonNull TextView btnConfirm) {
+  private DialogCommonSetSuccessBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adContainer, @NonNull LottieAnimationView lottieView, @NonNull TextView tvTitle, @NonNull TextView btnConfirm) {
     this.rootView = rootView;
     this.adContainer = adContainer;
     this.lottieView = lottieView;
@@ -38,7 +39,7 @@ public final class DialogCommonSetSuccessBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -86,7 +87,7 @@ public final class DialogCommonSetSuccessBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogCommonSetSuccessBinding((FrameLayout) rootView, adContainer, lottieView, tvTitle, btnConfirm);
+      return new DialogCommonSetSuccessBinding((LinearLayout) rootView, adContainer, lottieView, tvTitle, btnConfirm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

@@ -3,7 +3,7 @@ package com.quavafen.callmodule.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,7 +14,7 @@ import com.quavafen.callshow.StringDecoder;
 
 public final class DialogDefaultCallSetSuccessBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final LottieAnimationView lottieView;
@@ -25,7 +25,7 @@ public final class DialogDefaultCallSetSuccessBinding implements ViewBinding {
   @NonNull
   public final TextView tvCountdown;
 
-  private DialogDefaultCallSetSuccessBinding(@NonNull FrameLayout rootView, @NonNull LottieAnimationView lottieView, @NonNull TextView btnClose, @NonNull TextView tvCountdown) {
+  private DialogDefaultCallSetSuccessBinding(@NonNull LinearLayout rootView, @NonNull LottieAnimationView lottieView, @NonNull TextView btnClose, @NonNull TextView tvCountdown) {
     this.rootView = rootView;
     this.lottieView = lottieView;
     this.btnClose = btnClose;
@@ -34,7 +34,7 @@ public final class DialogDefaultCallSetSuccessBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -76,7 +76,7 @@ public final class DialogDefaultCallSetSuccessBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogDefaultCallSetSuccessBinding((FrameLayout) rootView, lottieView, btnClose, tvCountdown);
+      return new DialogDefaultCallSetSuccessBinding((LinearLayout) rootView, lottieView, btnClose, tvCountdown);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

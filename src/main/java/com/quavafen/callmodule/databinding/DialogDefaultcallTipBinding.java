@@ -3,7 +3,7 @@ package com.quavafen.callmodule.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,7 +13,7 @@ import com.quavafen.callshow.StringDecoder;
 
 public final class DialogDefaultcallTipBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final TextView tvTitle;
@@ -27,7 +27,7 @@ public final class DialogDefaultcallTipBinding implements ViewBinding {
   @NonNull
   public final View tipCancel;
 
-  private DialogDefaultcallTipBinding(@NonNull FrameLayout rootView, @NonNull TextView tvTitle, @NonNull TextView tvContent, @NonNull View tipConfirm, @NonNull View tipCancel) {
+  private DialogDefaultcallTipBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull TextView tvContent, @NonNull View tipConfirm, @NonNull View tipCancel) {
     this.rootView = rootView;
     this.tvTitle = tvTitle;
     this.tvContent = tvContent;
@@ -37,7 +37,7 @@ public final class DialogDefaultcallTipBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -85,7 +85,7 @@ public final class DialogDefaultcallTipBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogDefaultcallTipBinding((FrameLayout) rootView, tvTitle, tvContent, tipConfirm, tipCancel);
+      return new DialogDefaultcallTipBinding((LinearLayout) rootView, tvTitle, tvContent, tipConfirm, tipCancel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

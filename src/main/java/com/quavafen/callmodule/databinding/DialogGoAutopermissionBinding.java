@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,7 +15,7 @@ import com.quavafen.callshow.StringDecoder;
 
 public final class DialogGoAutopermissionBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final LottieAnimationView animationView;
@@ -25,7 +26,7 @@ public final class DialogGoAutopermissionBinding implements ViewBinding {
   @NonNull
   public final TextView confirmButton;
 
-  private DialogGoAutopermissionBinding(@NonNull FrameLayout rootView, @NonNull LottieAnimationView animationView, @NonNull FrameLayout bannerContainer, @NonNull TextView confirmButton) {
+  private DialogGoAutopermissionBinding(@NonNull LinearLayout rootView, @NonNull LottieAnimationView animationView, @NonNull FrameLayout bannerContainer, @NonNull TextView confirmButton) {
     this.rootView = rootView;
     this.animationView = animationView;
     this.bannerContainer = bannerContainer;
@@ -34,7 +35,7 @@ public final class DialogGoAutopermissionBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -76,7 +77,7 @@ public final class DialogGoAutopermissionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogGoAutopermissionBinding((FrameLayout) rootView, animationView, bannerContainer, confirmButton);
+      return new DialogGoAutopermissionBinding((LinearLayout) rootView, animationView, bannerContainer, confirmButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

@@ -3,7 +3,7 @@ package com.quavafen.callmodule.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,7 +13,7 @@ import com.quavafen.callshow.StringDecoder;
 
 public final class DialogMineNotifyBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final TextView closeButton;
@@ -21,7 +21,7 @@ public final class DialogMineNotifyBinding implements ViewBinding {
   @NonNull
   public final TextView openSettingsButton;
 
-  private DialogMineNotifyBinding(@NonNull FrameLayout rootView, @NonNull TextView closeButton, @NonNull TextView openSettingsButton) {
+  private DialogMineNotifyBinding(@NonNull LinearLayout rootView, @NonNull TextView closeButton, @NonNull TextView openSettingsButton) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.openSettingsButton = openSettingsButton;
@@ -29,7 +29,7 @@ public final class DialogMineNotifyBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -65,7 +65,7 @@ public final class DialogMineNotifyBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogMineNotifyBinding((FrameLayout) rootView, closeButton, openSettingsButton);
+      return new DialogMineNotifyBinding((LinearLayout) rootView, closeButton, openSettingsButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import com.quavafen.callmodule.R;
 import com.quavafen.callmodule.ui.view.GuideShadeView;
@@ -13,7 +14,7 @@ import com.quavafen.callshow.StringDecoder;
 
 public final class DialogNewProcessABinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final View badgeView;
@@ -24,7 +25,7 @@ public final class DialogNewProcessABinding implements ViewBinding {
   @NonNull
   public final FrameLayout processContainer;
 
-  private DialogNewProcessABinding(@NonNull FrameLayout rootView, @NonNull View badgeView, @NonNull GuideShadeView guideShadeView, @NonNull FrameLayout processContainer) {
+  private DialogNewProcessABinding(@NonNull ConstraintLayout rootView, @NonNull View badgeView, @NonNull GuideShadeView guideShadeView, @NonNull FrameLayout processContainer) {
     this.rootView = rootView;
     this.badgeView = badgeView;
     this.guideShadeView = guideShadeView;
@@ -33,7 +34,7 @@ public final class DialogNewProcessABinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -75,7 +76,7 @@ public final class DialogNewProcessABinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogNewProcessABinding((FrameLayout) rootView, badgeView, guideShadeView, processContainer);
+      return new DialogNewProcessABinding((ConstraintLayout) rootView, badgeView, guideShadeView, processContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

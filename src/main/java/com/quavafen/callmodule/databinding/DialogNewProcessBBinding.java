@@ -3,7 +3,7 @@ package com.quavafen.callmodule.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,7 +14,7 @@ import com.quavafen.callshow.StringDecoder;
 
 public final class DialogNewProcessBBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final ImageTextView actionButton;
@@ -22,7 +22,7 @@ public final class DialogNewProcessBBinding implements ViewBinding {
   @NonNull
   public final TextView confirmButton;
 
-  private DialogNewProcessBBinding(@NonNull FrameLayout rootView, @NonNull ImageTextView actionButton, @NonNull TextView confirmButton) {
+  private DialogNewProcessBBinding(@NonNull LinearLayout rootView, @NonNull ImageTextView actionButton, @NonNull TextView confirmButton) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.confirmButton = confirmButton;
@@ -30,7 +30,7 @@ public final class DialogNewProcessBBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -66,7 +66,7 @@ public final class DialogNewProcessBBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogNewProcessBBinding((FrameLayout) rootView, actionButton, confirmButton);
+      return new DialogNewProcessBBinding((LinearLayout) rootView, actionButton, confirmButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,7 +15,7 @@ import com.quavafen.callshow.StringDecoder;
 
 public final class DialogSetWallpaperBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final FrameLayout adContainer;
@@ -31,7 +32,7 @@ public final class DialogSetWallpaperBinding implements ViewBinding {
   @NonNull
   public final TextView confirmButton;
 
-  private DialogSetWallpaperBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout adContainer, @NonNull LottieAnimationView animationView, @NonNull TextView contentText, @NonNull TextView closeButton, @NonNull TextView confirmButton) {
+  private DialogSetWallpaperBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adContainer, @NonNull LottieAnimationView animationView, @NonNull TextView contentText, @NonNull TextView closeButton, @NonNull TextView confirmButton) {
     this.rootView = rootView;
     this.adContainer = adContainer;
     this.animationView = animationView;
@@ -42,7 +43,7 @@ public final class DialogSetWallpaperBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -96,7 +97,7 @@ public final class DialogSetWallpaperBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogSetWallpaperBinding((FrameLayout) rootView, adContainer, animationView, contentText, closeButton, confirmButton);
+      return new DialogSetWallpaperBinding((LinearLayout) rootView, adContainer, animationView, contentText, closeButton, confirmButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

@@ -3,7 +3,7 @@ package com.quavafen.callmodule.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,7 +14,7 @@ import com.quavafen.callshow.StringDecoder;
 
 public final class DialogSupportAuthorBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final ImageTextView btnGotoVideo;
@@ -22,7 +22,7 @@ public final class DialogSupportAuthorBinding implements ViewBinding {
   @NonNull
   public final TextView btnClose;
 
-  private DialogSupportAuthorBinding(@NonNull FrameLayout rootView, @NonNull ImageTextView btnGotoVideo, @NonNull TextView btnClose) {
+  private DialogSupportAuthorBinding(@NonNull LinearLayout rootView, @NonNull ImageTextView btnGotoVideo, @NonNull TextView btnClose) {
     this.rootView = rootView;
     this.btnGotoVideo = btnGotoVideo;
     this.btnClose = btnClose;
@@ -30,7 +30,7 @@ public final class DialogSupportAuthorBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -66,7 +66,7 @@ public final class DialogSupportAuthorBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogSupportAuthorBinding((FrameLayout) rootView, btnGotoVideo, btnClose);
+      return new DialogSupportAuthorBinding((LinearLayout) rootView, btnGotoVideo, btnClose);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,7 +15,7 @@ import com.quavafen.callshow.StringDecoder;
 
 public final class DialogWallpaperSuccessBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final FrameLayout flAdContainer;
@@ -25,7 +26,7 @@ public final class DialogWallpaperSuccessBinding implements ViewBinding {
   @NonNull
   public final ImageTextView btnGoSee;
 
-  private DialogWallpaperSuccessBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout flAdContainer, @NonNull TextView tvContent, @NonNull ImageTextView btnGoSee) {
+  private DialogWallpaperSuccessBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout flAdContainer, @NonNull TextView tvContent, @NonNull ImageTextView btnGoSee) {
     this.rootView = rootView;
     this.flAdContainer = flAdContainer;
     this.tvContent = tvContent;
@@ -34,7 +35,7 @@ public final class DialogWallpaperSuccessBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -76,7 +77,7 @@ public final class DialogWallpaperSuccessBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogWallpaperSuccessBinding((FrameLayout) rootView, flAdContainer, tvContent, btnGoSee);
+      return new DialogWallpaperSuccessBinding((LinearLayout) rootView, flAdContainer, tvContent, btnGoSee);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));
