@@ -3,7 +3,7 @@ package com.quavafen.callmodule.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,19 +13,19 @@ import com.quavafen.callshow.StringDecoder;
 
 public final class ActivityFakeWebThemeDetailBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final TextView closeButton;
 
-  private ActivityFakeWebThemeDetailBinding(@NonNull FrameLayout rootView, @NonNull TextView closeButton) {
+  private ActivityFakeWebThemeDetailBinding(@NonNull LinearLayout rootView, @NonNull TextView closeButton) {
     this.rootView = rootView;
     this.closeButton = closeButton;
   }
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -55,7 +55,7 @@ public final class ActivityFakeWebThemeDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityFakeWebThemeDetailBinding((FrameLayout) rootView, closeButton);
+      return new ActivityFakeWebThemeDetailBinding((LinearLayout) rootView, closeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

@@ -3,7 +3,7 @@ package com.quavafen.callmodule.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,7 +14,7 @@ import com.quavafen.callshow.StringDecoder;
 
 public final class LayoutCallShowSettingAnimBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final TextView tvContent;
@@ -22,7 +22,7 @@ public final class LayoutCallShowSettingAnimBinding implements ViewBinding {
   @NonNull
   public final LottieAnimationView lottieAnim;
 
-  private LayoutCallShowSettingAnimBinding(@NonNull FrameLayout rootView, @NonNull TextView tvContent, @NonNull LottieAnimationView lottieAnim) {
+  private LayoutCallShowSettingAnimBinding(@NonNull LinearLayout rootView, @NonNull TextView tvContent, @NonNull LottieAnimationView lottieAnim) {
     this.rootView = rootView;
     this.tvContent = tvContent;
     this.lottieAnim = lottieAnim;
@@ -30,7 +30,7 @@ public final class LayoutCallShowSettingAnimBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -66,7 +66,7 @@ public final class LayoutCallShowSettingAnimBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutCallShowSettingAnimBinding((FrameLayout) rootView, tvContent, lottieAnim);
+      return new LayoutCallShowSettingAnimBinding((LinearLayout) rootView, tvContent, lottieAnim);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));
