@@ -1,5 +1,6 @@
 package com.quavafen.callmodule.callshow
 
+import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import com.airbnb.lottie.LottieTask
@@ -35,7 +36,10 @@ class IncomingCallViewTest {
         view.setType(0)
         view.setVideoSource("/data/theme/7.mp4")
         view.setPhoneNumber("13800000007")
+        // shown in a window as showCallWindow shows it: the saved way (buttons, left and right) places the buttons, the window lays them out
+        RuntimeEnvironment.getApplication().getSystemService(WindowManager::class.java).addView(view, WindowManager.LayoutParams())
         waitUntil(300) { false }
+        assertTrue(view.findViewById<ImageView>(R.id.btn_reject).right <= view.findViewById<ImageView>(R.id.btn_accept).left)
 
         assertEquals("13800000007", view.findViewById<TextView>(R.id.tv_phone_number).text.toString())
         view.findViewById<ImageView>(R.id.btn_accept).performClick()
