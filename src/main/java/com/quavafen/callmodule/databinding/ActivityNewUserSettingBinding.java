@@ -127,7 +127,7 @@ public final class ActivityNewUserSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.close_button;
+      id = R.id.iv_close;
       ImageView closeButton = rootView.findViewById(id);
       if (closeButton == null) {
         break missingId;
@@ -163,13 +163,13 @@ public final class ActivityNewUserSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.confirm_button;
+      id = R.id.tv_count_down;
       TextView confirmButton = rootView.findViewById(id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.id.cancel_button;
+      id = R.id.tv_cancel;
       TextView cancelButton = rootView.findViewById(id);
       if (cancelButton == null) {
         break missingId;

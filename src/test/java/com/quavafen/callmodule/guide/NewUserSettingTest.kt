@@ -1,0 +1,73 @@
+package com.quavafen.callmodule.guide
+
+import android.graphics.Color
+import android.text.SpannableString
+import android.view.View
+import com.airbnb.lottie.LottieTask
+import com.alibaba.android.arouter.launcher.ARouter
+import com.quavafen.callmodule.R
+import com.quavafen.callmodule.guide.setting.NewUserSettingActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import java.util.concurrent.Executor
+
+/** The new-user guide's setting page (opened without its countdown) sets the call show from "set" and leaves from "cancel". */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [NewUserSettingTest.HiddenColor::class, NewUserSettingTest.HiddenTip::class])
+class NewUserSettingTest {
+
+    // the notify tip's text and colour are hidden strings (read ""): its colour span (chars 0-5, a hidden colour) is left off an empty text
+    @Implements(Color::class)
+    class HiddenColor {
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun parseColor(color: String): Int = if (color.isEmpty()) Color.BLACK
+                else Shadow.directlyOn(Color::class.java, "parseColor", ClassParameter.from(String::class.java, color))
+        }
+    }
+
+    @Implements(SpannableString::class)
+    class HiddenTip {
+        @RealObject
+        lateinit var real: SpannableString
+
+        @Implementation
+        fun setSpan(what: Any, start: Int, end: Int, flags: Int) {
+            if (end <= real.length) Shadow.directlyOn<Any?, SpannableString>(real, SpannableString::class.java, "setSpan",
+                ClassParameter.from(Any::class.java, what), ClassParameter.from(Int::class.javaPrimitiveType!!, start),
+                ClassParameter.from(Int::class.javaPrimitiveType!!, end), ClassParameter.from(Int::class.javaPrimitiveType!!, flags))
+        }
+    }
+
+    private fun openPage(): NewUserSettingActivity {
+        // its injector reads showCountDown (and autoStart) under a hidden key (reads ""): the extra is put under ""
+        ARouter.getInstance().build("/guide/NewUserSettingActivity").withBoolean("", false).navigation(RuntimeEnvironment.getApplication())
+        return Robolectric.buildActivity(NewUserSettingActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun setStartsTheSettingAndCancelLeaves() {
+        // the setting animation's asset name is hidden (reads ""), so Lottie's loading would fail: its loading is left undone
+        LottieTask.EXECUTOR = Executor { }
+        val page = openPage()
+        page.findViewById<View>(R.id.tv_count_down).performClick()
+        assertFalse(page.findViewById<View>(R.id.content_layout).isShown)
+
+        val other = openPage()
+        other.findViewById<View>(R.id.tv_cancel).performClick()
+        assertTrue(other.isFinishing)
+    }
+}
