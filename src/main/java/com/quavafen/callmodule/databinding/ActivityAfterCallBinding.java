@@ -3,8 +3,8 @@ package com.quavafen.callmodule.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,7 +14,7 @@ import com.quavafen.callshow.StringDecoder;
 
 public final class ActivityAfterCallBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final TextView btnClose;
@@ -37,7 +37,7 @@ public final class ActivityAfterCallBinding implements ViewBinding {
   @NonNull
   public final TextView tvTime;
 
-  private ActivityAfterCallBinding(@NonNull FrameLayout rootView, @NonNull TextView btnClose, @NonNull TextView btnCall, @NonNull TextView tvPhoneFormatted, @NonNull ImageView ivStatus, @NonNull TextView tvTitle, @NonNull TextView tvContactName, @NonNull TextView tvTime) {
+  private ActivityAfterCallBinding(@NonNull LinearLayout rootView, @NonNull TextView btnClose, @NonNull TextView btnCall, @NonNull TextView tvPhoneFormatted, @NonNull ImageView ivStatus, @NonNull TextView tvTitle, @NonNull TextView tvContactName, @NonNull TextView tvTime) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.btnCall = btnCall;
@@ -50,7 +50,7 @@ public final class ActivityAfterCallBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -116,7 +116,7 @@ public final class ActivityAfterCallBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityAfterCallBinding((FrameLayout) rootView, btnClose, btnCall, tvPhoneFormatted, ivStatus, tvTitle, tvContactName, tvTime);
+      return new ActivityAfterCallBinding((LinearLayout) rootView, btnClose, btnCall, tvPhoneFormatted, ivStatus, tvTitle, tvContactName, tvTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

@@ -3,8 +3,8 @@ package com.quavafen.callmodule.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -13,7 +13,7 @@ import com.quavafen.callshow.StringDecoder;
 
 public final class ActivityFakeVirtualInCallBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final ImageView avatarImage;
@@ -21,7 +21,7 @@ public final class ActivityFakeVirtualInCallBinding implements ViewBinding {
   @NonNull
   public final ImageView closeButton;
 
-  private ActivityFakeVirtualInCallBinding(@NonNull FrameLayout rootView, @NonNull ImageView avatarImage, @NonNull ImageView closeButton) {
+  private ActivityFakeVirtualInCallBinding(@NonNull LinearLayout rootView, @NonNull ImageView avatarImage, @NonNull ImageView closeButton) {
     this.rootView = rootView;
     this.avatarImage = avatarImage;
     this.closeButton = closeButton;
@@ -29,7 +29,7 @@ public final class ActivityFakeVirtualInCallBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -65,7 +65,7 @@ public final class ActivityFakeVirtualInCallBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityFakeVirtualInCallBinding((FrameLayout) rootView, avatarImage, closeButton);
+      return new ActivityFakeVirtualInCallBinding((LinearLayout) rootView, avatarImage, closeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

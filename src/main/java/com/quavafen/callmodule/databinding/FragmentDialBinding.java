@@ -3,7 +3,7 @@ package com.quavafen.callmodule.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,7 +13,7 @@ import com.quavafen.callshow.StringDecoder;
 
 public final class FragmentDialBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final TextView tvPhoneNumber;
@@ -30,7 +30,7 @@ public final class FragmentDialBinding implements ViewBinding {
   @NonNull
   public final TextView tvKeyboardNumber;
 
-  private FragmentDialBinding(@NonNull FrameLayout rootView, @NonNull TextView tvPhoneNumber, @NonNull TextView tvPhoneLocation, @NonNull TextView btnHangUp, @NonNull TextView tvCallCount, @NonNull TextView tvKeyboardNumber) {
+  private FragmentDialBinding(@NonNull LinearLayout rootView, @NonNull TextView tvPhoneNumber, @NonNull TextView tvPhoneLocation, @NonNull TextView btnHangUp, @NonNull TextView tvCallCount, @NonNull TextView tvKeyboardNumber) {
     this.rootView = rootView;
     this.tvPhoneNumber = tvPhoneNumber;
     this.tvPhoneLocation = tvPhoneLocation;
@@ -41,7 +41,7 @@ public final class FragmentDialBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -95,7 +95,7 @@ public final class FragmentDialBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDialBinding((FrameLayout) rootView, tvPhoneNumber, tvPhoneLocation, btnHangUp, tvCallCount, tvKeyboardNumber);
+      return new FragmentDialBinding((LinearLayout) rootView, tvPhoneNumber, tvPhoneLocation, btnHangUp, tvCallCount, tvKeyboardNumber);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

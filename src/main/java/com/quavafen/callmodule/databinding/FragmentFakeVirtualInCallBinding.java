@@ -4,10 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Chronometer;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import com.quavafen.callmodule.R;
@@ -15,7 +15,7 @@ import com.quavafen.callshow.StringDecoder;
 
 public final class FragmentFakeVirtualInCallBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView tvFirstText;
@@ -44,7 +44,7 @@ public final class FragmentFakeVirtualInCallBinding implements ViewBinding {
   @NonNull
   public final Chronometer chronometer;
 
-  private FragmentFakeVirtualInCallBinding(@NonNull FrameLayout rootView, @NonNull TextView tvFirstText, @NonNull TextView tvThirdText, @NonNull TextView tvSecondText, @NonNull TextView btnAnswer, @NonNull TextView btnHangUp, @NonNull TextView btnClose, @NonNull Group groupIncoming, @NonNull Group groupInCall, @NonNull Chronometer chronometer) {
+  private FragmentFakeVirtualInCallBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvFirstText, @NonNull TextView tvThirdText, @NonNull TextView tvSecondText, @NonNull TextView btnAnswer, @NonNull TextView btnHangUp, @NonNull TextView btnClose, @NonNull Group groupIncoming, @NonNull Group groupInCall, @NonNull Chronometer chronometer) {
     this.rootView = rootView;
     this.tvFirstText = tvFirstText;
     this.tvThirdText = tvThirdText;
@@ -59,7 +59,7 @@ public final class FragmentFakeVirtualInCallBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -137,7 +137,7 @@ public final class FragmentFakeVirtualInCallBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentFakeVirtualInCallBinding((FrameLayout) rootView, tvFirstText, tvThirdText, tvSecondText, btnAnswer, btnHangUp, btnClose, groupIncoming, groupInCall, chronometer);
+      return new FragmentFakeVirtualInCallBinding((ConstraintLayout) rootView, tvFirstText, tvThirdText, tvSecondText, btnAnswer, btnHangUp, btnClose, groupIncoming, groupInCall, chronometer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

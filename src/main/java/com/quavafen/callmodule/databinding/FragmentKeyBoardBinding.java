@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -14,7 +14,7 @@ import com.quavafen.callshow.StringDecoder;
 
 public final class FragmentKeyBoardBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final ImageView ivCloseKeyboard;
@@ -22,7 +22,7 @@ public final class FragmentKeyBoardBinding implements ViewBinding {
   @NonNull
   public final EditText etDigits;
 
-  private FragmentKeyBoardBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivCloseKeyboard, @NonNull EditText etDigits) {
+  private FragmentKeyBoardBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivCloseKeyboard, @NonNull EditText etDigits) {
     this.rootView = rootView;
     this.ivCloseKeyboard = ivCloseKeyboard;
     this.etDigits = etDigits;
@@ -30,7 +30,7 @@ public final class FragmentKeyBoardBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -66,7 +66,7 @@ public final class FragmentKeyBoardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentKeyBoardBinding((FrameLayout) rootView, ivCloseKeyboard, etDigits);
+      return new FragmentKeyBoardBinding((LinearLayout) rootView, ivCloseKeyboard, etDigits);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));
