@@ -3,8 +3,8 @@ package com.quavafen.callmodule.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,7 +15,7 @@ import com.quavafen.callshow.StringDecoder;
 
 public final class ActivityContactSelectBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final RecyclerView rvContacts;
@@ -29,7 +29,7 @@ public final class ActivityContactSelectBinding implements ViewBinding {
   @NonNull
   public final TextView tvConfirm;
 
-  private ActivityContactSelectBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView rvContacts, @NonNull TextView tvTitle, @NonNull ImageView ivActionTitleClose, @NonNull TextView tvConfirm) {
+  private ActivityContactSelectBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvContacts, @NonNull TextView tvTitle, @NonNull ImageView ivActionTitleClose, @NonNull TextView tvConfirm) {
     this.rootView = rootView;
     this.rvContacts = rvContacts;
     this.tvTitle = tvTitle;
@@ -39,7 +39,7 @@ public final class ActivityContactSelectBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -87,7 +87,7 @@ public final class ActivityContactSelectBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityContactSelectBinding((FrameLayout) rootView, rvContacts, tvTitle, ivActionTitleClose, tvConfirm);
+      return new ActivityContactSelectBinding((LinearLayout) rootView, rvContacts, tvTitle, ivActionTitleClose, tvConfirm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

@@ -3,7 +3,7 @@ package com.quavafen.callmodule.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +13,7 @@ import com.quavafen.callshow.StringDecoder;
 
 public final class ActivityModifyContactBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final LayoutContactSettingBinding layoutSetting;
@@ -24,7 +24,7 @@ public final class ActivityModifyContactBinding implements ViewBinding {
   @NonNull
   public final LayoutCommonTitleBinding layoutTitle;
 
-  private ActivityModifyContactBinding(@NonNull FrameLayout rootView, @NonNull LayoutContactSettingBinding layoutSetting, @NonNull RecyclerView contactRv, @NonNull LayoutCommonTitleBinding layoutTitle) {
+  private ActivityModifyContactBinding(@NonNull LinearLayout rootView, @NonNull LayoutContactSettingBinding layoutSetting, @NonNull RecyclerView contactRv, @NonNull LayoutCommonTitleBinding layoutTitle) {
     this.rootView = rootView;
     this.layoutSetting = layoutSetting;
     this.contactRv = contactRv;
@@ -33,7 +33,7 @@ public final class ActivityModifyContactBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -77,7 +77,7 @@ public final class ActivityModifyContactBinding implements ViewBinding {
       }
       LayoutCommonTitleBinding layoutTitle = LayoutCommonTitleBinding.bind(layoutTitleView);
 
-      return new ActivityModifyContactBinding((FrameLayout) rootView, layoutSetting, contactRv, layoutTitle);
+      return new ActivityModifyContactBinding((LinearLayout) rootView, layoutSetting, contactRv, layoutTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));

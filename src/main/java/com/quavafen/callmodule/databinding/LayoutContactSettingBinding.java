@@ -3,8 +3,8 @@ package com.quavafen.callmodule.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,7 +14,7 @@ import com.quavafen.callshow.StringDecoder;
 
 public final class LayoutContactSettingBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final View settingRl;
@@ -28,7 +28,7 @@ public final class LayoutContactSettingBinding implements ViewBinding {
   @NonNull
   public final TextView btnThemeSetting;
 
-  private LayoutContactSettingBinding(@NonNull FrameLayout rootView, @NonNull View settingRl, @NonNull ImageView ivBg, @NonNull TextView btnRingSetting, @NonNull TextView btnThemeSetting) {
+  private LayoutContactSettingBinding(@NonNull LinearLayout rootView, @NonNull View settingRl, @NonNull ImageView ivBg, @NonNull TextView btnRingSetting, @NonNull TextView btnThemeSetting) {
     this.rootView = rootView;
     this.settingRl = settingRl;
     this.ivBg = ivBg;
@@ -38,7 +38,7 @@ public final class LayoutContactSettingBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -86,7 +86,7 @@ public final class LayoutContactSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutContactSettingBinding((FrameLayout) rootView, settingRl, ivBg, btnRingSetting, btnThemeSetting);
+      return new LayoutContactSettingBinding((LinearLayout) rootView, settingRl, ivBg, btnRingSetting, btnThemeSetting);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));
