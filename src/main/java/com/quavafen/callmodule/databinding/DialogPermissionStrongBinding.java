@@ -3,7 +3,7 @@ package com.quavafen.callmodule.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,7 +13,7 @@ import com.quavafen.callshow.StringDecoder;
 
 public final class DialogPermissionStrongBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final TextView tvContent;
@@ -24,7 +24,7 @@ public final class DialogPermissionStrongBinding implements ViewBinding {
   @NonNull
   public final TextView btnConfirm;
 
-  private DialogPermissionStrongBinding(@NonNull FrameLayout rootView, @NonNull TextView tvContent, @NonNull TextView btnClose, @NonNull TextView btnConfirm) {
+  private DialogPermissionStrongBinding(@NonNull LinearLayout rootView, @NonNull TextView tvContent, @NonNull TextView btnClose, @NonNull TextView btnConfirm) {
     this.rootView = rootView;
     this.tvContent = tvContent;
     this.btnClose = btnClose;
@@ -33,7 +33,7 @@ public final class DialogPermissionStrongBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -75,7 +75,7 @@ public final class DialogPermissionStrongBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogPermissionStrongBinding((FrameLayout) rootView, tvContent, btnClose, btnConfirm);
+      return new DialogPermissionStrongBinding((LinearLayout) rootView, tvContent, btnClose, btnConfirm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("").concat(missingId));
