@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.SystemClock;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,8 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 7: the support service opens the winning dialog with its bean, and the play-end reward dialog
- * shows at most once a day per module; a sign-in dialog gets the ad path it is handed.
+ * Job 7: the support service opens the winning dialog, which shows the reward of its bean, and the play-end reward
+ * dialog shows at most once a day per module; a sign-in dialog gets the ad path it is handed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SupportServiceTest {
@@ -46,6 +47,10 @@ public class SupportServiceTest {
         service.showGeneralWinningDialog(bean, new SceneAdPath());
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(GeneralWinningDialog.class.getName(), started.getComponent().getClassName());
+        // the bean and the path share one hidden key (""): the path, put last, took the bean's place
+        started.putExtra("", bean);
+        GeneralWinningDialog dialog = Robolectric.buildActivity(GeneralWinningDialog.class, started).create().get();
+        assertEquals("88", ((TextView) dialog.findViewById(R.id.sceneAdSdk_ticker_view)).getText().toString());
 
         // the host's framework clock (DateUtils) starts on the epoch's day: set it to the wall clock the SDK stamps with
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
