@@ -23,7 +23,6 @@ class LoadingView @JvmOverloads constructor(
         gravity = Gravity.CENTER
         addView(progressBar, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(textView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
-        visibility = GONE
     }
 
     fun setText(text: CharSequence?) {

@@ -1,8 +1,10 @@
 package com.quavafen.callmodule.callshow
 
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import callshow.common.view.LoadingView
 import com.airbnb.lottie.LottieTask
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quavafen.callmodule.R
@@ -19,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.Executor
 
-/** Job 1: the theme list tab opens from its route, and the themes of a category page are kept in ObjectBox. */
+/** Job 1: the theme list tab opens from its route (loading until its themes come), and the themes of a category page are kept in ObjectBox. */
 @RunWith(RobolectricTestRunner::class)
 class ThemeListTest {
 
@@ -35,6 +37,7 @@ class ThemeListTest {
         val view = fragment.requireView()
         assertNotNull(view.findViewById<RecyclerView>(R.id.recycler_view).adapter)
         assertTrue(view.findViewById<SmartRefreshLayout>(R.id.refresh_layout).childCount >= 3)
+        assertEquals(View.VISIBLE, view.findViewById<LoadingView>(R.id.loading_view).visibility)
     }
 
     @Test
