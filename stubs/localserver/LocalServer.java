@@ -32,6 +32,7 @@ public class LocalServer {
     private final ServerSocket server;
     private final Map<String, byte[]> answers = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    private Thread acceptor;
 
     private LocalServer(int port) throws IOException {
         server = new ServerSocket();
@@ -43,9 +44,9 @@ public class LocalServer {
     public static LocalServer start() throws IOException {
         int port = URI.create(System.getProperty(PROPERTY, DEFAULT_URL)).getPort();
         LocalServer localServer = new LocalServer(port < 0 ? 80 : port);
-        Thread acceptor = new Thread(localServer::acceptLoop, "local-server");
-        acceptor.setDaemon(true);
-        acceptor.start();
+        localServer.acceptor = new Thread(localServer::acceptLoop, "local-server");
+        localServer.acceptor.setDaemon(true);
+        localServer.acceptor.start();
         return localServer;
     }
 
@@ -80,10 +81,12 @@ public class LocalServer {
         return requests;
     }
 
+    /** Closes the server; the port is free when it returns (the socket is released once accept has returned). */
     public void stop() {
         try {
             server.close();
-        } catch (IOException ignored) {
+            acceptor.join(5000);
+        } catch (IOException | InterruptedException ignored) {
         }
     }
 
