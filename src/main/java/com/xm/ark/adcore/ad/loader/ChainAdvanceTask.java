@@ -10,7 +10,7 @@ public final class ChainAdvanceTask implements Runnable {
     @Override
     public final void run() {
         StratifyAdLoaderGroup chain = this.chain;
-        chain.firstLoader.load();
+        chain.onLoaderResult(chain.firstLoader);
     }
 
     public ChainAdvanceTask(StratifyAdLoaderGroup chain) {

@@ -12,14 +12,18 @@ import android.widget.FrameLayout;
 
 import com.blankj.utilcode.util.Utils;
 import com.tencent.mmkv.MMKV;
+import com.xm.ark.adcore.ad.data.PreLoadBean;
 import com.xm.ark.adcore.ad.data.pb.AdConfigProto;
 import com.xm.ark.adcore.ad.listener.AdEventListener;
+import com.xm.ark.adcore.ad.loader.cache.AdCache;
+import com.xm.ark.adcore.ad.loader.cache.AdCachePool;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdSourceManager;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.adcore.core.SdkEntry;
+import com.xm.ark.adcore.core.bean.ErrorInfo;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.net.proto.bean.NetProtobuf;
 import com.xm.ark.csjcore.CSJAdLoaderGenerator;
@@ -84,11 +88,12 @@ public class AdLoadShowCloseTest {
     }
 
     @SuppressWarnings("unchecked")
-    private void startSdk(IAdComponentLoaderGenerator generator, String platform, AdSource source, int adType, AdSourceType form) throws Exception {
+    private void startSdk(IAdComponentLoaderGenerator generator, String platform, AdSource source, int adType, AdSourceType form,
+                          String adId, boolean enableCache) throws Exception {
         ShadowFactory.generator = generator;
         server = LocalServer.start().putAny(NetProtobuf.Response.newBuilder().setCode(0)
-                .setData(AdConfigProto.AdConfigResp.newBuilder().setStgId("stg-3").setAdPositionType(2)
-                        .addAdConfig(AdConfigProto.AdConfigItem.newBuilder().setAdId("9021" + adType)
+                .setData(AdConfigProto.AdConfigResp.newBuilder().setStgId("stg-3").setAdPositionType(2).setEnableCache(enableCache)
+                        .addAdConfig(AdConfigProto.AdConfigItem.newBuilder().setAdId(adId)
                                 .setAdPlatform(platform).setAdType(adType).setPriorityS(1).setBestWaiting(5000))
                         .build().toByteString()).build().toByteArray());
         Application app = RuntimeEnvironment.getApplication();
@@ -112,7 +117,7 @@ public class AdLoadShowCloseTest {
 
     @Test
     public void rewardPositionLoadsShowsAndCloses() throws Exception {
-        startSdk(new CSJAdLoaderGenerator(), "CSJ", new CSJSource(), 2, AdSourceType.REWARD_VIDEO);
+        startSdk(new CSJAdLoaderGenerator(), "CSJ", new CSJSource(), 2, AdSourceType.REWARD_VIDEO, "90212", false);
         List<String> events = new ArrayList<>();
         AdWorker worker = new AdWorker(RuntimeEnvironment.getApplication(), new SceneAdRequest("pos-3"), new AdWorkerParams(), new AdEventListener() {
             @Override public void onAdLoaded() { events.add("loaded"); }
@@ -133,7 +138,7 @@ public class AdLoadShowCloseTest {
 
     @Test
     public void shownBannerLeavesItsContainerWhenDestroyed() throws Exception {
-        startSdk(new GDTAdLoaderGenerator(), "GDT", new GDTSource(), 10, AdSourceType.BANNER);
+        startSdk(new GDTAdLoaderGenerator(), "GDT", new GDTSource(), 10, AdSourceType.BANNER, "902110", false);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
@@ -153,5 +158,35 @@ public class AdLoadShowCloseTest {
         worker.destroy();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void preloadedPositionIsHandedToItsWorkerLoadedAndShown() throws Exception {
+        startSdk(new CSJAdLoaderGenerator(), "CSJ", new CSJSource(), 2, AdSourceType.REWARD_VIDEO, "90222", true);
+        PreLoadBean.AdConfigBean position = new PreLoadBean.AdConfigBean();
+        position.adPosId = "pos-22";
+        PreLoadBean preload = new PreLoadBean();
+        preload.adLoadQueueSize = 1;
+        preload.positionList = new ArrayList<>(Collections.singletonList(position));
+        // the preload list and the position strategy are asked at one URL here (hidden paths read ""): the list's answer is handed on
+        new PreLoadRequestListener(PreloadManager2.getInstance(), true).onSuccess(preload);
+        AdCache cache = (AdCache) AdCachePool.getReportHelper();
+        for (long end = System.currentTimeMillis() + 10000; !cache.isLoaderAvailable("pos-22") && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        List<String> events = new ArrayList<>();
+        AdWorker worker = new AdWorker(RuntimeEnvironment.getApplication(), new SceneAdRequest("pos-22"), new AdWorkerParams(), new AdEventListener() {
+            @Override public void onAdLoaded() { events.add("loaded"); }
+            @Override public void onAdShowFailed(ErrorInfo error) { events.add("show failed " + error.getCode()); }
+            @Override public void onAdShowed() { events.add("showed"); }
+            @Override public void onAdClosed() { events.add("closed"); }
+        });
+        worker.load();
+        await(events, "loaded");
+        worker.show(Robolectric.buildActivity(Activity.class).setup().get());
+        await(events, "closed");
+
+        assertEquals(Arrays.asList("loaded", "showed", "closed"), events);
     }
 }
