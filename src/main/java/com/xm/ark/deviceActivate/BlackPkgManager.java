@@ -56,7 +56,6 @@ public final class BlackPkgManager {
                 });
             }
         }, error -> {
-            fetched = true;
             callback.onResult(getInstalledPkgName());
         });
     }
