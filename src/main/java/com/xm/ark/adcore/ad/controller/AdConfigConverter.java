@@ -7,6 +7,9 @@ import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.google.protobuf.DiscardUnknownFieldsParser;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
 import com.googlecode.protobuf.format.JsonFormat;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.data.pb.AdConfigProto;
@@ -27,22 +30,39 @@ public class AdConfigConverter {
         if (resp == null) {
             return null;
         }
-        JSONObject json = JSON.parseObject(JsonFormat.printToString(resp));
-        // map 字段在 JSON 里是键值对列表，单独取
-        json.remove("predictEcpmMap");
-        PositionConfigBean config = json.toJavaObject(PositionConfigBean.class);
-        config.predictEcpmMap = new HashMap<>(resp.getPredictEcpmMapMap());
-        // JSON 里省去了空的 repeated 字段：与 protobuf 一样给空列表（分层加载直接遍历它们）
-        config.adConfig = config.adConfig != null ? config.adConfig : new ArrayList<>();
-        config.bidConfigs = config.bidConfigs != null ? config.bidConfigs : new ArrayList<>();
-        return config;
+        try {
+            JSONObject json = JSON.parseObject(toJson(resp));
+            // map 字段在 JSON 里是键值对列表，单独取
+            json.remove("predictEcpmMap");
+            PositionConfigBean config = json.toJavaObject(PositionConfigBean.class);
+            config.predictEcpmMap = new HashMap<>(resp.getPredictEcpmMapMap());
+            // JSON 里省去了空的 repeated 字段：与 protobuf 一样给空列表（分层加载直接遍历它们）
+            config.adConfig = config.adConfig != null ? config.adConfig : new ArrayList<>();
+            config.bidConfigs = config.bidConfigs != null ? config.bidConfigs : new ArrayList<>();
+            return config;
+        } catch (RuntimeException e) {
+            // 转换失败：与空配置一样走请求方的失败回调
+            return null;
+        }
     }
 
     public static GlobalConfigBean convert(GlobalConfigBeanPb.Resp resp) {
         if (resp == null) {
             return null;
         }
-        return JSON.parseObject(JsonFormat.printToString(resp), GlobalConfigBean.class);
+        return JSON.parseObject(toJson(resp), GlobalConfigBean.class);
+    }
+
+    /**
+     * 消息转 JSON：不认识的字段与 protobuf 一样略过（JsonFormat 会照原样写出它们，fixed32/fixed64 写成 JSON 读不了的 0x…）
+     */
+    private static String toJson(Message message) {
+        try {
+            message = DiscardUnknownFieldsParser.wrap(message.getParserForType()).parseFrom(message.toByteString());
+        } catch (InvalidProtocolBufferException e) {
+            // 消息自己的字节总能读回
+        }
+        return JsonFormat.printToString(message);
     }
 
     /**

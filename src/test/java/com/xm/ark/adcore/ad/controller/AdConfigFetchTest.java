@@ -20,6 +20,7 @@ import com.xm.ark.adcore.core.SdkEntry;
 import com.xm.ark.base.net.proto.bean.NetProtobuf;
 
 import com.blankj.utilcode.util.Utils;
+import com.google.protobuf.UnknownFieldSet;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -128,5 +129,24 @@ public class AdConfigFetchTest {
         assertNotNull(config);
         assertTrue(config.isLocalCacheConfig());
         assertEquals("stg-9", config.getStgId());
+    }
+
+    @Test
+    public void answerWithFieldsItDoesNotKnowIsReadAsProtobufReadsIt() throws Exception {
+        // a newer server's answer: a field this client does not know (a double, written as fixed64)
+        UnknownFieldSet newer = UnknownFieldSet.newBuilder()
+                .addField(40, UnknownFieldSet.Field.newBuilder().addFixed64(Double.doubleToLongBits(1.5)).build()).build();
+        server = LocalServer.start().putAny(NetProtobuf.Response.newBuilder().setCode(0)
+                .setData(strategy().toBuilder().setUnknownFields(newer).build().toByteString()).build().toByteArray());
+        Application app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        Utils.init(app);
+        SdkEntry.initSdk(app, SceneAdParams.builder().setPrdid("30001").build());
+
+        PositionConfigBean config = load(app, "pos-3");
+
+        assertNotNull(config);
+        assertEquals("stg-9", config.getStgId());
+        assertEquals("902101", config.getAdConfig().get(0).getAdId());
     }
 }
