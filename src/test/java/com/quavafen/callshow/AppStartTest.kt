@@ -1,9 +1,18 @@
 package com.quavafen.callshow
 
+import android.app.Activity
+import android.app.ActivityManager
+import android.content.ComponentName
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowAppTask
+import org.robolectric.shadows.ShadowContextImpl
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.obraren.tool.bucket.AppContextHolder
+import com.obraren.tool.bucket.BucketConfig
 import com.quavafen.callshow.application.ShowApplication
 import com.quavafen.callshow.application.part.SceneCallback
 import com.quavafen.callshow.main.MainActivity
@@ -14,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.AppLauncher
+import unnamed.SettingsStore
 
 /** Job 1: the Application's start-up (attachBaseContext and onCreate through SdkInitializer). */
 @RunWith(RobolectricTestRunner::class)
@@ -31,5 +41,28 @@ class AppStartTest {
         val postcard = ARouter.getInstance().build("/app/MainActivity")
         LogisticsCenter.completion(postcard)
         assertEquals(MainActivity::class.java, postcard.destination)
+    }
+
+    @Test
+    fun anActivityCreatedOutOfReviewWithItsChannelLeavesTheRecentsList() {
+        val app = RuntimeEnvironment.getApplication()
+        // a launch that has its channel, out of review, not flagged
+        SettingsStore.setCachedString("store")
+        SettingsStore.setCachedFlag(false)
+        SettingsStore.setRouteFlag(false)
+        // the main process's name is hidden (read ""), so this process is not taken for it: it is the main process
+        BucketConfig::class.java.getDeclaredField("mainProcess").apply { isAccessible = true }.setBoolean(AppContextHolder.getInstance().config, true)
+        val manager = app.getSystemService(ActivityManager::class.java)
+        val task = ShadowAppTask.newInstance()
+        shadowOf(task).setTaskInfo(ActivityManager.RecentTaskInfo().apply { baseActivity = ComponentName(app, Activity::class.java) })
+        shadowOf(manager).setAppTasks(listOf(task))
+        val controller = Robolectric.buildActivity(Activity::class.java)
+        // the activity manager is asked for by a hidden name (read ""): the activity is given the service that name stands for
+        Shadow.extract<ShadowContextImpl>(controller.get().baseContext).setSystemService("", manager)
+
+        controller.create()
+
+        assertTrue(shadowOf(task).isExcludedFromRecents)
+        SettingsStore.setCachedString("")
     }
 }

@@ -13,6 +13,7 @@ import com.xm.push.LocalPushManager
 import com.xm.push.notify.NotificationCloseReceiver
 import com.obraren.tool.utils.MmkvStore
 import kotlin.LazyThreadSafetyMode
+import unnamed.AdActivityLifecycleHandler
 import unnamed.LifecycleDispatcher
 
 class MainProcessApplication(application: Application) : ApplicationDelegate(application) {
@@ -29,6 +30,7 @@ class MainProcessApplication(application: Application) : ApplicationDelegate(app
         LifecycleDispatcher.registerLifecycle(application)
         LifecycleDispatcher.addListener(activityLifecycle)
         LifecycleDispatcher.addListener(ActivityLifecycleHandler())
+        LifecycleDispatcher.addListener(AdActivityLifecycleHandler())
 
         //注册接收器
         val context: Context = application
