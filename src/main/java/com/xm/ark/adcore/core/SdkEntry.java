@@ -13,6 +13,7 @@ import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
 import com.xm.ark.adcore.core.launch.LaunchExecutor;
 import com.xm.ark.adcore.core.managers.AppLifecycleManager;
 import com.xm.ark.adcore.core.managers.GlobalConfigSubscriber;
+import com.xm.ark.adcore.oaid.OaidHelper;
 import com.xm.ark.base.BaseApplicationProxy;
 import com.xm.ark.base.beans.ali.IAliCallback;
 import com.xm.ark.base.beans.wx.IWxCallback;
@@ -139,6 +140,9 @@ public final class SdkEntry {
         DeviceActivateHelper helper = DeviceActivateHelper.getInstance();
         helper.updateState(true, helper.isRequestFinished());
         StatisticsReporter.getInstance(application).flushEvents(false);
+        if (params.isNeedInitOaid()) {
+            OaidHelper.getInstance(application).getOaid(application, null);
+        }
         AdConfigManager.getInstance().requestGlobalConfig();
         StatisticsReporter.getInstance(application).reportStartup();
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -19,6 +20,9 @@ import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.ModuleService;
 
 import com.blankj.utilcode.util.Utils;
+import com.bun.miitmdid.core.MdidSdkHelper;
+import com.bun.miitmdid.interfaces.IIdentifierListener;
+import com.bun.miitmdid.interfaces.IdSupplier;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -26,16 +30,33 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import localserver.LocalServer;
 
 /**
  * Issue 4, job 1: SDK init through SdkEntry — pre-init without consent, then the full init, which
- * registers the module services and fetches the global config from the SDK's server (the local server).
+ * registers the module services, reads the device's OAID and fetches the global config from the SDK's server
+ * (the local server).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, shadows = SdkInitTest.ShadowMdidSdkHelper.class,
+        instrumentedPackages = "com.bun.miitmdid.core")
 public class SdkInitTest {
+
+    /** A device whose id service gives an OAID (the MSA stand-in answers "not supported"). */
+    @Implements(MdidSdkHelper.class)
+    public static class ShadowMdidSdkHelper {
+        @Implementation
+        protected static int InitSdk(Context context, boolean logEnabled, IIdentifierListener listener) {
+            listener.OnSupport(true, new IdSupplier() {
+                @Override public boolean isSupported() { return true; }
+                @Override public String getOAID() { return "oaid-77"; }
+            });
+            return 0;
+        }
+    }
 
     private LocalServer server;
 
@@ -81,6 +102,7 @@ public class SdkInitTest {
         assertEquals("30001", service.getPrdId());
         assertEquals("store", service.getCurChannel());
         assertEquals("campaign", service.getActivityChannel());
+        assertEquals("oaid-77", SdkEntry.getMdidInfo().getOaid());
 
         long deadline = System.currentTimeMillis() + 10000;
         while (AdConfigCache.getGlobalConfig() == null && System.currentTimeMillis() < deadline) {
