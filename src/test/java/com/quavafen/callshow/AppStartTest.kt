@@ -63,6 +63,8 @@ class AppStartTest {
         controller.create()
 
         assertTrue(shadowOf(task).isExcludedFromRecents)
+        // back to a fresh start's state for the tests after this one
         SettingsStore.setCachedString("")
+        SettingsStore.setRouteFlag(true)
     }
 }

@@ -103,7 +103,10 @@ public class AdLoadShowCloseTest {
         // the show-time tasks (RevenueStore, EcpmStatsManager, ...) read their stats under hidden MMKV keys (read ""),
         // where the SDK's config caches also land here: start them before those, finding no stats as on a fresh install
         TaskDispatcher.getInstance();
-        SceneAdParams params = SceneAdParams.builder().setPrdid("30001").setCsjAppId("5001").setGdtAppId("6001").build();
+        // the OAID fetch's report flag and the permission helper's times share one hidden prefs key here ("" in ""),
+        // so a shown ad's activity would read the flag as a time: this init does not ask for the OAID
+        SceneAdParams params = SceneAdParams.builder().setPrdid("30001").setCsjAppId("5001").setGdtAppId("6001")
+                .setNeedInitOaid(false).build();
         SdkEntry.initOnPrivacyAgree(app, params);
         // registerSource keys each source by its hidden platform name and creates it by a hidden class name
         // (both read ""): put the source where it would have
