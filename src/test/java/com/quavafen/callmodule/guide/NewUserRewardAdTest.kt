@@ -41,7 +41,8 @@ class NewUserRewardAdTest {
             val app = RuntimeEnvironment.getApplication()
             MMKV.initialize(app)
             Utils.init(app)
-            SdkEntry.initOnPrivacyAgree(app, SceneAdParams.builder().setPrdid("30001").build())
+            // the OAID fetch's report flag and the permission helper's times share one hidden prefs key here ("" in ""): no OAID asked
+            SdkEntry.initOnPrivacyAgree(app, SceneAdParams.builder().setPrdid("30001").setNeedInitOaid(false).build())
             SettingsStore.setRouteFlag(true) // review mode, as the launch's review state sets it
             val before = settledRequests(server)
             NewUserSettingViewModel(app).showRewardVideoAd(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
