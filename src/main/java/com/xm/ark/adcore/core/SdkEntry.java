@@ -8,6 +8,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.xm.ark.adcore.ad.loader.PreloadManager2;
 import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
 import com.xm.ark.adcore.core.launch.LaunchExecutor;
@@ -173,6 +175,8 @@ public final class SdkEntry {
         }
         // 新的 Application（进程）：重新登记
         sInitialized = false;
+        // SDK 的对话框与广告图片由 Universal Image Loader 加载
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(application));
         // 模块服务的实现类名取不到，由入口登记各实现
         SceneAdModuleService sceneAdModuleService = new SceneAdModuleService();
         sceneAdModuleService.init(application);
