@@ -87,15 +87,20 @@ public class AdConfigFetchTest {
         return loaded.get();
     }
 
-    @Test
-    public void positionConfigIsFetchedConvertedAndCached() throws Exception {
-        server = LocalServer.start().putAny(NetProtobuf.Response.newBuilder()
-                .setCode(0).setData(strategy().toByteString()).build().toByteArray());
+    private static Application startHost() {
         Application app = RuntimeEnvironment.getApplication();
         // what the host does at start: MMKV, and blankj's Utils (its provider starts it on a device)
         MMKV.initialize(app);
         Utils.init(app);
         SdkEntry.initSdk(app, SceneAdParams.builder().setPrdid("30001").build());
+        return app;
+    }
+
+    @Test
+    public void positionConfigIsFetchedConvertedAndCached() throws Exception {
+        server = LocalServer.start().putAny(NetProtobuf.Response.newBuilder()
+                .setCode(0).setData(strategy().toByteString()).build().toByteArray());
+        Application app = startHost();
 
         PositionConfigBean config = load(app, "pos-1");
 
@@ -115,11 +120,7 @@ public class AdConfigFetchTest {
     public void serverFailureFallsBackToTheCachedConfig() throws Exception {
         server = LocalServer.start().putAny(NetProtobuf.Response.newBuilder()
                 .setCode(0).setData(strategy().toByteString()).build().toByteArray());
-        Application app = RuntimeEnvironment.getApplication();
-        // what the host does at start: MMKV, and blankj's Utils (its provider starts it on a device)
-        MMKV.initialize(app);
-        Utils.init(app);
-        SdkEntry.initSdk(app, SceneAdParams.builder().setPrdid("30001").build());
+        Application app = startHost();
         load(app, "pos-2");
         server.stop();
         server = LocalServer.start();
@@ -138,10 +139,7 @@ public class AdConfigFetchTest {
                 .addField(40, UnknownFieldSet.Field.newBuilder().addFixed64(Double.doubleToLongBits(1.5)).build()).build();
         server = LocalServer.start().putAny(NetProtobuf.Response.newBuilder().setCode(0)
                 .setData(strategy().toBuilder().setUnknownFields(newer).build().toByteString()).build().toByteArray());
-        Application app = RuntimeEnvironment.getApplication();
-        MMKV.initialize(app);
-        Utils.init(app);
-        SdkEntry.initSdk(app, SceneAdParams.builder().setPrdid("30001").build());
+        Application app = startHost();
 
         PositionConfigBean config = load(app, "pos-3");
 
