@@ -31,6 +31,7 @@ public class LocalServer {
 
     private final ServerSocket server;
     private final Map<String, byte[]> answers = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> bodyAnswers = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private Thread acceptor;
 
@@ -73,6 +74,15 @@ public class LocalServer {
      */
     public LocalServer putAny(byte[] body) {
         answers.put(ANY_PATH, body);
+        return this;
+    }
+
+    /**
+     * Sets the body answered for a request whose body holds the given text; it comes before the path answers
+     * (the SDK's requests share one URL here, as their hidden path parts are empty: what they send tells them apart).
+     */
+    public LocalServer putForBody(String bodyPart, String body) {
+        bodyAnswers.put(bodyPart, body.getBytes(StandardCharsets.UTF_8));
         return this;
     }
 
@@ -123,8 +133,13 @@ public class LocalServer {
             }
             byte[] bodyBytes = in.readNBytes(length);
             String path = URI.create(target).getPath();
-            requests.add(method + " " + path + " " + new String(bodyBytes, StandardCharsets.UTF_8));
-            byte[] answer = answers.get(method + " " + path);
+            String text = new String(bodyBytes, StandardCharsets.UTF_8);
+            requests.add(method + " " + path + " " + text);
+            byte[] answer = bodyAnswers.entrySet().stream().filter(e -> text.contains(e.getKey()))
+                    .map(Map.Entry::getValue).findFirst().orElse(null);
+            if (answer == null) {
+                answer = answers.get(method + " " + path);
+            }
             if (answer == null) {
                 answer = answers.get(path);
             }

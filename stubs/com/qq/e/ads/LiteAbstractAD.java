@@ -14,7 +14,7 @@ import java.util.Map;
 public abstract class LiteAbstractAD implements IBidding {
     protected static final Handler MAIN = new Handler(Looper.getMainLooper());
     protected static final int NO_POS_ID = 4001;
-    /** The price a plain ad bids, in cents. */
+    /** The price a plain ad bids, in cents; its price level is that price in yuan, as a level-priced item reads it. */
     protected static final int PLAIN_ECPM = 100;
 
     protected final String posId;
@@ -32,7 +32,7 @@ public abstract class LiteAbstractAD implements IBidding {
     }
 
     @Override public int getECPM() { return PLAIN_ECPM; }
-    @Override public String getECPMLevel() { return "A"; }
+    @Override public String getECPMLevel() { return String.valueOf(PLAIN_ECPM / 100.0); }
     @Override public Map<String, Object> getExtraInfo() { return extraInfo; }
     @Override public void sendWinNotification(int price) { winPrice = price; }
     @Override public void sendLossNotification(int price, int reason, String adnId) { lossReason = reason; }

@@ -63,10 +63,6 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
     protected AdLoader bestLoader;
     protected boolean s2sTimedOut;
     protected boolean sourceHasNoLoader;
-    /**
-     * 请求结束时是否已有加载成功的广告
-     */
-    protected boolean fallbackStarted;
     private AdLoader pendingS2sLoader;
     private AdLoader delayedLoader;
     private AdLoadCallback loadCallback;
@@ -427,6 +423,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                         if (theLoader.isBiddingMode() && theLoader.isBiddingModeS2s()) {
                             s2sWinPending = true;
                         }
+                        loadedFromCache = true;
                         replaceWith(theLoader);
                     } else {
                         StringDecoder.decode("");
@@ -483,6 +480,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                     if (theLoader.isBiddingMode() && theLoader.isBiddingModeS2s()) {
                         s2sWinPending = true;
                     }
+                    loadedFromCache = true;
                     replaceWith(theLoader);
                 }
             }

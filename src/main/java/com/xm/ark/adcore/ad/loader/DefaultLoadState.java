@@ -53,7 +53,7 @@ class DefaultLoadState implements AdLoadCallback {
     @Override
     public void onAdClosed() {
         AdLoaderStratifyGroup2 c = controller;
-        c.fallbackStarted = false;
+        c.loadedFromCache = false;
         if (c.strategyEnabled) {
             c.postSelectAndShow();
         } else {
@@ -95,10 +95,10 @@ class DefaultLoadState implements AdLoadCallback {
             long now = controller.timeStamp;
             if (controller.strategyEnabled) {
                 AdLoader ready = controller.findSucceedLoader();
-                controller.fallbackStarted = (ready != null);
+                controller.loadedFromCache = (ready != null);
                 controller.postSelectAndShow();
             } else {
-                controller.fallbackStarted = controller.hasCandidateLoader();
+                controller.loadedFromCache = controller.hasCandidateLoader();
                 controller.postDispatch();
             }
 

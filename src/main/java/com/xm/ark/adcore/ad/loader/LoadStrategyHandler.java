@@ -90,8 +90,8 @@ class LoadStrategyHandler implements AdLoadCallback, AdConfigListener {
     @Override
     public void onAdRequest() {
         AdLoader line = host.findSucceedLoader();
-        host.fallbackStarted = line != null;
-        if (!host.fallbackStarted) {
+        host.loadedFromCache = line != null;
+        if (!host.loadedFromCache) {
             host.running = true;
         }
         host.postSelectAndShow();
@@ -129,7 +129,7 @@ class LoadStrategyHandler implements AdLoadCallback, AdConfigListener {
                 StringDecoder.decode("");
             }
 
-            host.fallbackStarted = false;
+            host.loadedFromCache = false;
             markFinished();
 
             if (host.strategyEnabled) {

@@ -31,9 +31,9 @@ class LoadTask implements AdLoadCallback {
     @Override
     public void onAdRequest() {
         AdLoader succeedLoader = requestState.findSucceedLoader();
-        requestState.fallbackStarted = succeedLoader != null;
+        requestState.loadedFromCache = succeedLoader != null;
 
-        if (!requestState.fallbackStarted) {
+        if (!requestState.loadedFromCache) {
             requestState.running = true;
         }
 
@@ -71,7 +71,7 @@ class LoadTask implements AdLoadCallback {
             requestState.parentGroup.startLoading();
         } else {
             StringDecoder.decode("");
-            requestState.fallbackStarted = false;
+            requestState.loadedFromCache = false;
             if (requestState.strategyEnabled) {
                 requestState.postSelectAndShow();
             } else {

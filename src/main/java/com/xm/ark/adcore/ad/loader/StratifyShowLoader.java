@@ -77,7 +77,7 @@ public class StratifyShowLoader extends AdLoaderStratifyGroup2 {
             firstLoader.getPositionId();
             boolean compareFlag = AdLoaderLimiter.hasLimitConfig(firstLoader);
             AdLoader winner;
-            if (!this.parallelMode) {
+            if (!this.strategyEnabled) {
                 int compare;
                 if (standbyLoader != null) {
                     if (firstLoader.getEcpm() == standbyLoader.getEcpm()

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.util.Pair;
 import android.widget.FrameLayout;
 
 import com.blankj.utilcode.util.Utils;
@@ -42,6 +43,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -52,11 +54,12 @@ import unnamed.TaskDispatcher;
 
 /**
  * Issue 4, job 3: an AdWorker loads a reward-video position whose strategy the SDK's server (the local
- * server) serves, through the stratify group and the CSJ loader to the CSJ stand-in, shows it and closes.
+ * server) serves, through the stratify group and the CSJ loader to the CSJ stand-in, shows it and closes;
+ * issue 16: a bidding position's S2S winner fetches its ad and shows, and a refused bid leaves the other item.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = AdLoadShowCloseTest.ShadowFactory.class,
-        instrumentedPackages = "com.xm.ark.adcore.ad.loader.AdComponentLoaderFactory")
+@Config(application = Application.class, shadows = {AdLoadShowCloseTest.ShadowFactory.class, AdLoadShowCloseTest.ShadowLoader.class},
+        instrumentedPackages = {"com.xm.ark.adcore.ad.loader.AdComponentLoaderFactory", "com.xm.ark.adcore.ad.loader.AdLoader"})
 public class AdLoadShowCloseTest {
 
     /** The generator's class name is built from hidden pieces (read ""): hand the one Class.forName would find. */
@@ -67,6 +70,18 @@ public class AdLoadShowCloseTest {
         @Implementation
         protected static IAdComponentLoaderGenerator reflectGenerateInterface(String className) {
             return generator;
+        }
+    }
+
+    /**
+     * A failed load's message is split at a hidden separator (read ""), where the split never ends:
+     * take the message whole, with the default code.
+     */
+    @Implements(AdLoader.class)
+    public static class ShadowLoader {
+        @Implementation
+        protected Pair<Integer, String> getCodeMsgFromMessage(String message) {
+            return new Pair<>(AdLoader.FAILED_DEFAULT, message);
         }
     }
 
@@ -87,15 +102,32 @@ public class AdLoadShowCloseTest {
         }
     }
 
-    @SuppressWarnings("unchecked")
+    /** As await, while the clock goes on: the position's bidding waits its time before it picks. */
+    private static void awaitInTime(List<String> events, String event) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (events.stream().noneMatch(e -> e.startsWith(event)) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    private static AdConfigProto.AdConfigItem.Builder item(String platform, String adId, int adType) {
+        return AdConfigProto.AdConfigItem.newBuilder().setAdId(adId).setAdPlatform(platform).setAdType(adType)
+                .setPriorityS(1).setBestWaiting(5000);
+    }
+
     private void startSdk(IAdComponentLoaderGenerator generator, String platform, AdSource source, int adType, AdSourceType form,
                           String adId, boolean enableCache) throws Exception {
+        startSdk(generator, platform, source, adType, form, AdConfigProto.AdConfigResp.newBuilder().setStgId("stg-3")
+                .setAdPositionType(2).setEnableCache(enableCache).addAdConfig(item(platform, adId, adType)).build());
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startSdk(IAdComponentLoaderGenerator generator, String platform, AdSource source, int adType, AdSourceType form,
+                          AdConfigProto.AdConfigResp strategy) throws Exception {
         ShadowFactory.generator = generator;
         server = LocalServer.start().putAny(NetProtobuf.Response.newBuilder().setCode(0)
-                .setData(AdConfigProto.AdConfigResp.newBuilder().setStgId("stg-3").setAdPositionType(2).setEnableCache(enableCache)
-                        .addAdConfig(AdConfigProto.AdConfigItem.newBuilder().setAdId(adId)
-                                .setAdPlatform(platform).setAdType(adType).setPriorityS(1).setBestWaiting(5000))
-                        .build().toByteString()).build().toByteArray());
+                .setData(strategy.toByteString()).build().toByteArray());
         Application app = RuntimeEnvironment.getApplication();
         // what the host does at start: MMKV, and blankj's Utils (its provider starts it on a device)
         MMKV.initialize(app);
@@ -191,5 +223,61 @@ public class AdLoadShowCloseTest {
         await(events, "closed");
 
         assertEquals(Arrays.asList("loaded", "showed", "closed"), events);
+    }
+
+    /**
+     * Issue 16: a bidding position (bidStrategy) of two GDT reward items, an S2S bidder and a level-priced one,
+     * whose auto strategy (the same answer here) adds a plain item below them. The S2S bid request is answered
+     * with bidAnswer; the worker is loaded as far as its onAdLoaded, which records the loader it then holds.
+     */
+    private AdWorker loadBiddingPosition(String bidAnswer, List<String> events) throws Exception {
+        startSdk(new GDTAdLoaderGenerator(), "GDT", new GDTSource(), 6, AdSourceType.REWARD_VIDEO,
+                AdConfigProto.AdConfigResp.newBuilder().setStgId("stg-16").setAdPositionType(2).setBidStrategy(true)
+                        .addBidConfigs(item("GDT", "9061", 6).setProperty(5))
+                        .addBidConfigs(item("GDT", "9062", 6).setProperty(2))
+                        .addAdConfig(item("GDT", "9063", 6).setThirdEcpm(0.5)).build());
+        // the bid request goes to the strategy's URL here (hidden paths read ""): it is told apart by what it sends
+        server.putForBody("buyerId", bidAnswer);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdWorker[] worker = new AdWorker[1];
+        worker[0] = new AdWorker(activity, new SceneAdRequest("pos-16"), new AdWorkerParams(), new AdEventListener() {
+            @Override public void onAdLoaded() {
+                AdLoader held = worker[0].getSucceedLoader();
+                events.add("loaded " + (held == null ? null : held.getPositionId()));
+            }
+            @Override public void onAdFailed(String msg) { events.add("failed " + msg); }
+            @Override public void onAdShowFailed(ErrorInfo error) { events.add("show failed " + error.getCode()); }
+            @Override public void onAdShowed() { events.add("showed"); }
+            @Override public void onAdClosed() { events.add("closed"); }
+        });
+        worker[0].load();
+        awaitInTime(events, "loaded");
+        return worker[0];
+    }
+
+    @Test
+    public void winningS2sBidFetchesItsAdAndShowsWithOneWinNotice() throws Exception {
+        List<String> events = new ArrayList<>();
+        // the bid answer's field names are hidden (read ""): the envelope, the seat bids and the bid are nested under
+        // "", and the bid's one "" field is both its price in cents and its win URL
+        AdWorker worker = loadBiddingPosition("{\"\":{\"\":[{\"\":[{\"\":\"1250\"}]}]}}", events);
+        BiddingAdLoader winner = (BiddingAdLoader) worker.getSucceedLoader();
+        worker.show(Robolectric.buildActivity(Activity.class).setup().get());
+        awaitInTime(events, "closed");
+
+        assertEquals(Arrays.asList("loaded 9061", "showed", "closed"), events);
+        assertEquals(12.5, winner.getEcpmByProperty(), 0);
+        // each win notice writes the price into the win URL at its placeholder, a hidden string (read ""): once here
+        assertEquals("1250".replace("", String.valueOf(winner.bidEcpmCents)), winner.winUrl);
+    }
+
+    @Test
+    public void refusedS2sBidLetsTheLevelPricedItemShow() throws Exception {
+        List<String> events = new ArrayList<>();
+        AdWorker worker = loadBiddingPosition("{\"\":{\"\":[]}}", events);
+        worker.show(Robolectric.buildActivity(Activity.class).setup().get());
+        awaitInTime(events, "closed");
+
+        assertEquals(Arrays.asList("loaded 9062", "showed", "closed"), events);
     }
 }
