@@ -20,6 +20,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public class LocalServer {
 
@@ -32,6 +34,7 @@ public class LocalServer {
     private final ServerSocket server;
     private final Map<String, byte[]> answers = new ConcurrentHashMap<>();
     private final Map<String, byte[]> bodyAnswers = new ConcurrentHashMap<>();
+    private final Map<String, CountDownLatch> bodyHolds = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private Thread acceptor;
 
@@ -83,6 +86,12 @@ public class LocalServer {
      */
     public LocalServer putForBody(String bodyPart, String body) {
         bodyAnswers.put(bodyPart, body.getBytes(StandardCharsets.UTF_8));
+        return this;
+    }
+
+    /** Holds the answer to a request whose body holds the given text until release is counted down (a late answer). */
+    public LocalServer holdForBody(String bodyPart, CountDownLatch release) {
+        bodyHolds.put(bodyPart, release);
         return this;
     }
 
@@ -146,6 +155,11 @@ public class LocalServer {
             if (answer == null) {
                 answer = answers.get(ANY_PATH);
             }
+            for (Map.Entry<String, CountDownLatch> hold : bodyHolds.entrySet()) {
+                if (text.contains(hold.getKey())) {
+                    hold.getValue().await(20, TimeUnit.SECONDS);
+                }
+            }
             byte[] bytes = answer == null ? new byte[0] : answer;
             String head = "HTTP/1.1 " + (answer == null ? "404 Not Found" : "200 OK") + "\r\n"
                     + "Content-Type: application/json; charset=utf-8\r\n"
@@ -155,7 +169,7 @@ public class LocalServer {
             out.write(head.getBytes(StandardCharsets.ISO_8859_1));
             out.write(bytes);
             out.flush();
-        } catch (IOException | RuntimeException ignored) {
+        } catch (IOException | InterruptedException | RuntimeException ignored) {
         }
     }
 

@@ -399,7 +399,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                             logBuffer.append(StringDecoder.decode(""));
                             parentStratifyGroup.detachLoader(bestLoader, false);
                         }
-                        replaceWith(bestLoader);
+                        insertLoader(bestLoader);
                     }
                 } else {
                     StringBuilder builder = new StringBuilder();
@@ -424,7 +424,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                             s2sWinPending = true;
                         }
                         loadedFromCache = true;
-                        replaceWith(theLoader);
+                        insertLoader(theLoader);
                     } else {
                         StringDecoder.decode("");
                         loadedFromCache = true;
@@ -463,7 +463,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                                 parentStratifyGroup.detachLoader(bestLoader, false);
                             }
                         }
-                        replaceWith(bestLoader);
+                        insertLoader(bestLoader);
                     }
                 } else {
                     if (isHighEnough) {
@@ -481,7 +481,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                         s2sWinPending = true;
                     }
                     loadedFromCache = true;
-                    replaceWith(theLoader);
+                    insertLoader(theLoader);
                 }
             }
         } else {
@@ -499,7 +499,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                     parentStratifyGroup.detachLoader(bestLoader, false);
                 }
             }
-            replaceWith(bestLoader);
+            insertLoader(bestLoader);
         }
 
         if (!ecpmCheckDone) {
@@ -520,7 +520,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                         }
                     }
                     running = false;
-                    replaceWith(highest);
+                    insertLoader(highest);
                     StringDecoder.decode("");
                     ecpmCheckDone = true;
                 }
@@ -660,12 +660,12 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                 parentStratifyGroup.detachLoader(bestLoader, false);
             }
 
-            replaceWith(bestLoader);
+            insertLoader(bestLoader);
         } else if (condition) {
             if (loader.isBiddingMode() && loader.isBiddingModeS2s()) {
                 s2sWinPending = true;
             }
-            replaceWith(loader);
+            insertLoader(loader);
         } else if (allBiddingLoadersDone() || requestEnabled) {
             if (loader != null) {
                 StringDecoder.decode("");
@@ -674,7 +674,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                     if (loader.isBiddingMode() && loader.isBiddingModeS2s()) {
                         s2sWinPending = true;
                     }
-                    replaceWith(loader);
+                    insertLoader(loader);
                 } else {
                     StringDecoder.decode("");
                     loader.getEcpmByProperty();
@@ -686,7 +686,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                         if (loader.isBiddingMode() && loader.isBiddingModeS2s()) {
                             s2sWinPending = true;
                         }
-                        replaceWith(loader);
+                        insertLoader(loader);
                     } else {
                         StringDecoder.decode("");
                         loadedFromCache = true;
@@ -697,7 +697,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                                 parentStratifyGroup.detachLoader(bestLoader, false);
                             }
                         }
-                        replaceWith(bestLoader);
+                        insertLoader(bestLoader);
                     }
                 }
             } else {
@@ -715,7 +715,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                         parentStratifyGroup.detachLoader(bestLoader, false);
                     }
                 }
-                replaceWith(bestLoader);
+                insertLoader(bestLoader);
             }
         } else {
             StringDecoder.decode("");
@@ -842,7 +842,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                 if (!hasShown) {
                     logBuffer.append(StringDecoder.decode(""));
                     detachLoader(bestLoader, false);
-                    replaceWith(bestLoader);
+                    insertLoader(bestLoader);
                 }
             }
 
@@ -1017,7 +1017,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                 StringDecoder.decode("");
                 logBuffer.append(StringDecoder.decode(""));
                 detachLoader(bestLoader, false);
-                replaceWith(bestLoader);
+                insertLoader(bestLoader);
             }
 
             if (isRunning()) {
@@ -1134,7 +1134,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
                 StringDecoder.decode("");
                 rv.getPositionId();
 
-                replaceWith(rv);
+                insertLoader(rv);
                 return firstLoader;
             }
         }
@@ -1273,7 +1273,7 @@ public abstract class AdLoaderStratifyGroup2 extends AdLoaderStratifyGroup imple
             StringDecoder.decode("");
             highestEcpom.getEcpmByProperty();
             StringDecoder.decode("");
-            replaceWith(highestEcpom);
+            insertLoader(highestEcpom);
 
             dispatchBestLoader();
         } else {

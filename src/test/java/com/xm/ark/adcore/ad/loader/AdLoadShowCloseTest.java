@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.util.Pair;
 import android.widget.FrameLayout;
 
+import com.android.volley.AuthFailureError;
 import com.blankj.utilcode.util.Utils;
 import com.tencent.mmkv.MMKV;
 import com.xm.ark.adcore.ad.data.PreLoadBean;
@@ -26,6 +27,7 @@ import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.adcore.core.SdkEntry;
 import com.xm.ark.adcore.core.bean.ErrorInfo;
 import com.xm.ark.base.common.ad.SceneAdRequest;
+import com.xm.ark.base.net.NetWorker;
 import com.xm.ark.base.net.proto.bean.NetProtobuf;
 import com.xm.ark.csjcore.CSJAdLoaderGenerator;
 import com.xm.ark.csjcore.CSJSource;
@@ -43,11 +45,14 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
 import unnamed.TaskDispatcher;
@@ -55,7 +60,8 @@ import unnamed.TaskDispatcher;
 /**
  * Issue 4, job 3: an AdWorker loads a reward-video position whose strategy the SDK's server (the local
  * server) serves, through the stratify group and the CSJ loader to the CSJ stand-in, shows it and closes;
- * issue 16: a bidding position's S2S winner fetches its ad and shows, and a refused bid leaves the other item.
+ * issue 16: a bidding position's S2S winner fetches its ad and shows, and a refused bid leaves the other item;
+ * issue 19: so whenever the bid answer comes, within the position's bid wait.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = {AdLoadShowCloseTest.ShadowFactory.class, AdLoadShowCloseTest.ShadowLoader.class},
@@ -102,11 +108,18 @@ public class AdLoadShowCloseTest {
         }
     }
 
-    /** As await, while the clock goes on: the position's bidding waits its time before it picks. */
-    private static void awaitInTime(List<String> events, String event) throws InterruptedException {
+    /**
+     * As await, while the clock goes on once clockRuns holds (it stands still until then, however late an answer comes):
+     * the position's bidding waits its time before it picks.
+     */
+    private static void awaitInTime(List<String> events, String event, BooleanSupplier clockRuns) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 20000;
         while (events.stream().noneMatch(e -> e.startsWith(event)) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (clockRuns.getAsBoolean()) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            } else {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             Thread.sleep(50);
         }
     }
@@ -229,15 +242,19 @@ public class AdLoadShowCloseTest {
      * Issue 16: a bidding position (bidStrategy) of two GDT reward items, an S2S bidder and a level-priced one,
      * whose auto strategy (the same answer here) adds a plain item below them. The S2S bid request is answered
      * with bidAnswer; the worker is loaded as far as its onAdLoaded, which records the loader it then holds.
+     * The items' ad ids start with idPrefix: the show interval of an ad id that another test showed (a static
+     * time, from another run of the clock) would refuse its show.
      */
-    private AdWorker loadBiddingPosition(String bidAnswer, List<String> events) throws Exception {
+    private AdWorker loadBiddingPosition(String idPrefix, String bidAnswer, List<String> events) throws Exception {
         startSdk(new GDTAdLoaderGenerator(), "GDT", new GDTSource(), 6, AdSourceType.REWARD_VIDEO,
                 AdConfigProto.AdConfigResp.newBuilder().setStgId("stg-16").setAdPositionType(2).setBidStrategy(true)
-                        .addBidConfigs(item("GDT", "9061", 6).setProperty(5))
-                        .addBidConfigs(item("GDT", "9062", 6).setProperty(2))
-                        .addAdConfig(item("GDT", "9063", 6).setThirdEcpm(0.5)).build());
-        // the bid request goes to the strategy's URL here (hidden paths read ""): it is told apart by what it sends
-        server.putForBody("buyerId", bidAnswer);
+                        .addBidConfigs(item("GDT", idPrefix + "1", 6).setProperty(5))
+                        .addBidConfigs(item("GDT", idPrefix + "2", 6).setProperty(2))
+                        .addAdConfig(item("GDT", idPrefix + "3", 6).setThirdEcpm(0.5)).build());
+        // the bid request goes to the strategy's URL here (hidden paths read ""): it is told apart by what it sends;
+        // its answer comes late, as a real server's does: after the level-priced item has loaded
+        CountDownLatch bidAnswerSent = new CountDownLatch(1);
+        server.putForBody("buyerId", bidAnswer).holdForBody("buyerId", bidAnswerSent);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdWorker[] worker = new AdWorker[1];
         worker[0] = new AdWorker(activity, new SceneAdRequest("pos-16"), new AdWorkerParams(), new AdEventListener() {
@@ -250,8 +267,26 @@ public class AdLoadShowCloseTest {
             @Override public void onAdShowed() { events.add("showed"); }
             @Override public void onAdClosed() { events.add("closed"); }
         });
+        // a request finishes on the main looper right after its answer has been handed on: the clock stands still
+        // until the bid answer has reached its loader, so that its lateness does not make the bid wait run out
+        boolean[] bidAnswered = new boolean[1];
+        NetWorker.getRequestQueue(activity).addRequestFinishedListener(request -> {
+            try {
+                byte[] body = request.getBody();
+                bidAnswered[0] |= body != null && new String(body, StandardCharsets.UTF_8).contains("buyerId");
+            } catch (AuthFailureError ignored) {
+            }
+        });
         worker[0].load();
-        awaitInTime(events, "loaded");
+        // the loaders have started once the bid request is sent; the level-priced item answers on the main looper
+        for (long end = System.currentTimeMillis() + 10000;
+             server.requests().stream().noneMatch(r -> r.contains("buyerId")) && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        bidAnswerSent.countDown();
+        awaitInTime(events, "loaded", () -> bidAnswered[0]);
         return worker[0];
     }
 
@@ -260,10 +295,10 @@ public class AdLoadShowCloseTest {
         List<String> events = new ArrayList<>();
         // the bid answer's field names are hidden (read ""): the envelope, the seat bids and the bid are nested under
         // "", and the bid's one "" field is both its price in cents and its win URL
-        AdWorker worker = loadBiddingPosition("{\"\":{\"\":[{\"\":[{\"\":\"1250\"}]}]}}", events);
+        AdWorker worker = loadBiddingPosition("906", "{\"\":{\"\":[{\"\":[{\"\":\"1250\"}]}]}}", events);
         BiddingAdLoader winner = (BiddingAdLoader) worker.getSucceedLoader();
         worker.show(Robolectric.buildActivity(Activity.class).setup().get());
-        awaitInTime(events, "closed");
+        awaitInTime(events, "closed", () -> true);
 
         assertEquals(Arrays.asList("loaded 9061", "showed", "closed"), events);
         assertEquals(12.5, winner.getEcpmByProperty(), 0);
@@ -274,10 +309,10 @@ public class AdLoadShowCloseTest {
     @Test
     public void refusedS2sBidLetsTheLevelPricedItemShow() throws Exception {
         List<String> events = new ArrayList<>();
-        AdWorker worker = loadBiddingPosition("{\"\":{\"\":[]}}", events);
+        AdWorker worker = loadBiddingPosition("907", "{\"\":{\"\":[]}}", events);
         worker.show(Robolectric.buildActivity(Activity.class).setup().get());
-        awaitInTime(events, "closed");
+        awaitInTime(events, "closed", () -> true);
 
-        assertEquals(Arrays.asList("loaded 9062", "showed", "closed"), events);
+        assertEquals(Arrays.asList("loaded 9072", "showed", "closed"), events);
     }
 }
