@@ -57,7 +57,7 @@ abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter> :
         private fun BaseFakeVideoListFragment<*>.onCategoriesLoaded(categoryList: List<CategoryBean>) {
             if (categoryList.isNotEmpty()) {
                 for (categoryBean in categoryList) {
-                    if (categoryBean.id == initialCategoryId) {
+                    if (categoryBean.id == getCategoryId()) {
                         selectedCategoryId = categoryBean.id
                         // The fourth argument keeps its default value
                         viewModel.loadThemeList(selectedCategoryId, 1, getCategoryId(), type = 11)
