@@ -15,7 +15,7 @@ import unnamed.sizeInPx
 import unnamed.toSpannable
 
 class Modular2x1FourAdapter(layoutResId: Int, data: MutableList<ModularInner>?) :
-    BaseQuickAdapter<ModularInner, BaseViewHolder>(layoutResId, null) {
+    BaseQuickAdapter<ModularInner, BaseViewHolder>(layoutResId, data) {
 
     /**
      * Runs once per bound row. A null holder or item leaves the row untouched.
