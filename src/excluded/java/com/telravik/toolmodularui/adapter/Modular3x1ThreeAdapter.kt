@@ -15,7 +15,7 @@ import unnamed.sizeInPx
 import unnamed.toSpannable
 
 class Modular3x1ThreeAdapter(layout: Int, data: MutableList<ModularInner>?) :
-    BaseQuickAdapter<ModularInner, BaseViewHolder>(layout, null) {
+    BaseQuickAdapter<ModularInner, BaseViewHolder>(layout, data) {
     /**
      * Runs once per bound row. A null holder or item leaves the row untouched.
      */
