@@ -17,6 +17,7 @@ class RingtonePlayer {
         if (uri == null) return
         try {
             val created = MediaPlayer()
+            player = created
             created.setAudioAttributes(
                 AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE).build()
             )
@@ -24,9 +25,9 @@ class RingtonePlayer {
             created.isLooping = looping
             created.prepare()
             created.start()
-            player = created
         } catch (e: Exception) {
             e.printStackTrace()
+            stop()
         }
     }
 
