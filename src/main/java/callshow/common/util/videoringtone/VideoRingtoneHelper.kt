@@ -23,7 +23,7 @@ object VideoRingtoneHelper {
         supported?.let { return it }
         val result = context != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P &&
                 (RomUtils.isHuawei() || RomUtils.isXiaomi() || RomUtils.isOppo() || RomUtils.isVivo())
-        supported = result
+        if (context != null) supported = result
         return result
     }
 
