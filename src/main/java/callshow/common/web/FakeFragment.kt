@@ -15,6 +15,16 @@ class FakeFragment : Fragment() {
 
     private var url: String? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("url")?.let { url = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("url", url)
+    }
+
     fun setUrl(url: String?) {
         this.url = url
     }
@@ -23,7 +33,7 @@ class FakeFragment : Fragment() {
         return WebView(inflater.context).apply {
             webViewClient = WebViewClient()
             settings.javaScriptEnabled = true
-            url?.let { loadUrl(it) }
+            this@FakeFragment.url?.let { loadUrl(it) }
         }
     }
 }

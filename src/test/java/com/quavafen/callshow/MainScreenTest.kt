@@ -2,6 +2,9 @@ package com.quavafen.callshow
 
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
+import androidx.fragment.app.FragmentActivity
+import callshow.common.web.FakeFragment
 import com.airbnb.lottie.LottieTask
 import androidx.viewpager2.widget.ViewPager2
 import com.quavafen.callmodule.ui.view.LoadFailView
@@ -22,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.concurrent.Executor
 
-/** Job 3: the main screen's tabs come from the app's server, tab i and page i in index order; the load-failed view when there are none. */
+/** Job 3: the main screen's tabs come from the app's server, tab i and page i in index order; the load-failed view when there are none; a web tab opens its address. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 
@@ -76,5 +79,16 @@ class MainScreenTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
         assertEquals(asked + 1, server.requests().size)
+    }
+
+    @Test
+    fun aWebTabLoadsItsAddressAlsoWhenItsScreenIsRebuilt() {
+        // built as MainViewModel builds a tab whose url is a web address
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        host.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, FakeFragment().apply { setUrl("http://localhost/tab") }, "web").commitNow()
+        assertEquals("http://localhost/tab", shadowOf(host.get().supportFragmentManager.findFragmentByTag("web")!!.view as WebView).lastLoadedUrl)
+        host.recreate()
+        assertEquals("http://localhost/tab", shadowOf(host.get().supportFragmentManager.findFragmentByTag("web")!!.view as WebView).lastLoadedUrl)
     }
 }
