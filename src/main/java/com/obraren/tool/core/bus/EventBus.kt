@@ -55,7 +55,9 @@ object EventBus {
 
     /** the callback gets the values of its type posted under the key (other types go to other observers) */
     inline fun <reified T> observe(key: String, owner: LifecycleOwner, noinline callback: (T) -> Unit) =
-        observeOf(key, owner, classOf(typeOf<T>()), callback)
+        typeOf<T>().let { t ->
+            observeOf<T>(key, owner, classOf(t)) { if (it != null || t.isMarkedNullable) callback(it) }
+        }
 
     @PublishedApi
     internal fun classOf(type: kotlin.reflect.KType): Class<*> =
