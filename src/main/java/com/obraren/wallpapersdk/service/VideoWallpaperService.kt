@@ -45,7 +45,7 @@ class VideoWallpaperService : WallpaperService() {
                 return
             }
             try {
-                player = MediaPlayer().apply {
+                MediaPlayer().also { player = it }.apply {
                     setSurface(surface)
                     setDataSource(path)
                     isLooping = true
