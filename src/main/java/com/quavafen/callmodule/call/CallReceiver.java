@@ -101,6 +101,8 @@ public class CallReceiver extends BroadcastReceiver {
                             callInProgress = false;
                             callConnected = false;
                         }
+                        callInProgress = false;
+                        callConnected = false;
                         isOutgoing = false;
                         break;
                 }
