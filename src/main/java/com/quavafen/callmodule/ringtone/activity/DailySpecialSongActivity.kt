@@ -268,6 +268,12 @@ class DailySpecialSongActivity() : AbstractActivity<ActivityDailySpecialSongBind
         playingViewModel.pause()
     }
 
+    override fun onDestroy() {
+        rotateAnimator?.cancel()
+        rotateAnimator = null
+        super.onDestroy()
+    }
+
     private var wasPlaying = false
     private var rotateAnimator: ObjectAnimator? = null
 
