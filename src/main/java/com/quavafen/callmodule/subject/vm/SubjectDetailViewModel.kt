@@ -1,6 +1,9 @@
 package com.quavafen.callmodule.subject.vm
 
 import android.app.Activity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -75,6 +78,13 @@ class SubjectDetailViewModel : ViewModel() {
         if (adWorker != null && AdDisplayGate.isAdEnabled()) {
             adWorker!!.load()
         }
+        val createdWorker = adWorker
+        (activity as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && adWorker === createdWorker) {
+                adWorker?.destroy()
+                adWorker = null
+            }
+        })
     }
 
     override fun onCleared() {
@@ -104,7 +114,7 @@ class SubjectDetailViewModel : ViewModel() {
                         currentPage = result.currPage
 
                         if (result.list.isEmpty()) {
-                            mutableEmpty.postValue(false)
+                            mutableEmpty.postValue(true)
                         }
 
                         mutableThemes.postValue(result.list)
