@@ -2,10 +2,12 @@ package com.quavafen.callmodule.callshow
 
 import android.content.Intent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieTask
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.local.dao.ThemeDao
 import com.quavafen.callmodule.data.model.ThemeData
+import com.quavafen.callmodule.ui.activity.MineLikeActivity
 import com.quavafen.callmodule.ui.activity.ThemeDetailAct
 import com.quavafen.callmodule.vm.ThemeShowViewModel
 import kotlinx.coroutines.runBlocking
@@ -23,7 +25,7 @@ import unnamed.FilePaths
 import java.io.File
 import java.util.concurrent.Executor
 
-/** Job 2: the detail page downloads a theme's video, sets a theme as the call show (one current theme), and likes themes. */
+/** Job 2: the detail page downloads a theme's video, sets a theme as the call show (one current theme), and likes themes; the liked list shows them. */
 @RunWith(RobolectricTestRunner::class)
 class SetCallShowTest {
 
@@ -79,6 +81,20 @@ class SetCallShowTest {
         assertTrue(theme.isLike)
         assertEquals(1, theme.likeCount)
         assertTrue(runBlocking { ThemeDao.getLikeThemeList() }.any { it.id == "22" })
+    }
+
+    @Test
+    fun theLikedListDropsItsEmptyViewWhenALikeComesBack() {
+        ThemeDao.getThemeDataBox().removeAll()
+        val page = Robolectric.buildActivity(MineLikeActivity::class.java).setup()
+        val empty = page.get().findViewById<View>(R.id.empty_view)
+        waitUntil { empty.visibility == View.VISIBLE }
+        page.pause()
+        runBlocking { ThemeDao.addLike(ThemeData(id = "25", title = "wind")) }
+        page.resume()
+        val list = page.get().findViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil { list.adapter!!.itemCount == 1 }
+        assertEquals(View.GONE, empty.visibility)
     }
 
     @Test
