@@ -15,7 +15,6 @@ import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.obraren.tool.utils.ThreadUtils2;
 import com.quavafen.callmodule.R;
 import com.quavafen.callshow.StringDecoder;
 
@@ -26,6 +25,7 @@ public class NewAdTipView extends FrameLayout {
     private Context mContext;
     private String content = "";
     private WeakReference<View> tipViewWeakRef;
+    private View tipView;
 
     public NewAdTipView(@NonNull Context context) {
         this(context, null);
@@ -39,7 +39,8 @@ public class NewAdTipView extends FrameLayout {
     public NewAdTipView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.mContext = context;
-        tipViewWeakRef = new WeakReference<>(LayoutInflater.from(this.mContext).inflate(R.layout.view_tip_layout, null));
+        tipView = LayoutInflater.from(this.mContext).inflate(R.layout.view_tip_layout, null);
+        tipViewWeakRef = new WeakReference<>(tipView);
         initView();
     }
 
@@ -101,24 +102,21 @@ public class NewAdTipView extends FrameLayout {
     }
 
     public void removeTipView() {
-        WindowManager mWm;
         if (tipViewWeakRef == null) return;
-        mWm = getCurWindowManager();
         if (tipViewWeakRef != null && tipViewWeakRef.get() != null) {
-            if (tipViewWeakRef.get().getParent() != null && mWm != null) {
+            if (tipViewWeakRef.get().getParent() instanceof ViewGroup) {
                 try {
-                    mWm.removeView(tipViewWeakRef.get());
+                    ((ViewGroup) tipViewWeakRef.get().getParent()).removeView(tipViewWeakRef.get());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         }
         tipViewWeakRef.clear();
-
-        ThreadUtils2.runInUiThread(this::removeTipView);
     }
 
     public void showAdTip() {
+        tipViewWeakRef = new WeakReference<>(tipView);
         addToActivity(getDefaultTipLayoutParams());
         setVisibility(View.VISIBLE);
     }
