@@ -169,6 +169,7 @@ object SystemUtil {
                 }
             }
         }
+        cursor?.close()
         return path
     }
 
@@ -264,6 +265,7 @@ object SystemUtil {
             context.contentResolver.update(uri, values, sel, selArgs)
             newUri = ContentUris.withAppendedId(uri, id)
         } else {
+            cursor?.close()
             newUri = context.contentResolver.insert(uri, values)
         }
         if (newUri == null) {
@@ -530,6 +532,8 @@ object SystemUtil {
                 }
             }catch (e:Exception){
                 e.printStackTrace()
+                uri?.let { runCatching { context.contentResolver.delete(it, null, null) } }
+                uri = null
             }
         }
 
@@ -606,6 +610,7 @@ object SystemUtil {
                         if (cursor != null && cursor.moveToNext()) {
                             path = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("")))
                         }
+                        cursor?.close()
                     } else if (StringDecoder.decode("")
                             .equals(defaultRingtoneUri.scheme, ignoreCase = true)
                     ) {
