@@ -47,12 +47,13 @@ class ContactSeletViewModel : ViewModel() {
      * 下载主题视频，为每个选中的联系人保存一份主题
      */
     fun applyTheme(): Job {
+        val contacts = selectedContacts.toList()
         return viewModelScope.launch(Dispatchers.IO) {
             val theme = themeData
             repository.downThemeVideo(theme.videoUrl, FilePaths.buildCacheFilePath(theme.id))
                 .collect { file ->
                     if (file != null) {
-                        for (contact in selectedContacts) {
+                        for (contact in contacts) {
                             ThemeDao.themeDataBox.query()
                                 .equal(ThemeData_.phoneNumber, contact.phoneNum, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                                 .build().remove()
