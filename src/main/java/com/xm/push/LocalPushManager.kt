@@ -20,11 +20,13 @@ object LocalPushManager {
     }
 
     fun enable(application: Application, enable: Boolean) {
-        MmkvStore.putBoolean(KEY_PUSH_ENABLE, enable)
-        if (!enable) {
-            val manager = NotificationManagerCompat.from(application)
-            sentIds.forEach { manager.cancel(it) }
-            sentIds.clear()
+        synchronized(sentIds) {
+            MmkvStore.putBoolean(KEY_PUSH_ENABLE, enable)
+            if (!enable) {
+                val manager = NotificationManagerCompat.from(application)
+                sentIds.forEach { manager.cancel(it) }
+                sentIds.clear()
+            }
         }
     }
 
@@ -35,10 +37,12 @@ object LocalPushManager {
     fun isEnabled(): Boolean = MmkvStore.getBoolean(KEY_PUSH_ENABLE, true)
 
     fun push(context: Context, notification: BasePushNotification) {
-        if (!isEnabled()) {
-            return
+        synchronized(sentIds) {
+            if (!isEnabled()) {
+                return
+            }
+            notification.show(context)
+            sentIds.add(notification.getNotificationId())
         }
-        notification.show(context)
-        sentIds.add(notification.getNotificationId())
     }
 }
