@@ -54,10 +54,12 @@ public class AdTask<T> implements ResultCallback<T>, Runnable {
     /** 超时 */
     @Override
     public void run() {
-        if (done.get()) {
+        if (!done.compareAndSet(false, true)) {
             return;
         }
-        onResult(defaultValue);
+        if (delegate != null) {
+            delegate.onResult(defaultValue);
+        }
         if (listener != null) {
             listener.run();
         }
