@@ -139,6 +139,7 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
                     break
                 }
             }
+            cursor?.close()
         } catch (e: Exception) {
         }
 
