@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 12: an app whose ad was clicked is remembered until it is installed; then the install is
+ * An app whose ad was clicked is remembered until it is installed; then the install is
  * reported and the record leaves the cache.
  */
 @RunWith(RobolectricTestRunner.class)

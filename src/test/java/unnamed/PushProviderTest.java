@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 13: the push provider falls back to the Getui channel for a device without a vendor push service.
+ * The push provider falls back to the Getui channel for a device without a vendor push service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushProviderTest {

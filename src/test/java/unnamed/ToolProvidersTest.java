@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 15: the SDK modules reach the app's tool-service providers by their interfaces through ARouter's route tables.
+ * The SDK modules reach the app's tool-service providers by their interfaces through ARouter's route tables.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolProvidersTest {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import unnamed.AppLauncher
 import unnamed.SettingsStore
 
-/** Job 1: the Application's start-up (attachBaseContext and onCreate through SdkInitializer). */
+/** The Application's start-up (attachBaseContext and onCreate through SdkInitializer). */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 

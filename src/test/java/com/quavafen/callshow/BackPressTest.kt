@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.Executor
 import unnamed.SettingsStore
 
-/** Job 4: the main screen's back press: no exit ad in review mode, "press again" then exit. */
+/** The main screen's back press: no exit ad in review mode, "press again" then exit. */
 @RunWith(RobolectricTestRunner::class)
 class BackPressTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import unnamed.SettingsStore
 import java.time.Duration
 
-/** Job 2: the launch screen: privacy agreement, activation, remote config and review state, then the main screen. */
+/** The launch screen: privacy agreement, activation, remote config and review state, then the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchFlowTest {
 

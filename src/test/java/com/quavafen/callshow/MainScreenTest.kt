@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.concurrent.Executor
 
-/** Job 3: the main screen's tabs come from the app's server, tab i and page i in index order; the load-failed view when there are none; a web tab opens its address. */
+/** The main screen's tabs come from the app's server, tab i and page i in index order; the load-failed view when there are none; a web tab opens its address. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 

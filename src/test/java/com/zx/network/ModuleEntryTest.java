@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 16: the device-id module is loaded by class name as a host loads it, started, and its store keeps records.
+ * The device-id module is loaded by class name as a host loads it, started, and its store keeps records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleEntryTest {

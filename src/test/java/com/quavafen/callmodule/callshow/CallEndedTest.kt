@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 6: the call-ended card calls the number back. */
+/** The call-ended card calls the number back. */
 @RunWith(RobolectricTestRunner::class)
 class CallEndedTest {
 

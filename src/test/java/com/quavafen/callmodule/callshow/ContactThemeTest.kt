@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** Job 3: a theme set for chosen contacts is stored once per contact number, with the downloaded video. */
+/** A theme set for chosen contacts is stored once per contact number, with the downloaded video. */
 @RunWith(RobolectricTestRunner::class)
 class ContactThemeTest {
 

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** Job 7: a video picked from the album becomes the call show as a local theme. */
+/** A video picked from the album becomes the call show as a local theme. */
 @RunWith(RobolectricTestRunner::class)
 class CustomCallShowTest {
 

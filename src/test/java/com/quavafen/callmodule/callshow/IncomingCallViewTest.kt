@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.Executor
 
-/** Job 4: the incoming-call show puts the caller's number over the chosen video and answers through its buttons. */
+/** The incoming-call show puts the caller's number over the chosen video and answers through its buttons. */
 @RunWith(RobolectricTestRunner::class)
 class IncomingCallViewTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 5: the in-call keypad types the digits that are pressed. */
+/** The in-call keypad types the digits that are pressed. */
 @RunWith(RobolectricTestRunner::class)
 class KeypadTest {
 

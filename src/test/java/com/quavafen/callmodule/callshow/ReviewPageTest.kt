@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 8: the review-mode virtual call page opens from its route, shows the in-call screen and closes from its button when opened so. */
+/** The review-mode virtual call page opens from its route, shows the in-call screen and closes from its button when opened so. */
 @RunWith(RobolectricTestRunner::class)
 class ReviewPageTest {
 

@@ -25,7 +25,7 @@ import unnamed.FilePaths
 import java.io.File
 import java.util.concurrent.Executor
 
-/** Job 2: the detail page downloads a theme's video, sets a theme as the call show (one current theme), and likes themes; the liked list shows them. */
+/** The detail page downloads a theme's video, sets a theme as the call show (one current theme), and likes themes; the liked list shows them. */
 @RunWith(RobolectricTestRunner::class)
 class SetCallShowTest {
 

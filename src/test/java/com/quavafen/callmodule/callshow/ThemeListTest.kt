@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.Executor
 
-/** Job 1: the theme list tab opens from its route (loading until its themes come), and the themes of a category page are kept in ObjectBox. */
+/** The theme list tab opens from its route (loading until its themes come), and the themes of a category page are kept in ObjectBox. */
 @RunWith(RobolectricTestRunner::class)
 class ThemeListTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 2: the daily special song page's songs of its category come from the server and play in turn. */
+/** The daily special song page's songs of its category come from the server and play in turn. */
 @RunWith(RobolectricTestRunner::class)
 class DailySongTest {
 

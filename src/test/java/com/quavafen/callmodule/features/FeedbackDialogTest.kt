@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 9: the feedback dialog only submits once an issue is chosen. */
+/** The feedback dialog only submits once an issue is chosen. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackDialogTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 6: the fix-tool page lists the ROM's permissions, those still off first, then those on. */
+/** The fix-tool page lists the ROM's permissions, those still off first, then those on. */
 @RunWith(RobolectricTestRunner::class)
 class FixToolTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics
 import unnamed.ToolScreenServiceImpl
 import unnamed.TorchController
 
-/** Job 12: the flash service starts the torch control, which turns the torch on and off. */
+/** The flash service starts the torch control, which turns the torch on and off. */
 @RunWith(RobolectricTestRunner::class)
 class FlashTest {
 

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 5: the guide config sets the guide strategy; the saved schedule flag is read where it is written. */
+/** The guide config sets the guide strategy; the saved schedule flag is read where it is written. */
 @RunWith(RobolectricTestRunner::class)
 class GuideConfigTest {
 

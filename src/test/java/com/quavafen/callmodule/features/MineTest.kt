@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 8: the mine tab shows the app's name and version and its two entries. */
+/** The mine tab shows the app's name and version and its two entries. */
 @RunWith(RobolectricTestRunner::class)
 class MineTest {
 

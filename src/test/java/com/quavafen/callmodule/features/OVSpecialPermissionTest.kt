@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 6: the OPPO/vivo special-permission dialog reports a refusal when the user cancels. */
+/** The OPPO/vivo special-permission dialog reports a refusal when the user cancels. */
 @RunWith(RobolectricTestRunner::class)
 class OVSpecialPermissionTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import unnamed.ImagePushNotification
 
-/** Job 10: the in-app push banner closes itself; an image push is posted and its close button removes it. */
+/** The in-app push banner closes itself; an image push is posted and its close button removes it. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
 

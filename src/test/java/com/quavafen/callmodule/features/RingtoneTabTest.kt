@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 1: the ringtone tab's categories come from the server; the list marks the row that plays. */
+/** The ringtone tab's categories come from the server; the list marks the row that plays. */
 @RunWith(RobolectricTestRunner::class)
 class RingtoneTabTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 8: the settings page turns the call-show ringtone on after the confirm dialog. */
+/** The settings page turns the call-show ringtone on after the confirm dialog. */
 @RunWith(RobolectricTestRunner::class)
 class SettingCommonTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 13: the desktop shortcuts open the launch page with their entry type. */
+/** The desktop shortcuts open the launch page with their entry type. */
 @RunWith(RobolectricTestRunner::class)
 class ShortcutWidgetTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 3: the topics come from the app's server. */
+/** The topics come from the app's server. */
 @RunWith(RobolectricTestRunner::class)
 class SubjectListTest {
 

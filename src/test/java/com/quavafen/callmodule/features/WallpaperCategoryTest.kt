@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.WallPaperCategoryLoader
 
-/** Job 4: the wallpaper categories of a type come from the app's server. */
+/** The wallpaper categories of a type come from the app's server. */
 @RunWith(RobolectricTestRunner::class)
 class WallpaperCategoryTest {
 

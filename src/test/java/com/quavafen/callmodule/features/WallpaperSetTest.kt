@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
 
-/** Job 4: the wallpaper page downloads the static picture it was opened with and sets it as the home-screen wallpaper. */
+/** The wallpaper page downloads the static picture it was opened with and sets it as the home-screen wallpaper. */
 @RunWith(RobolectricTestRunner::class)
 class WallpaperSetTest {
 

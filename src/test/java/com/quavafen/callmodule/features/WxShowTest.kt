@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.WxShowServiceProvider
 
-/** Job 11: without the accessibility service the WeChat show keeps the video and sends the user to the fix page. */
+/** Without the accessibility service the WeChat show keeps the video and sends the user to the fix page. */
 @RunWith(RobolectricTestRunner::class)
 class WxShowTest {
 

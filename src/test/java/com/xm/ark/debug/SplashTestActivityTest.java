@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 5: the splash ad test page opens for the position it is handed and starts loading that position's ad.
+ * The splash ad test page opens for the position it is handed and starts loading that position's ad.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTestActivityTest {

@@ -23,7 +23,7 @@ import java.util.List;
 import localserver.LocalServer;
 
 /**
- * Job 7: the package list the activation sends is fetched from the SDK's server (the local server); a failed
+ * The package list the activation sends is fetched from the SDK's server (the local server); a failed
  * fetch leaves it to be fetched again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 2: an activation answer that carries a stop-service notice blocks the app and opens the stop page.
+ * An activation answer that carries a stop-service notice blocks the app and opens the stop page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OperationStopNoticeTest {

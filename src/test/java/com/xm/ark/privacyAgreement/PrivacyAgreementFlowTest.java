@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 3: the agreement the app asks for through DeviceActivateHelper — agree, and disagree twice.
+ * The agreement the app asks for through DeviceActivateHelper — agree, and disagree twice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyAgreementFlowTest {

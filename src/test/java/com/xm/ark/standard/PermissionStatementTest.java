@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 4: the permission statement opens half a second after it is asked for, and a cancel before then stops it.
+ * The permission statement opens half a second after it is asked for, and a cancel before then stops it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionStatementTest {

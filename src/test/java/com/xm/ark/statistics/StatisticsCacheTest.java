@@ -34,7 +34,7 @@ import localserver.LocalServer;
 import unnamed.UploadQueue;
 
 /**
- * Issue 5 job 1 and issue 4 job 6: a statistics event (a generic one, and one of the ad funnel) is
+ * A statistics event (a generic one, and one of the ad funnel) is
  * cached in the Room store, then sent to the SDK's server (the local server) and cleared.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 7: the support service opens the winning dialog, which shows the reward of its bean and loads its title image, and the play-end reward
+ * The support service opens the winning dialog, which shows the reward of its bean and loads its title image, and the play-end reward
  * dialog shows at most once a day per module; a sign-in dialog gets the ad path it is handed.
  */
 @RunWith(RobolectricTestRunner.class)

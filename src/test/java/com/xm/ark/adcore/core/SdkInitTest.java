@@ -36,7 +36,7 @@ import org.robolectric.annotation.Implements;
 import localserver.LocalServer;
 
 /**
- * Issue 4, job 1: SDK init through SdkEntry — pre-init without consent, then the full init, which
+ * SDK init through SdkEntry — pre-init without consent, then the full init, which
  * registers the module services, reads the device's OAID and fetches the global config from the SDK's server
  * (the local server).
  */

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 10: the logout hint opens (info-clear style) and shows the cancelled-account panel.
+ * The logout hint opens (info-clear style) and shows the cancelled-account panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutLaunchTest {

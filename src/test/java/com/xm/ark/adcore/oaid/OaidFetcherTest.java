@@ -19,7 +19,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 11: the Shumeng OAID fetch on a device without an id service ends with the "no id" result.
+ * The Shumeng OAID fetch on a device without an id service ends with the "no id" result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OaidFetcherTest {

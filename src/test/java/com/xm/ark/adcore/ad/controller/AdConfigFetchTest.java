@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import localserver.LocalServer;
 
 /**
- * Issue 4, job 2: a position's strategy comes from the SDK's server (the local server) as protobuf,
+ * A position's strategy comes from the SDK's server (the local server) as protobuf,
  * is converted, handed to the requester and cached; when the server fails, the cached one is used.
  */
 @RunWith(RobolectricTestRunner.class)

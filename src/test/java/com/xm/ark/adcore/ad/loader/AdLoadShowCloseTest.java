@@ -58,10 +58,10 @@ import localserver.LocalServer;
 import unnamed.TaskDispatcher;
 
 /**
- * Issue 4, job 3: an AdWorker loads a reward-video position whose strategy the SDK's server (the local
+ * An AdWorker loads a reward-video position whose strategy the SDK's server (the local
  * server) serves, through the stratify group and the CSJ loader to the CSJ stand-in, shows it and closes;
- * issue 16: a bidding position's S2S winner fetches its ad and shows, and a refused bid leaves the other item;
- * issue 19: so whenever the bid answer comes, within the position's bid wait.
+ * a bidding position's S2S winner fetches its ad and shows, and a refused bid leaves the other item,
+ * whenever the bid answer comes within the position's bid wait.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = {AdLoadShowCloseTest.ShadowFactory.class, AdLoadShowCloseTest.ShadowLoader.class},
@@ -239,7 +239,7 @@ public class AdLoadShowCloseTest {
     }
 
     /**
-     * Issue 16: a bidding position (bidStrategy) of two GDT reward items, an S2S bidder and a level-priced one,
+     * A bidding position (bidStrategy) of two GDT reward items, an S2S bidder and a level-priced one,
      * whose auto strategy (the same answer here) adds a plain item below them. The S2S bid request is answered
      * with bidAnswer; the worker is loaded as far as its onAdLoaded, which records the loader it then holds.
      * The items' ad ids start with idPrefix: the show interval of an ad id that another test showed (a static

@@ -25,7 +25,7 @@ import java.math.RoundingMode;
 import unnamed.TTFeedAdWorker;
 
 /**
- * Job 4: a bidding round between two bidding loaders: the loser reports the winner's price (plus the configured
+ * A bidding round between two bidding loaders: the loser reports the winner's price (plus the configured
  * loss margin) in cents, the winner never bids above its own price.
  */
 @RunWith(RobolectricTestRunner.class)

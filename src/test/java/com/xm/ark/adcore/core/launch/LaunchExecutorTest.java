@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 6: a launch-protocol JSON is dispatched through LaunchExecutor and its handler chain;
+ * A launch-protocol JSON is dispatched through LaunchExecutor and its handler chain;
  * the extra node's id is kept for the next requests.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 8: WeChat sign-in (as the coin withdrawal asks for it) on a device without the WeChat client reports a
+ * WeChat sign-in (as the coin withdrawal asks for it) on a device without the WeChat client reports a
  * failed sign-in to the caller.
  */
 @RunWith(RobolectricTestRunner.class)

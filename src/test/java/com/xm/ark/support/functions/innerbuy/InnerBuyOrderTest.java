@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import localserver.LocalServer;
 
 /**
- * Job 9: an order placed through the in-app purchase service that the server refuses reaches the error
+ * An order placed through the in-app purchase service that the server refuses reaches the error
  * listener; nothing is paid.
  */
 @RunWith(RobolectricTestRunner.class)

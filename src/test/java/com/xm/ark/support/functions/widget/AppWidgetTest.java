@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 14: the SDK widget shows its own layout, and the app's view generator once set through WidgetApi; the
+ * The SDK widget shows its own layout, and the app's view generator once set through WidgetApi; the
  * widget guide dialog shows its title and description.
  */
 @RunWith(RobolectricTestRunner.class)

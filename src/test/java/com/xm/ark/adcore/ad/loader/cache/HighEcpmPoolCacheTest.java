@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.TTFeedAdWorker;
 
 /**
- * Job 5: a loaded ad put into the high-ecpm cache pool is found there and handed out once.
+ * A loaded ad put into the high-ecpm cache pool is found there and handed out once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HighEcpmPoolCacheTest {
