@@ -36,7 +36,7 @@ public class PermissionOperatingUtil {
     }
 
     private boolean isOpen(AutoPermission permission) {
-        return AccessibilityPermissionChecker.checkPermission(context(), permission.getPermissionId(), 1) == 3;
+        return AccessibilityPermissionChecker.checkPermission(context(), permission.getPermissionId(), 1) == AccessibilityPermissionChecker.STATE_GRANTED;
     }
 
     public int countPendingPermissions(List<AutoPermission> permissions) {

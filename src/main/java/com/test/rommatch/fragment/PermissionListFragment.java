@@ -117,7 +117,7 @@ public class PermissionListFragment extends Fragment
         int deniedCount = 0;
         for (AutoPermission p : permissions) {
             int status = AccessibilityPermissionChecker.checkPermission(getActivity(), p.getPermissionId(), 1);
-            if (status == 3) {
+            if (status == AccessibilityPermissionChecker.STATE_GRANTED) {
                 p.setState(1);
                 continue;
             }
@@ -208,7 +208,7 @@ public class PermissionListFragment extends Fragment
                 boolean activityInvalid = getActivity() != null && (getActivity().isFinishing() || getActivity().isDestroyed());
                 if (!activityInvalid) {
                     int status = AccessibilityPermissionChecker.checkPermission(getActivity(), 1, 3);
-                    if (status == 3 && autoGuideHelper != null) {
+                    if (status == AccessibilityPermissionChecker.STATE_GRANTED && autoGuideHelper != null) {
                         guideRequested = true;
                         autoGuideHelper.startGuide();
                         return;

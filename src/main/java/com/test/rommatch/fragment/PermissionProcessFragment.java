@@ -93,7 +93,7 @@ public class PermissionProcessFragment extends Fragment {
                 permission.setStatus(1);
             } else {
                 int status = AccessibilityPermissionChecker.getPermissionState(PermissionManager.getInstance().getContext(), permission.getPermissionType(), 1);
-                if (status == 3) {
+                if (status == AccessibilityPermissionChecker.STATE_GRANTED) {
                     permission.setStatus(1);
                     ++grantedCount;
                 }

@@ -57,7 +57,7 @@ public class PermissionRequest {
             PermissionItem item = new PermissionItem(id,
                     new PermissionItem.Action(PermissionManager.getInstance().getPermissionIntent(id)));
             callback.onPermissionStart(item);
-            boolean granted = AccessibilityPermissionChecker.checkPermission(activity, id, mode) == 3;
+            boolean granted = AccessibilityPermissionChecker.checkPermission(activity, id, mode) == AccessibilityPermissionChecker.STATE_GRANTED;
             if (granted) allowed++;
             callback.onPermissionResult(item, granted, granted ? 0 : 1);
             callback.onProgress(i + 1);
