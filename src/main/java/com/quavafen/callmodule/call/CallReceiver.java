@@ -33,7 +33,7 @@ public class CallReceiver extends BroadcastReceiver {
     public static final String callStartAction = StringDecoder.decode("");
     public static final String callEndAction = StringDecoder.decode("");
 
-    public static boolean isOutgoing = false;
+    public static boolean isAfterOffHook = false;
     public static long callStartTime = 0;
     private static int lastCallState = TelephonyManager.CALL_STATE_IDLE;
     private static long offHookTime;
@@ -73,7 +73,7 @@ public class CallReceiver extends BroadcastReceiver {
 
                     case TelephonyManager.CALL_STATE_OFFHOOK:
                         LogUtils.d(StringDecoder.decode(""));
-                        isOutgoing = true;
+                        isAfterOffHook = true;
                         callConnected = true;
                         offHookTime = System.currentTimeMillis();
                         callStateTracker.removeViews();
@@ -90,7 +90,7 @@ public class CallReceiver extends BroadcastReceiver {
                         }
                         if (callInProgress) {
                             CallLogUtil.notifyMissedCalls(AppContextHolder.getContext());
-                            AfterCallDialog.newInstance(AppContextHolder.getContext(), incomingNumber, isOutgoing, callStartTime);
+                            AfterCallDialog.newInstance(AppContextHolder.getContext(), incomingNumber, isAfterOffHook, callStartTime);
                         }
                         if (callInProgress && callConnected && !TextUtils.isEmpty(incomingNumber)) {
                             long offhookDuration = System.currentTimeMillis() - offHookTime;
@@ -103,7 +103,7 @@ public class CallReceiver extends BroadcastReceiver {
                         }
                         callInProgress = false;
                         callConnected = false;
-                        isOutgoing = false;
+                        isAfterOffHook = false;
                         break;
                 }
             }
