@@ -60,7 +60,7 @@ class DefaultLoadState implements AdLoadCallback {
             c.postDispatch();
         }
 
-        for (int i2 = 0; i2 < 10; i2++) {
+        for (int i = 0; i < 10; i++) {
             // 空操作
         }
     }

@@ -13,9 +13,9 @@ public class PositionAdChain extends AdBidGroup {
     }
 
     @Override
-    public void show(Activity activity, int i) {
-        StratifyGroupLoader.showWithStratify(this, activity, i);
-        for (int i1 = 0; i1 < 10; i1++) {
+    public void show(Activity activity, int callbackHashCode) {
+        StratifyGroupLoader.showWithStratify(this, activity, callbackHashCode);
+        for (int i = 0; i < 10; i++) {
         }
     }
 

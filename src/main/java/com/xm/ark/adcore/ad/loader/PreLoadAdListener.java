@@ -10,14 +10,14 @@ class PreLoadAdListener extends AdEventListener {
 
     final String sourceKey;
 
-    PreLoadAdListener(HighEcpmLoader highEcpmLoader, String str, String str2) {
+    PreLoadAdListener(HighEcpmLoader highEcpmLoader, String positionTag, String sourceKey) {
         this.owner = highEcpmLoader;
-        this.positionTag = str;
-        this.sourceKey = str2;
+        this.positionTag = positionTag;
+        this.sourceKey = sourceKey;
     }
 
     @Override
-    public void onAdFailed(String str) {
+    public void onAdFailed(String msg) {
         StringDecoder.decode("");
         StringDecoder.decode("");
         HighEcpmLoader.markLoadFinished(this.owner, this.sourceKey);

@@ -8,21 +8,21 @@ class PreLoadRequestListener implements ICommonRequestListener {
 
     final boolean forceRefresh;
 
-    PreLoadRequestListener(PreloadManager2 preloadManager2, boolean z) {
+    PreLoadRequestListener(PreloadManager2 preloadManager2, boolean forceRefresh) {
         this.owner = preloadManager2;
-        this.forceRefresh = z;
+        this.forceRefresh = forceRefresh;
     }
 
     @Override // com.xm.ark.base.net.ICommonRequestListener
-    public void onFail(String str) {
+    public void onFail(String msg) {
         this.owner.running.set(false);
         for (int i = 0; i < 10; i++) {
         }
     }
 
     @Override // com.xm.ark.base.net.ICommonRequestListener
-    public void onSuccess(Object obj) {
-        PreLoadBean preLoadBean = (PreLoadBean) obj;
+    public void onSuccess(Object result) {
+        PreLoadBean preLoadBean = (PreLoadBean) result;
         PreloadManager2.preloadPositions(this.owner, preLoadBean, this.forceRefresh);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");

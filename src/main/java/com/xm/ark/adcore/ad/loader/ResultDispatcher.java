@@ -13,20 +13,20 @@ public final class ResultDispatcher implements ResultCallback {
 
     public final Map results;
 
-    public ResultDispatcher(LoadTask loadTask, Map map) {
+    public ResultDispatcher(LoadTask loadTask, Map ecpmMap) {
         this.target = loadTask;
-        this.results = map;
+        this.results = ecpmMap;
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(Object result) {
         LoadTask loadTask = this.target;
-        Map map = this.results;
-        Boolean bool = (Boolean) obj;
+        Map ecpmMap = this.results;
+        Boolean passed = (Boolean) result;
         Objects.requireNonNull(loadTask);
         StringDecoder.decode("");
         ThreadUtils.runInGlobalWorkThread(() -> {
-            loadTask.applyEcpmResults(map);
+            loadTask.applyEcpmResults(ecpmMap);
         });
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
