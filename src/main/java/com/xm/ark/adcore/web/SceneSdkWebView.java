@@ -481,11 +481,11 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     }
 
     public String getFirstUrl() {
-        String str = firstUrl;
+        String url = firstUrl;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
-        return str;
+        return url;
     }
 
     public WebView getWebView() {

@@ -32,7 +32,7 @@ class SceneWebViewClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
         webView.loaded = false;
         webView.mWebViewLoadErrored = false;
-        String s = webView.tagName;
+        String tagName = webView.tagName;
         StringDecoder.decode("");
         for (int i = 0; i < 10; i++) {}
     }
@@ -44,7 +44,7 @@ class SceneWebViewClient extends WebViewClient {
 
         if (request.isForMainFrame()) {
             webView.loaded = true;
-            String s = webView.tagName;
+            String tagName = webView.tagName;
             StringDecoder.decode("");
         }
         if(67108864L> System.currentTimeMillis()){
@@ -69,8 +69,8 @@ class SceneWebViewClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView view, String str) {
-        if (WebViewUtils.interceptUrl(webView.getContext(), str)) {
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        if (WebViewUtils.interceptUrl(webView.getContext(), url)) {
             if (android.os.Build.VERSION.SDK_INT > System.currentTimeMillis()) {
                 System.out.println("i am a java");
             }
@@ -103,15 +103,15 @@ class SceneWebViewClient extends WebViewClient {
             }
 
             if (webView.jsLoadMode) {
-                WebViewUtils.loadUrlWithBridge(view, str, json);
+                WebViewUtils.loadUrlWithBridge(view, url, json);
             } else {
                 String data = json.toString();
                 if (TextUtils.isEmpty(data) || data.equals(StringDecoder.decode(""))) {
-                    view.loadUrl(str);
-                    SensorsDataAutoTrackHelper.loadUrl2(view, str);
+                    view.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(view, url);
                 } else {
-                    view.loadUrl(str, headers);
-                    SensorsDataAutoTrackHelper.loadUrl2(view, str, headers);
+                    view.loadUrl(url, headers);
+                    SensorsDataAutoTrackHelper.loadUrl2(view, url, headers);
                 }
             }
         } catch (Exception e) {
@@ -133,7 +133,7 @@ class SceneWebViewClient extends WebViewClient {
         }
 
         if (webView.webLoadListener != null) {
-            webView.webLoadListener.onResult(str);
+            webView.webLoadListener.onResult(url);
         }
         if(Math.floorDiv(12,10)<0){
             System.out.println("no, I am going to eat launch");

@@ -3,9 +3,9 @@ package com.xm.ark.adcore.web;
 public interface WebViewCallback {
     void onComplete();
 
-    void onProgress(int i);
+    void onProgress(int progress);
 
-    void onFailure(String str);
+    void onFailure(String msg);
 
-    void onResult(String str);
+    void onResult(String url);
 }

@@ -13,9 +13,9 @@ public final class GetErrorListener implements Response.ErrorListener {
     public final GETNetRequest request;
     public final String requestTag;
 
-    public GetErrorListener(GETNetRequest getNetRequest, String str) {
+    public GetErrorListener(GETNetRequest getNetRequest, String requestTag) {
         this.request = getNetRequest;
-        this.requestTag = str;
+        this.requestTag = requestTag;
     }
 
     @Override

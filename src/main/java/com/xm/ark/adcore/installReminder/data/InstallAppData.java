@@ -211,12 +211,12 @@ public class InstallAppData {
 
     @Override
     public String toString() {
-        String str = StringDecoder.decode("") + getInstallState()
+        String text = StringDecoder.decode("") + getInstallState()
                 + StringDecoder.decode("") + getAdType() + StringDecoder.decode("")
                 + getAdPlacement() + StringDecoder.decode("") + getAdResourceId()
                 + StringDecoder.decode("") + getAdSource() + StringDecoder.decode("")
                 + getFilePath() + StringDecoder.decode("") + getPackageName()
                 + StringDecoder.decode("");
-        return str;
+        return text;
     }
 }
