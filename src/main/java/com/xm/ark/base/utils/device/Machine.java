@@ -376,11 +376,11 @@ public class Machine {
             Process process = Runtime.getRuntime().exec(StringDecoder.decode(""));
             InputStreamReader ir = new InputStreamReader(process.getInputStream());
             LineNumberReader input = new LineNumberReader(ir);
-            String str = "";
-            while (str != null) {
-                str = input.readLine();
-                if (str != null) {
-                    mac = str.trim();
+            String line = "";
+            while (line != null) {
+                line = input.readLine();
+                if (line != null) {
+                    mac = line.trim();
                     break;
                 }
             }
