@@ -233,23 +233,23 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         //action
         actionBar = findViewById(R.id.actionbar);
         View fadeStateView = findViewById(R.id.common_webview_fade_status);
-        int c;
+        int color;
         try {
-            c = Color.parseColor(barColor);
+            color = Color.parseColor(barColor);
         } catch (Exception e) {
-            c = Color.parseColor(StringDecoder.decode(""));
+            color = Color.parseColor(StringDecoder.decode(""));
         }
-        actionBar.setBackgroundColor(c);
-        fadeStateView.setBackgroundColor(c);
+        actionBar.setBackgroundColor(color);
+        fadeStateView.setBackgroundColor(color);
         StatusBarUtil.setFadeStatusBarHeight(getApplicationContext(), fadeStateView);
         actionBar.setTitle(title);
         try {
-            c = Color.parseColor(titleTextColor);
+            color = Color.parseColor(titleTextColor);
         } catch (Exception e) {
-            c = Color.parseColor(StringDecoder.decode(""));
+            color = Color.parseColor(StringDecoder.decode(""));
         }
-        actionBar.getTitle().setTextColor(c);
-        actionBar.getMenu().setTextColor(c);
+        actionBar.getTitle().setTextColor(color);
+        actionBar.getMenu().setTextColor(color);
         //返回键图片
         actionBar.getBackButton().setImageResource(darkBackIcon ?
                 R.mipmap.icon_common_back_black : R.mipmap.icon_common_back_white);
@@ -345,8 +345,8 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
             if (!TextUtils.isEmpty(javascriptInterfaceClass)) {
                 try {
                     Class<?> cls = Class.forName(javascriptInterfaceClass);
-                    Object obj = cls.newInstance();
-                    webView.addJavascriptInterface(obj);
+                    Object jsInterface = cls.newInstance();
+                    webView.addJavascriptInterface(jsInterface);
                 } catch (Exception e) {
                     StringDecoder.decode("");
                 }
@@ -356,9 +356,9 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
             if (pair != null && pair.second != null && pair.first != null) {
                 Class cls = (Class) pair.second;
                 try {
-                    BaseWebInterface res = (BaseWebInterface) cls.getDeclaredConstructor(Context.class, WebView.class,
+                    BaseWebInterface extraInterface = (BaseWebInterface) cls.getDeclaredConstructor(Context.class, WebView.class,
                             IBaseWebViewContainer.class).newInstance(this, webView, this);
-                    webView.addJavascriptInterface(res, (String) pair.first);
+                    webView.addJavascriptInterface(extraInterface, (String) pair.first);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
