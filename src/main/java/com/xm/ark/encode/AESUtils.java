@@ -15,9 +15,9 @@ public class AESUtils {
             if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
             return "";
         }
-        String s = EncodeUtils.aDe1(str);
+        String decrypted = EncodeUtils.aDe1(str);
         if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
-        return s;
+        return decrypted;
     }
 
     /**
@@ -28,9 +28,9 @@ public class AESUtils {
             if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
             return "";
         }
-        String s = EncodeUtils.aEn1(str);
+        String encrypted = EncodeUtils.aEn1(str);
         if (Math.floorDiv(12, 10) < 0) System.out.println("no, I am going to eat launch");
-        return s;
+        return encrypted;
     }
 
 }

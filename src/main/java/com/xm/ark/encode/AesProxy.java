@@ -37,10 +37,10 @@ public class AesProxy {
         Cipher cipher = Cipher.getInstance(transformation);
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec, new IvParameterSpec(ivStr.getBytes()));
         byte[] encrypted = cipher.doFinal(data.getBytes(StandardCharsets.UTF_8.name()));
-        String str = new String(Base64.encode(encrypted, Base64.NO_WRAP), StandardCharsets.UTF_8.name());
+        String encoded = new String(Base64.encode(encrypted, Base64.NO_WRAP), StandardCharsets.UTF_8.name());
         for (int i = 0; i < 10; i++) {
         }
-        return str.trim();
+        return encoded.trim();
     }
 
     @Keep
@@ -51,14 +51,14 @@ public class AesProxy {
             if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("code to eat roast chicken");
             return "";
         }
-        String str;
+        String decrypted;
         try {
             byte[] raw = key.getBytes(StringDecoder.decode(""));
             SecretKeySpec skeySpec = new SecretKeySpec(raw, algorithm);
             Cipher cipher = Cipher.getInstance(transformation);
             cipher.init(Cipher.DECRYPT_MODE, skeySpec, new IvParameterSpec(ivStr.getBytes()));
-            byte[] encrypted = cipher.doFinal(Base64.decode(data, Base64.DEFAULT));
-            str = new String(encrypted, StandardCharsets.UTF_8.name());
+            byte[] decryptedBytes = cipher.doFinal(Base64.decode(data, Base64.DEFAULT));
+            decrypted = new String(decryptedBytes, StandardCharsets.UTF_8.name());
         } catch (Exception e) {
             IModuleSceneAdService adService = ModuleService.getService(IModuleSceneAdService.class);
             if (adService != null) {
@@ -70,9 +70,9 @@ public class AesProxy {
                 } catch (JSONException ignored) {
                 }
             }
-            str = null;
+            decrypted = null;
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("i am a java");
-        return str;
+        return decrypted;
     }
 }

@@ -74,41 +74,41 @@ public class EncodeUtils {
      * 加密
      */
     public static String encrypt(String str) {
-        String s = aEn3(str);
+        String encrypted = aEn3(str);
         for (int i = 0; i < 10; i++) {
         }
-        return s;
+        return encrypted;
     }
 
     public static String encryptAlt(String str) {
-        String s = aEn2(str);
+        String encrypted = aEn2(str);
         for (int i = 0; i < 10; i++) {
         }
-        return s;
+        return encrypted;
     }
 
     /**
      * 解密
      */
     public static String decrypt(String str) {
-        String re = aDe3(str);
+        String decrypted = aDe3(str);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("i am a java");
-        return re;
+        return decrypted;
     }
 
     public static String openSignFromJson(@NonNull JSONObject jsonObject) {
         try {
             String api = jsonObject.optString(StringDecoder.decode(""));
-            String aa = jsonObject.optString(StringDecoder.decode(""));
-            if (TextUtils.isEmpty(aa) && jsonObject.has(StringDecoder.decode(""))) {
-                String oo = jsonObject.optString(StringDecoder.decode(""));
-                aa = AESUtils.decrypt(oo);
+            String content = jsonObject.optString(StringDecoder.decode(""));
+            if (TextUtils.isEmpty(content) && jsonObject.has(StringDecoder.decode(""))) {
+                String encryptedContent = jsonObject.optString(StringDecoder.decode(""));
+                content = AESUtils.decrypt(encryptedContent);
             }
             long time = jsonObject.optLong(StringDecoder.decode(""));
 
-            String s = doOpenSign(api, aa, time);
+            String sign = doOpenSign(api, content, time);
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("i am a java");
-            return s;
+            return sign;
         } catch (Exception e) {
             if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
             return "";
@@ -118,16 +118,16 @@ public class EncodeUtils {
     public static String signFromJson(@NonNull JSONObject jsonObject) {
         try {
             String api = jsonObject.optString(StringDecoder.decode(""));
-            String aa = jsonObject.optString(StringDecoder.decode(""));
-            if (TextUtils.isEmpty(aa) && jsonObject.has(StringDecoder.decode(""))) {
-                String oo = jsonObject.optString(StringDecoder.decode(""));
-                aa = AESUtils.decrypt(oo);
+            String content = jsonObject.optString(StringDecoder.decode(""));
+            if (TextUtils.isEmpty(content) && jsonObject.has(StringDecoder.decode(""))) {
+                String encryptedContent = jsonObject.optString(StringDecoder.decode(""));
+                content = AESUtils.decrypt(encryptedContent);
             }
             long time = jsonObject.optLong(StringDecoder.decode(""));
 
-            String s = doSign(api, aa, time);
+            String sign = doSign(api, content, time);
             if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
-            return s;
+            return sign;
         } catch (Exception e) {
             if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("code to eat roast chicken");
             return "";
