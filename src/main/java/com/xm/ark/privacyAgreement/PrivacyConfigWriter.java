@@ -10,20 +10,20 @@ import unnamed.AdDisplayGate;
 public final class PrivacyConfigWriter implements Runnable {
     public final String category;
 
-    public PrivacyConfigWriter(String str) {
-        this.category = str;
+    public PrivacyConfigWriter(String category) {
+        this.category = category;
     }
 
     @Override
     public final void run() {
-        String str = this.category;
+        String category = this.category;
         String readTxt = ResourceUtils.readAssets2String(StringDecoder.decrypt(""));
         if (readTxt != null) {
             try {
                 for (PrivacyConfigBean question : JSON.parseArray(readTxt, PrivacyConfigBean.class)) {
-                    if (question != null && str.equals(question.categoryIn)) {
-                        String format = String.format(StringDecoder.decrypt(""), question.categoryOut, question.content);
-                        AdDisplayGate.getStore(StringDecoder.decrypt("")).encode(StringDecoder.decrypt(""), format);
+                    if (question != null && category.equals(question.categoryIn)) {
+                        String formattedEntry = String.format(StringDecoder.decrypt(""), question.categoryOut, question.content);
+                        AdDisplayGate.getStore(StringDecoder.decrypt("")).encode(StringDecoder.decrypt(""), formattedEntry);
                         return;
                     }
                 }
