@@ -192,8 +192,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     msg.setData(data);
                     handler.sendMessage(msg);
                 }else{
-                    URL u = new URL(url);
-                    HttpsURLConnection connection = (HttpsURLConnection) u.openConnection();
+                    URL requestUrl = new URL(url);
+                    HttpsURLConnection connection = (HttpsURLConnection) requestUrl.openConnection();
                     connection.setAllowUserInteraction(false);
                     connection.setInstanceFollowRedirects(true);
                     connection.setRequestMethod(StringDecoder.decode(""));
@@ -229,7 +229,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     static String detectCharset(String str) {
-        String tmp;
+        String roundTrip;
         String[] charsets = {StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
@@ -240,8 +240,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 StringDecoder.decode("")};
         for (String charset : charsets) {
             try {
-                tmp = new String(str.getBytes(charset), charset);
-                if (str.equals(tmp)) {
+                roundTrip = new String(str.getBytes(charset), charset);
+                if (str.equals(roundTrip)) {
                     return charset;
                 }
             } catch (Exception ignore) {
@@ -285,9 +285,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             case 4:
                 ShowMessageFromWX.Req showMessageReq = (ShowMessageFromWX.Req) baseReq;
                 WXMediaMessage wxMsg = showMessageReq.message;
-                WXAppExtendObject obj = (WXAppExtendObject) wxMsg.mediaObject;
+                WXAppExtendObject extendObject = (WXAppExtendObject) wxMsg.mediaObject;
                 StringBuffer msg = new StringBuffer();
-                msg.append(StringDecoder.decode("")).append(wxMsg.description).append("\n").append(StringDecoder.decode("")).append(obj.extInfo).append("\n").append(StringDecoder.decode("")).append(obj.filePath);
+                msg.append(StringDecoder.decode("")).append(wxMsg.description).append("\n").append(StringDecoder.decode("")).append(extendObject.extInfo).append("\n").append(StringDecoder.decode("")).append(extendObject.filePath);
                 break;
             default:
                 break;
