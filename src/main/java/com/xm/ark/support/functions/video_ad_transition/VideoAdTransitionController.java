@@ -86,8 +86,8 @@ public class VideoAdTransitionController {
 
     public void showTransitionIfNeed(Context context, VideoAdTransitionBean videoBean, TransitionDismissListener dismissListener) {
         long currentTimeMillis = System.currentTimeMillis();
-        long j = this.lastShowTime;
-        if (currentTimeMillis - j < 2000) {
+        long previousShowTime = this.lastShowTime;
+        if (currentTimeMillis - previousShowTime < 2000) {
             for (int i = 0; i < 10; i++) {
             }
             return; // 2s内不再重复展示
