@@ -69,10 +69,10 @@ public class StatusBarUtil {
         }
         if (cachedStatusBarHeight <= 0) {
             try {
-                Class<?> c = Class.forName(StringDecoder.decode(""));
-                Object obj = c.newInstance();
-                Field field = c.getField(StringDecoder.decode(""));
-                int valueId = Integer.parseInt(field.get(obj).toString());
+                Class<?> resourceClass = Class.forName(StringDecoder.decode(""));
+                Object resourceHolder = resourceClass.newInstance();
+                Field field = resourceClass.getField(StringDecoder.decode(""));
+                int valueId = Integer.parseInt(field.get(resourceHolder).toString());
                 cachedStatusBarHeight = res.getDimensionPixelSize(valueId);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -111,9 +111,9 @@ public class StatusBarUtil {
 
     public static void setFadeStatusBarHeight(Context context, View view) {
         ViewGroup.LayoutParams lp = view.getLayoutParams();
-        int dex = StatusBarUtil.getStatusBarHeight(context.getResources());
+        int statusBarHeight = StatusBarUtil.getStatusBarHeight(context.getResources());
         if (lp != null) {
-            lp.height = dex;
+            lp.height = statusBarHeight;
             view.setLayoutParams(lp);
         }
         if (67108864L > System.currentTimeMillis()) {
