@@ -42,16 +42,16 @@ public class DeviceIdentifier {
         @Override
         public boolean isAvailable(Context context) {
             if (!super.isAvailable(context)) {
-                Uri parse = Uri.parse(StringDecoder.decode(""));
+                Uri uri = Uri.parse(StringDecoder.decode(""));
                 try {
-                    Cursor query = context.getContentResolver().query(parse, null, null, new String[]{StringDecoder.decode("")}, null);
-                    if (query == null) {
+                    Cursor cursor = context.getContentResolver().query(uri, null, null, new String[]{StringDecoder.decode("")}, null);
+                    if (cursor == null) {
                         return false;
                     }
-                    query.moveToFirst();
-                    int columnIndex = query.getColumnIndex(StringDecoder.decode(""));
+                    cursor.moveToFirst();
+                    int columnIndex = cursor.getColumnIndex(StringDecoder.decode(""));
                     if (columnIndex >= 0) {
-                        String result = query.getString(columnIndex);
+                        String result = cursor.getString(columnIndex);
 
                         if (TextUtils.isEmpty(result)) {
                             return false;
@@ -255,10 +255,10 @@ public class DeviceIdentifier {
                     if (packageInfo != null) {
                         Signature[] signatures = packageInfo.signatures;
                         if (signatures != null && signatures.length > 0) {
-                            byte[] byteStr = signatures[0].toByteArray();
+                            byte[] signatureBytes = signatures[0].toByteArray();
 
                             MessageDigest md = MessageDigest.getInstance(StringDecoder.decode(""));
-                            byte[] digestBytes = md.digest(byteStr);
+                            byte[] digestBytes = md.digest(signatureBytes);
 
                             StringBuilder hexString = new StringBuilder();
                             for (byte digestByte : digestBytes) {
@@ -290,9 +290,9 @@ public class DeviceIdentifier {
         public String getId(Context context) {
             if (TextUtils.isEmpty(oaid)) {
                 try {
-                    Object mIdSupplier = idClass.newInstance();
+                    Object supplierInstance = idClass.newInstance();
                     Method method = idClass.getMethod(StringDecoder.decode(""), Context.class);
-                    oaid = String.valueOf(method.invoke(mIdSupplier, context));
+                    oaid = String.valueOf(method.invoke(supplierInstance, context));
                 } catch (Throwable ignored) {
                     oaid = null;
                 }
@@ -324,11 +324,11 @@ public class DeviceIdentifier {
         public final String interfaceName;
         public static final CountDownLatch latch = new CountDownLatch(1);
 
-        public ServiceSupplier(String str, String str2, String str3, String str4) {
-            this.packageName = str;
-            this.className = str2;
-            this.action = str3;
-            this.interfaceName = str4;
+        public ServiceSupplier(String packageName, String className, String action, String interfaceName) {
+            this.packageName = packageName;
+            this.className = className;
+            this.action = action;
+            this.interfaceName = interfaceName;
         }
 
         @Override
@@ -532,68 +532,68 @@ public class DeviceIdentifier {
     // Picks the identifier supplier matching the device manufacturer
     static {
         IdSupplier2 supplier;
-        String mo = Build.MANUFACTURER.toUpperCase();
+        String manufacturer = Build.MANUFACTURER.toUpperCase();
         int index;
-        switch (mo.hashCode()) {
+        switch (manufacturer.hashCode()) {
             case -2053026509:
-                index = mo.equals(StringDecoder.decode("")) ? 0 : -1;
+                index = manufacturer.equals(StringDecoder.decode("")) ? 0 : -1;
                 break;
             case -1881642058:
-                index = mo.equals(StringDecoder.decode("")) ? 1 : -1;
+                index = manufacturer.equals(StringDecoder.decode("")) ? 1 : -1;
                 break;
             case -1712043046:
-                index = mo.equals(StringDecoder.decode("")) ? 2 : -1;
+                index = manufacturer.equals(StringDecoder.decode("")) ? 2 : -1;
                 break;
             case -1706170181:
-                index = mo.equals(StringDecoder.decode("")) ? 3 : -1;
+                index = manufacturer.equals(StringDecoder.decode("")) ? 3 : -1;
                 break;
             case -1134767290:
-                index = mo.equals(StringDecoder.decode("")) ? 4 : -1;
+                index = manufacturer.equals(StringDecoder.decode("")) ? 4 : -1;
                 break;
             case -602397472:
-                index = mo.equals(StringDecoder.decode("")) ? 5 : -1;
+                index = manufacturer.equals(StringDecoder.decode("")) ? 5 : -1;
                 break;
             case 89198:
-                index = mo.equals(StringDecoder.decode("")) ? 6 : -1;
+                index = manufacturer.equals(StringDecoder.decode("")) ? 6 : -1;
                 break;
             case 89200:
-                index = mo.equals(StringDecoder.decode("")) ? 7 : -1;
+                index = manufacturer.equals(StringDecoder.decode("")) ? 7 : -1;
                 break;
             case 2018896:
-                index = mo.equals(StringDecoder.decode("")) ? 8 : -1;
+                index = manufacturer.equals(StringDecoder.decode("")) ? 8 : -1;
                 break;
             case 2255112:
-                index = mo.equals(StringDecoder.decode("")) ? 9 : -1;
+                index = manufacturer.equals(StringDecoder.decode("")) ? 9 : -1;
                 break;
             case 2432928:
-                index = mo.equals(StringDecoder.decode("")) ? 10 : -1;
+                index = manufacturer.equals(StringDecoder.decode("")) ? 10 : -1;
                 break;
             case 2634924:
-                index = mo.equals(StringDecoder.decode("")) ? 11 : -1;
+                index = manufacturer.equals(StringDecoder.decode("")) ? 11 : -1;
                 break;
             case 68924490:
-                index = mo.equals(StringDecoder.decode("")) ? 12 : -1;
+                index = manufacturer.equals(StringDecoder.decode("")) ? 12 : -1;
                 break;
             case 73239724:
-                index = mo.equals(StringDecoder.decode("")) ? 13 : -1;
+                index = manufacturer.equals(StringDecoder.decode("")) ? 13 : -1;
                 break;
             case 74632627:
-                index = mo.equals(StringDecoder.decode("")) ? 14 : -1;
+                index = manufacturer.equals(StringDecoder.decode("")) ? 14 : -1;
                 break;
             case 77852109:
-                index = mo.equals(StringDecoder.decode("")) ? 15 : -1;
+                index = manufacturer.equals(StringDecoder.decode("")) ? 15 : -1;
                 break;
             case 630905871:
-                index = mo.equals(StringDecoder.decode("")) ? 16 : -1;
+                index = manufacturer.equals(StringDecoder.decode("")) ? 16 : -1;
                 break;
             case 1670208650:
-                index = mo.equals(StringDecoder.decode("")) ? 17 : -1;
+                index = manufacturer.equals(StringDecoder.decode("")) ? 17 : -1;
                 break;
             case 1972178256:
-                index = mo.equals(StringDecoder.decode("")) ? 18 : -1;
+                index = manufacturer.equals(StringDecoder.decode("")) ? 18 : -1;
                 break;
             case 2141820391:
-                index = mo.equals(StringDecoder.decode("")) ? 19 : -1;
+                index = manufacturer.equals(StringDecoder.decode("")) ? 19 : -1;
                 break;
             default:
                 index = -1;
@@ -671,8 +671,8 @@ public class DeviceIdentifier {
         public String getId(Context context) {
             try {
                 if (TextUtils.isEmpty(oaid)) {
-                    String str = StringDecoder.decode("");
-                    Uri uri = Uri.parse(str);
+                    String uriString = StringDecoder.decode("");
+                    Uri uri = Uri.parse(uriString);
                     Bundle bundle = null;
                     ContentProviderClient contentProviderClient = context.getContentResolver().acquireContentProviderClient(uri);
                     if (contentProviderClient != null) {
