@@ -29,8 +29,8 @@ public class EventCache {
             for (int i = 0; i < newEvents.length() && mergedEvents.length() < 100; i++) {
                 mergedEvents.put(newEvents.get(i));
             }
-            for (int i2 = 0; i2 < oldEvents.length() && mergedEvents.length() < 100; i2++) {
-                mergedEvents.put(oldEvents.get(i2));
+            for (int i = 0; i < oldEvents.length() && mergedEvents.length() < 100; i++) {
+                mergedEvents.put(oldEvents.get(i));
             }
             this.events = mergedEvents;
         } catch (JSONException e) {
@@ -72,11 +72,11 @@ public class EventCache {
             try {
                 AtomicInteger counter = ThreadPools.threadCounter;
                 ThreadPools.ThreadPoolsHolder.instance.workExecutor.execute(task);
-            } catch (Throwable th) {
-                Logger.logException(th);
+            } catch (Throwable throwable) {
+                Logger.logException(throwable);
             }
-        } catch (Throwable th) {
-            Logger.logException(th);
+        } catch (Throwable throwable) {
+            Logger.logException(throwable);
         }
     }
 }
