@@ -42,10 +42,9 @@ public class EventUploader extends BaseSdkTask {
                         Logger.logDebug(StringDecoder.decode(""));
                     }
                 }
-                DatabaseHolder databaseHolder2 = DatabaseHolder.DatabaseAccessor.instance;
                 // Nothing to upload when the list matches the last uploaded one.
-                boolean equals = TextUtils.equals(databaseHolder2.database.loadRecord(26), jsonArray.toString());
-                if (equals) {
+                boolean alreadyUploaded = TextUtils.equals(databaseHolder.database.loadRecord(26), jsonArray.toString());
+                if (alreadyUploaded) {
                     jsonArray = null;
                 }
             } catch (JSONException e) {
@@ -55,11 +54,11 @@ public class EventUploader extends BaseSdkTask {
             Logger.logInfo(StringDecoder.decode(""));
             return;
         }
-        HttpRequest.Builder build = new HttpRequest.Builder();
+        HttpRequest.Builder builder = new HttpRequest.Builder();
         HashMap<String, String> headers = ClientApi.buildHeaders(getAppKey());
-        build.headers.clear();
-        build.headers.putAll(headers);
-        HttpRequest.Builder request = build.setUrl(StringDecoder.decode(""));
+        builder.headers.clear();
+        builder.headers.putAll(headers);
+        HttpRequest.Builder request = builder.setUrl(StringDecoder.decode(""));
         request.method = StringDecoder.decode("");
         MediaType2 mediaType = MediaType2.parseOrNull(StringDecoder.decode(""));
         JSONObject payload = new JSONObject();
@@ -71,25 +70,24 @@ public class EventUploader extends BaseSdkTask {
         byte[] encryptedEvents = CryptoUtils.encryptGcm(jsonArray.toString(), secretKey, StringDecoder.decode(""));
         payload.put(StringDecoder.decode(""), new String(Base64.encode(encryptedEvents, 2), StandardCharsets.UTF_8));
         byte[] encryptedPayload = CryptoUtils.encryptGcm(payload.toString(), secretKey, StringDecoder.decode(""));
-        String s = new String(Base64.encode(encryptedPayload, 2), StandardCharsets.UTF_8);
-        RequestBody2 requestBody = RequestBody2.create(mediaType, s);
+        String encodedPayload = new String(Base64.encode(encryptedPayload, 2), StandardCharsets.UTF_8);
+        RequestBody2 requestBody = RequestBody2.create(mediaType, encodedPayload);
         request.body = requestBody;
-        String str = StringDecoder.decode("");
-        request.tag = str;
+        String requestTag = StringDecoder.decode("");
+        request.tag = requestTag;
         HttpClient httpClient = ClientApi.httpClient;
-        HttpRequest httpRequest = new HttpRequest(build);
+        HttpRequest httpRequest = new HttpRequest(builder);
         Response2 response = new ApiCall(httpClient, httpRequest).execute();
         int code = response.code;
         if (code != 200) {
-            String header = response.header(StringDecoder.decode(""));
-            String header2 = response.header(StringDecoder.decode(""));
-            throw new RuntimeException(StringDecoder.decode("") + header + StringDecoder.decode("") + header2);
+            String errorCode = response.header(StringDecoder.decode(""));
+            String errorMessage = response.header(StringDecoder.decode(""));
+            throw new RuntimeException(StringDecoder.decode("") + errorCode + StringDecoder.decode("") + errorMessage);
         }
-        DatabaseHolder databaseHolder3 = DatabaseHolder.DatabaseAccessor.instance;
-        String str2 = jsonArray.toString();
-        databaseHolder3.database.getClass();
-        if (!TextUtils.isEmpty(str2)) {
-            databaseHolder3.database.insertRecord(26, str2, true);
+        String uploadedEvents = jsonArray.toString();
+        databaseHolder.database.getClass();
+        if (!TextUtils.isEmpty(uploadedEvents)) {
+            databaseHolder.database.insertRecord(26, uploadedEvents, true);
         }
     }
 }
