@@ -4,8 +4,8 @@ import unnamed.ErrorFormatter;
 
 public final class LogMessages {
 
-    public static StringBuilder begin(String str) {
-        return ErrorFormatter.newBuilder(str);
+    public static StringBuilder begin(String prefix) {
+        return ErrorFormatter.newBuilder(prefix);
     }
 
 }
