@@ -38,8 +38,8 @@ public class AdCacheStore {
         return store;
     }
 
-    public static void saveCache(String str) {
-        AdCacheStore.openStore().encode(cacheKey, str);
+    public static void saveCache(String cache) {
+        AdCacheStore.openStore().encode(cacheKey, cache);
         AdCacheStore.openStore().encode(cacheTimeKey, System.currentTimeMillis());
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
@@ -54,8 +54,8 @@ public class AdCacheStore {
         return cache;
     }
 
-    public static void saveConfig(String str) {
-        AdCacheStore.openStore().encode(configKey, str);
+    public static void saveConfig(String config) {
+        AdCacheStore.openStore().encode(configKey, config);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
