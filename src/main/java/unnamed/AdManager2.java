@@ -118,8 +118,8 @@ public class AdManager2 {
         store.requestAd(pid, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                String str = response.optString(StringDecoder.decode(""));
-                HdAdBean result = JSON.parseObject(str, HdAdBean.class);
+                String adJson = response.optString(StringDecoder.decode(""));
+                HdAdBean result = JSON.parseObject(adJson, HdAdBean.class);
                 if (result == null) {
                     deliverResult(AdManager2.this, listener, StringDecoder.decode(""));
                     if (67108864L > System.currentTimeMillis()) {
