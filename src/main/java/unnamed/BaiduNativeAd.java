@@ -24,10 +24,9 @@ public class BaiduNativeAd extends AbstractAdLoader {
     private final BaiduNativeManager nativeManager;
     private NativeResponse nativeResponse;
 
-    public BaiduNativeAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams adWorkerParams, String str) {
-        super(context, adSource, positionConfigItem, iAdListener, adWorkerParams, str);
-        BaiduNativeManager baiduNativeManager = new BaiduNativeManager(context, this.positionId);
-        this.nativeManager = baiduNativeManager;
+    public BaiduNativeAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, iAdListener, adWorkerParams, sceneAdId);
+        this.nativeManager = new BaiduNativeManager(context, this.positionId);
     }
 
     @Override
@@ -49,15 +48,15 @@ public class BaiduNativeAd extends AbstractAdLoader {
         super.biddingECPMLoss(adLoader);
         if (this.nativeResponse != null) {
             String ecpmStatus = getEcpmStatus();
-            HashMap<String, Object> buildStatisticsParams = buildStatisticsParams(adLoader);
+            HashMap<String, Object> statisticsParams = buildStatisticsParams(adLoader);
             StringDecoder.decode("");
             getSource().getSourceType();
             StringDecoder.decode("");
             StringDecoder.decode("");
             StringDecoder.decode("");
 
-            buildStatisticsParams.toString();
-            this.nativeResponse.biddingFail(ecpmStatus, buildStatisticsParams);
+            statisticsParams.toString();
+            this.nativeResponse.biddingFail(ecpmStatus, statisticsParams);
         }
 
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -85,16 +84,16 @@ public class BaiduNativeAd extends AbstractAdLoader {
             }
 
             @Override
-            public void onNativeFail(int i, String str) {
-                String message = ErrorFormatter.format("AA==", ErrorFormatter.valueOf(i), str);
+            public void onNativeFail(int errorCode, String errorMessage) {
+                String message = ErrorFormatter.format("AA==", ErrorFormatter.valueOf(errorCode), errorMessage);
                 StringDecoder.decode("");
                 loadFailStat(message);
                 loadNext();
 
-                int i1 = 0;
+                int i = 0;
                 do {
-                    i1++;
-                    if (i1 >= 10) {
+                    i++;
+                    if (i >= 10) {
                         break;
                     }
                 } while (true);
@@ -126,8 +125,8 @@ public class BaiduNativeAd extends AbstractAdLoader {
             }
 
             @Override
-            public void onNoAd(int i, String str) {
-                String message = ErrorFormatter.format("AA==", ErrorFormatter.valueOf(i), str);
+            public void onNoAd(int errorCode, String errorMessage) {
+                String message = ErrorFormatter.format("AA==", ErrorFormatter.valueOf(errorCode), errorMessage);
                 StringDecoder.decode("");
                 loadFailStat(message);
                 loadNext();
