@@ -179,8 +179,8 @@ public class BaiduNativeFeedLoader extends AbstractAdLoader {
 
     @Override
     protected Object getAdObject() throws Throwable {
-        Object obj = ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode("")).get();
+        Object adObject = ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode("")).get();
         for (int i = 0; i < 10; i++) {}
-        return obj;
+        return adObject;
     }
 }
