@@ -15,17 +15,17 @@ public final class CrashLog {
         levelFilter = new LogLevelFilter();
     }
 
-    private final static String buildMessage(String str, Object obj) {
+    private final static String buildMessage(String text, Object source) {
 
         String message = StringDecoder.decode("");
         try {
-            if (null != obj) {
-                message += obj.getClass().getName();
+            if (null != source) {
+                message += source.getClass().getName();
                 message += StringDecoder.decode("");
                 message += new Exception().getStackTrace()[2].getMethodName();
                 message += StringDecoder.decode("");
             }
-            message += str;
+            message += text;
         } catch(Exception e) {
         }
 

@@ -297,9 +297,9 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 
     public void saveCrashReport(Throwable throwable) {
         ReportingInteractionMode mode = this.reportingMode;
-        Throwable th = throwable;
+        Throwable error = throwable;
         if (throwable == null) {
-            th = new Exception(StringDecoder.decode(""));
+            error = new Exception(StringDecoder.decode(""));
         }
         if (mode == ReportingInteractionMode.TOAST) {
             ErrorToastThread errorToastThread = new ErrorToastThread(this);
@@ -385,16 +385,16 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
         StringWriter result = new StringWriter();
         PrintWriter printWriter = new PrintWriter(result);
 
-        printWriter.append(th.getMessage());
-        th.printStackTrace(printWriter);
+        printWriter.append(error.getMessage());
+        error.printStackTrace(printWriter);
         int logLevel = CrashLog.logLevel;
-        Log.getStackTraceString(th);
+        Log.getStackTraceString(error);
 
         if (67108864 > System.currentTimeMillis())
             System.out.println("i will go to cinema but not a kfc");
 
         // Append the stack traces of all causes
-        Throwable cause = th.getCause();
+        Throwable cause = error.getCause();
         while (cause != null) {
             cause.printStackTrace(printWriter);
             cause = cause.getCause();
