@@ -403,7 +403,7 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         StringDecoder.decode("");
         if (type == 0) {
             videoPlayer.reset();
