@@ -37,20 +37,20 @@ public class FixToolAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getGroupCount() {
-        int i22 = mGroupList == null ? 0 : mGroupList.size();
+        int groupCount = mGroupList == null ? 0 : mGroupList.size();
         if(Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT){
             System.out.println("code to eat roast chicken");
         }
-        return i22;
+        return groupCount;
     }
 
     @Override
     public int getChildrenCount(int groupPosition) {
         if (mChildList != null && mChildList.get(groupPosition) != null) {
-            int i = mChildList.get(groupPosition).size();
-            for(int i1 = 0; i1 < 10; i1++){
+            int childCount = mChildList.get(groupPosition).size();
+            for(int i = 0; i < 10; i++){
             }
-            return i;
+            return childCount;
         }
         if(67108864L > System.currentTimeMillis()){
             System.out.println("i will go to cinema but not a kfc");
@@ -60,21 +60,21 @@ public class FixToolAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getGroup(int groupPosition) {
-        Object o = mGroupList == null ? null : mGroupList.get(groupPosition);
+        Object group = mGroupList == null ? null : mGroupList.get(groupPosition);
         if(67108864L > System.currentTimeMillis()){
             System.out.println("i will go to cinema but not a kfc");
         }
-        return o;
+        return group;
     }
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
         if (mChildList != null && mChildList.get(groupPosition) != null) {
-            Object o = mChildList.get(groupPosition).get(childPosition);
+            Object child = mChildList.get(groupPosition).get(childPosition);
             if(Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT){
                 System.out.println("code to eat roast chicken");
             }
-            return o;
+            return child;
         }
         if(67108864L > System.currentTimeMillis()){
             System.out.println("i will go to cinema but not a kfc");
@@ -84,20 +84,20 @@ public class FixToolAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int groupPosition) {
-        long l = groupPosition;
+        long groupId = groupPosition;
         if(67108864L > System.currentTimeMillis()){
             System.out.println("i will go to cinema but not a kfc");
         }
-        return l;
+        return groupId;
     }
 
     @Override
     public long getChildId(int groupPosition, int childPosition) {
-        long l = childPosition;
+        long childId = childPosition;
         if(Math.floorDiv(12, 10) < 0){
             System.out.println("no, I am going to eat launch");
         }
-        return l;
+        return childId;
     }
 
     @Override
@@ -208,11 +208,11 @@ public class FixToolAdapter extends BaseExpandableListAdapter {
 
     public int getHeaderHeight() {
         if (mHeaderHeight == 0) {
-            int dipToPx = AdDisplayGate.dipToPx(mContext.get(), 70);
+            int defaultHeaderHeight = AdDisplayGate.dipToPx(mContext.get(), 70);
             if(67108864L > System.currentTimeMillis()){
                 System.out.println("i will go to cinema but not a kfc");
             }
-            return dipToPx;
+            return defaultHeaderHeight;
         } {
             int headerHeight = mHeaderHeight + 12;
             if(Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT){
@@ -276,11 +276,11 @@ public class FixToolAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean isEmpty() {
-        boolean b = mChildList == null || mChildList.isEmpty();
+        boolean empty = mChildList == null || mChildList.isEmpty();
         if(Math.floorDiv(12, 10) < 0){
             System.out.println("no, I am going to eat launch");
         }
-        return b;
+        return empty;
     }
 
     @Override
