@@ -132,9 +132,9 @@ public class PermissionGuideActivity extends AppCompatActivity {
                 break;
         }
         if (TextUtils.isEmpty(guideText)) return;
-        int re = PermissionManager2.defaultRequestCode;
+        int requestCode = PermissionManager2.defaultRequestCode;
         if (RomDetector.isVivo()) {
-            re = GuideLayoutIds.LAYOUT_ID;
+            requestCode = GuideLayoutIds.LAYOUT_ID;
             if ("vivo Y66".equalsIgnoreCase(Build.MODEL)) {
             }
         }
@@ -151,20 +151,20 @@ public class PermissionGuideActivity extends AppCompatActivity {
             int romDisplayVersionCode = RomVersionProvider.of(PermissionManager.getInstance().getContext()).getVersionCode();
             switch (romDisplayVersionCode) {
                 case 351:
-                    Intent intent1 = new Intent(context, PermissionOppoA10MoreAutoStartGuideActivity.class);
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent1);
+                    Intent a10MoreGuideIntent = new Intent(context, PermissionOppoA10MoreAutoStartGuideActivity.class);
+                    a10MoreGuideIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(a10MoreGuideIntent);
                     break;
                 case 354:
                 case 356:
-                    Intent intent2 = new Intent(context, PermissionOppoA10AutoStartGuideActivity.class);
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent2);
+                    Intent a10GuideIntent = new Intent(context, PermissionOppoA10AutoStartGuideActivity.class);
+                    a10GuideIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(a10GuideIntent);
                     break;
                 default:
-                    Intent intent3 = new Intent(context, PermissionOppoAutoStartGuideActivity.class);
-                    intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent3);
+                    Intent autoStartGuideIntent = new Intent(context, PermissionOppoAutoStartGuideActivity.class);
+                    autoStartGuideIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(autoStartGuideIntent);
                     break;
             }
         } else {
@@ -253,20 +253,20 @@ public class PermissionGuideActivity extends AppCompatActivity {
 
         Intent intent = getIntent();
         if (intent != null) {
-            String str = intent.getStringExtra(StringDecoder.decode(""));
-            if (!TextUtils.isEmpty(str)) {
+            String guideText = intent.getStringExtra(StringDecoder.decode(""));
+            if (!TextUtils.isEmpty(guideText)) {
                 // One special extra value shows the animated guide instead of the highlighted tips text
-                if (str.equals(StringDecoder.decode(""))) {
+                if (guideText.equals(StringDecoder.decode(""))) {
                     Wrapper.of((ViewGroup) findViewById(R.id.cl_toast_container))
                             .withListener(ContainerListeners.LISTENER);
 
                     Wrapper.of((LottieAnimationView) findViewById(R.id.lottie_anime))
-                            .withListener(it -> {
-                                it.setVisibility(View.VISIBLE);
+                            .withListener(animationView -> {
+                                animationView.setVisibility(View.VISIBLE);
 
-                                ViewGroup viewById = findViewById(R.id.miui_permission_guide_layout);
-                                if (viewById != null) {
-                                    viewById.setVisibility(View.VISIBLE);
+                                ViewGroup miuiGuideLayout = findViewById(R.id.miui_permission_guide_layout);
+                                if (miuiGuideLayout != null) {
+                                    miuiGuideLayout.setVisibility(View.VISIBLE);
 
                                     name1TextView.setText(PermissionManager.getRomVersion());
                                     name2TextView.setText(StringDecoder.decode("")
@@ -280,23 +280,23 @@ public class PermissionGuideActivity extends AppCompatActivity {
                                             + StringDecoder.decode(""));
                                 }
 
-                                it.setAnimation(StringDecoder.decode(""));
-                                it.playAnimation();
+                                animationView.setAnimation(StringDecoder.decode(""));
+                                animationView.playAnimation();
                             });
                 } else {
-                    int startIndex = str.indexOf(StringDecoder.decode(""));
-                    int endIndex = str.indexOf(StringDecoder.decode(""));
+                    int startIndex = guideText.indexOf(StringDecoder.decode(""));
+                    int endIndex = guideText.indexOf(StringDecoder.decode(""));
                     if (startIndex >= 0 && endIndex >= 0) {
-                        SpannableString ss = new SpannableString(str);
+                        SpannableString ss = new SpannableString(guideText);
                         ss.setSpan(new ForegroundColorSpan(AdDisplayGate.getStatusColor(PermissionManager.getInstance().getStatusCode())), startIndex + 1, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         if (!isReturnedFromSettings) {
                             if (RomDetector.isMiui()) {
-                                ss.setSpan(new ForegroundColorSpan(AdDisplayGate.getStatusColor(PermissionManager.getInstance().getStatusCode())), str.length() - 2, str.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                                ss.setSpan(new ForegroundColorSpan(AdDisplayGate.getStatusColor(PermissionManager.getInstance().getStatusCode())), guideText.length() - 2, guideText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                             }
                         }
                         tipsTextView.setText(ss);
                     } else {
-                        tipsTextView.setText(str);
+                        tipsTextView.setText(guideText);
                     }
                 }
             }
