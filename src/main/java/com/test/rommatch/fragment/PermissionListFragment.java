@@ -339,45 +339,44 @@ public class PermissionListFragment extends Fragment
             } else {
                 permissionType = getArguments().getInt(KEY_PERMISSION_TYPE, 0);
                 permissions.clear();
-                ArrayList<AutoPermission> list2 = permissions;
                 int type = permissionType;
                 int requestCode = PermissionManager2.defaultRequestCode;
-                AutoPermission p = new AutoPermission(type);
+                AutoPermission permission = new AutoPermission(type);
                 switch (type) {
                     case 1:
-                        String t1 = StringDecoder.decode("");
-                        p.setTitle(t1);
-                        p.setIconRes(R.mipmap.ic_permission_list_float);
+                        String floatTitle = StringDecoder.decode("");
+                        permission.setTitle(floatTitle);
+                        permission.setIconRes(R.mipmap.ic_permission_list_float);
                         break;
                     case 2:
-                        String t2 = StringDecoder.decode("");
-                        p.setTitle(t2);
-                        p.setIconRes(R.mipmap.ic_permission_list_notification);
+                        String notificationTitle = StringDecoder.decode("");
+                        permission.setTitle(notificationTitle);
+                        permission.setIconRes(R.mipmap.ic_permission_list_notification);
                         break;
                     case 3:
-                        String t3 = StringDecoder.decode("");
-                        p.setTitle(t3);
-                        p.setIconRes(R.mipmap.ic_permission_list_launch);
+                        String launchTitle = StringDecoder.decode("");
+                        permission.setTitle(launchTitle);
+                        permission.setIconRes(R.mipmap.ic_permission_list_launch);
                         break;
                     case 32:
-                        String t4 = StringDecoder.decode("");
-                        p.setTitle(t4);
-                        p.setIconRes(R.mipmap.ic_lockscreen);
+                        String lockScreenTitle = StringDecoder.decode("");
+                        permission.setTitle(lockScreenTitle);
+                        permission.setIconRes(R.mipmap.ic_lockscreen);
                         break;
                     case 100:
-                        String t5 = StringDecoder.decode("");
-                        p.setTitle(t5);
-                        p.setIconRes(R.mipmap.ic_permission_list_background_jump);
+                        String backgroundJumpTitle = StringDecoder.decode("");
+                        permission.setTitle(backgroundJumpTitle);
+                        permission.setIconRes(R.mipmap.ic_permission_list_background_jump);
                         break;
                     case 31:
-                        String t6 = StringDecoder.decode("");
-                        p.setTitle(t6);
-                        p.setIconRes(R.mipmap.ic_permission_list_audio);
+                        String audioTitle = StringDecoder.decode("");
+                        permission.setTitle(audioTitle);
+                        permission.setIconRes(R.mipmap.ic_permission_list_audio);
                         break;
                     default:
                         break;
                 }
-                list2.add(p);
+                permissions.add(permission);
             }
             pendingSubmit = getArguments().getBoolean(PermissionExtras.KEY_AUTO_SUBMIT, false);
         }
@@ -526,9 +525,9 @@ public class PermissionListFragment extends Fragment
             permissionRecyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
 
-            adapter.setOnItemClickListener((adp, v, i) -> {
-                AutoPermission p = permissions.get(i);
-                repairHelper.handlePermissionClick(p);
+            adapter.setOnItemClickListener((clickedAdapter, itemView, position) -> {
+                AutoPermission permission = permissions.get(position);
+                repairHelper.handlePermissionClick(permission);
             });
 
             View closeBtn = view.findViewById(R.id.close_iv);
