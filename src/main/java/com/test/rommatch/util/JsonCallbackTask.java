@@ -16,9 +16,9 @@ public final class JsonCallbackTask implements Runnable {
         this.callback.accept(ResponseWrapper.wrap((BaseModel) new Gson().fromJson(this.json, this.modelClass)));
     }
 
-    public JsonCallbackTask(ActionConsumer c, String j, Class m) {
-        this.callback = c;
-        this.json = j;
-        this.modelClass = m;
+    public JsonCallbackTask(ActionConsumer callback, String json, Class modelClass) {
+        this.callback = callback;
+        this.json = json;
+        this.modelClass = modelClass;
     }
 }
