@@ -68,9 +68,8 @@ public abstract class AdBidGroup extends AbstractAdLoaderChain {
         reportedSessionIds = new HashSet<>();
         mainHandler2 = new Handler(Looper.getMainLooper()) {
             @Override
-            public void handleMessage(@NonNull Message obtainMessage) {
-                String obj;
-                switch (obtainMessage.what) {
+            public void handleMessage(@NonNull Message msg) {
+                switch (msg.what) {
                     case 1:
                         loaderList.clear();
                         if (allLoadersFailed()) {
@@ -83,15 +82,15 @@ public abstract class AdBidGroup extends AbstractAdLoaderChain {
                         }
                         break;
                     case 2:
-                        int i = obtainMessage.arg1;
-                        boolean z = i == 2;
-                        int i2 = z ? obtainMessage.arg2 : -1;
-                        String str = (String) obtainMessage.obj;
+                        int result = msg.arg1;
+                        boolean succeeded = result == 2;
+                        int ecpmIndex = succeeded ? msg.arg2 : -1;
+                        String positionId = (String) msg.obj;
                         if (!finishedFlag.get()) {
-                            obtainMessage(3, i2, 0, str).sendToTarget();
+                            obtainMessage(3, ecpmIndex, 0, positionId).sendToTarget();
                             break;
                         } else {
-                            new StringBuilder().append(StringDecoder.decode("")).append(str).append(StringDecoder.decode("")).append(StringDecoder.decode(z ? "" : "")).toString();
+                            new StringBuilder().append(StringDecoder.decode("")).append(positionId).append(StringDecoder.decode("")).append(StringDecoder.decode(succeeded ? "" : "")).toString();
                             String loadToken = token;
                             String tag = cacheTag;
                             StringDecoder.decode("");
@@ -105,21 +104,16 @@ public abstract class AdBidGroup extends AbstractAdLoaderChain {
                             return;
                         }
                     case 3:
-                        Object obj2 = obtainMessage.obj;
-                        if (obj2 == null) {
-                            obj = null;
-                        } else {
-                            obj = (String) obj2;
-                        }
-                        int i3 = obtainMessage.arg1;
+                        String triggerPositionId = (String) msg.obj;
+                        int triggerEcpmIndex = msg.arg1;
                         if (stopped) {
                             break;
                         } else {
-                            scheduleLoad(obj, i3);
+                            scheduleLoad(triggerPositionId, triggerEcpmIndex);
                             break;
                         }
                     case 4:
-                        handleChannelTimeout(AdBidGroup.this, (AdLoader) obtainMessage.obj);
+                        handleChannelTimeout(AdBidGroup.this, (AdLoader) msg.obj);
                         break;
                 }
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -147,16 +141,16 @@ public abstract class AdBidGroup extends AbstractAdLoaderChain {
             return true;
         }
         LoaderWrapper winner = null;
-        boolean z = false;
-        int i = 0;
-        for (LoaderWrapper LoaderWrapper2 : loaderWrappers) {
-            int i2 = LoaderWrapper2.ecpmIndex;
-            if (z) {
+        boolean hasPending = false;
+        int lastEcpmIndex = 0;
+        for (LoaderWrapper wrapper : loaderWrappers) {
+            int ecpmIndex = wrapper.ecpmIndex;
+            if (hasPending) {
                 if (LogUtils.isLogEnable()) {
                     StringDecoder.decode("");
                     StringDecoder.decode("");
                 }
-                if (i != i2) {
+                if (lastEcpmIndex != ecpmIndex) {
                     if (LogUtils.isLogEnable()) {
                         StringDecoder.decode("");
                         StringDecoder.decode("");
@@ -164,34 +158,34 @@ public abstract class AdBidGroup extends AbstractAdLoaderChain {
                     break;
                 }
             }
-            if (LoaderWrapper2.requested.get()) {
-                boolean mHasLoadResult = LoaderWrapper2.loader.mHasLoadResult;
-                if (mHasLoadResult) {
-                    boolean z2 = LoaderWrapper2.loader.loadSucceed;
-                    if (z2) {
+            if (wrapper.requested.get()) {
+                boolean hasLoadResult = wrapper.loader.mHasLoadResult;
+                if (hasLoadResult) {
+                    boolean loadSucceed = wrapper.loader.loadSucceed;
+                    if (loadSucceed) {
                         if (LogUtils.isLogEnable()) {
-                            buildLogMessage(LoaderWrapper2.loader);
+                            buildLogMessage(wrapper.loader);
                             StringDecoder.decode("");
-                            LoaderWrapper2.loader.getPositionId();
+                            wrapper.loader.getPositionId();
                             StringDecoder.decode("");
                             StringDecoder.decode("");
                             StringDecoder.decode("");
                         }
-                        winner = LoaderWrapper2;
+                        winner = wrapper;
                         break;
                     }
                     if (LogUtils.isLogEnable()) {
-                        buildLogMessage(LoaderWrapper2.loader);
+                        buildLogMessage(wrapper.loader);
                         StringDecoder.decode("");
-                        LoaderWrapper2.loader.getPositionId();
+                        wrapper.loader.getPositionId();
                         StringDecoder.decode("");
                         StringDecoder.decode("");
                     }
                 } else {
-                    z = true;
+                    hasPending = true;
                     if (LogUtils.isLogEnable()) {
                         StringDecoder.decode("");
-                        LoaderWrapper2.loader.getPositionId();
+                        wrapper.loader.getPositionId();
                         StringDecoder.decode("");
                         StringDecoder.decode("");
                     }
@@ -199,13 +193,13 @@ public abstract class AdBidGroup extends AbstractAdLoaderChain {
             } else {
                 if (LogUtils.isLogEnable()) {
                     StringDecoder.decode("");
-                    LoaderWrapper2.loader.getPositionId();
+                    wrapper.loader.getPositionId();
                     StringDecoder.decode("");
                     StringDecoder.decode("");
                 }
-                z = true;
+                hasPending = true;
             }
-            i = i2;
+            lastEcpmIndex = ecpmIndex;
         }
         if (winner != null) {
             AdLoader winnerLoader = winner.loader;
@@ -218,7 +212,7 @@ public abstract class AdBidGroup extends AbstractAdLoaderChain {
             StringDecoder.decode("");
             AdLoader nextLoader = firstLoader;
             while (nextLoader != null) {
-                AdLoader nextLoader2 = nextLoader.getNextLoader();
+                AdLoader followingLoader = nextLoader.getNextLoader();
                 if (!nextLoader.hasCallLoad()) {
                     detachLoader(nextLoader, true);
                     if (LogUtils.isLogEnable()) {
@@ -228,54 +222,54 @@ public abstract class AdBidGroup extends AbstractAdLoaderChain {
                         StringDecoder.decode("");
                     }
                 }
-                nextLoader = nextLoader2;
+                nextLoader = followingLoader;
             }
         }
         return winner != null;
     }
 
-    static void handleChannelTimeout(AdBidGroup AdBidGroup, AdLoader loader) {
-        Objects.requireNonNull(AdBidGroup);
+    static void handleChannelTimeout(AdBidGroup group, AdLoader loader) {
+        Objects.requireNonNull(group);
         StringDecoder.decode("");
         loader.getPositionId();
         StringDecoder.decode("");
         loader.onChannelTimeout();
-        AdBidGroup.notifyLoaderFinished(loader, false);
-        AdBidGroup.selectWinner(loader);
+        group.notifyLoaderFinished(loader, false);
+        group.selectWinner(loader);
         StringDecoder.decode("");
-        AdBidGroup.verifyAndReport();
+        group.verifyAndReport();
     }
 
     protected static double effectiveEcpm(PositionConfigBean.PositionConfigItem item) {
-        double d;
+        double thirdEcpm;
         if (item.getThirdEcpm() == null) {
-            d = 0.0d;
+            thirdEcpm = 0.0d;
         } else {
-            d = item.getThirdEcpm();
+            thirdEcpm = item.getThirdEcpm();
         }
-        if (d == 0.0d) {
+        if (thirdEcpm == 0.0d) {
             return item.getRevealEcpm();
         }
-        return d;
+        return thirdEcpm;
     }
 
     private String buildLogMessage(AdLoader loader) {
-        String str;
-        String str2 = loader.isChannelTimeout() ? StringDecoder.decode("") : "";
+        String stateText;
+        String timeoutText = loader.isChannelTimeout() ? StringDecoder.decode("") : "";
         if (!loader.mHasLoadResult) {
             if (!loader.hasCallLoad()) {
-                str = StringDecoder.decode("");
+                stateText = StringDecoder.decode("");
             } else {
-                str = StringDecoder.decode("");
+                stateText = StringDecoder.decode("");
             }
         } else if (loader.loadSucceed) {
-            str = StringDecoder.decode("");
+            stateText = StringDecoder.decode("");
         } else if (loader.isParentHasProcess()) {
-            str = StringDecoder.decode("");
+            stateText = StringDecoder.decode("");
         } else {
-            str = StringDecoder.decode("");
+            stateText = StringDecoder.decode("");
         }
-        return ErrorFormatter.concat(str2, str);
+        return ErrorFormatter.concat(timeoutText, stateText);
     }
 
     @Override
@@ -304,28 +298,28 @@ public abstract class AdBidGroup extends AbstractAdLoaderChain {
     }
 
     // Reports a loader once per source session and posts its result to the main handler.
-    protected void notifyLoaderFinished(AdLoader loader, boolean z) {
+    protected void notifyLoaderFinished(AdLoader loader, boolean succeeded) {
         if (reportedSessionIds.contains(loader.getSourceSessionId())) {
             return;
         }
         reportedSessionIds.add(loader.getSourceSessionId());
-        ((SourceLoaderImpl) adRequestFactory.selectLoader(loader)).recordResult(loader, z);
+        ((SourceLoaderImpl) adRequestFactory.selectLoader(loader)).recordResult(loader, succeeded);
         mainHandler2.obtainMessage(
-                2, z ? 2 : 1, loader.ecpmIndex, loader.getPositionId()
+                2, succeeded ? 2 : 1, loader.ecpmIndex, loader.getPositionId()
         ).sendToTarget();
     }
 
     // Returns the ecpm index range of loaders to request next, or null when nothing is left to request.
     @WorkerThread
     protected int[] findWaterfallRange() {
-        int[] iArr = new int[2];
+        int[] range = new int[2];
         int found = -1;
-        Iterator<LoaderWrapper> it = loaderWrappers.iterator();
+        Iterator<LoaderWrapper> resultIterator = loaderWrappers.iterator();
         while (true) {
-            if (!it.hasNext()) {
+            if (!resultIterator.hasNext()) {
                 break;
             }
-            LoaderWrapper wrapper = it.next();
+            LoaderWrapper wrapper = resultIterator.next();
             if (wrapper.loader.mHasLoadResult && wrapper.loader.loadSucceed
                     && !wrapper.loader.isChannelTimeout()) {
                 StringDecoder.decode("");
@@ -339,15 +333,15 @@ public abstract class AdBidGroup extends AbstractAdLoaderChain {
         }
         LoaderWrapper someHighLayer = null;
 
-        Iterator<LoaderWrapper> it2 = loaderWrappers.iterator();
+        Iterator<LoaderWrapper> pendingIterator = loaderWrappers.iterator();
         while (true) {
-            if (!it2.hasNext()) break;
-            LoaderWrapper wrapper2 = it2.next();
-            if (!wrapper2.requested.get() || !wrapper2.loader.mHasLoadResult) {
-                someHighLayer = wrapper2;
+            if (!pendingIterator.hasNext()) break;
+            LoaderWrapper candidate = pendingIterator.next();
+            if (!candidate.requested.get() || !candidate.loader.mHasLoadResult) {
+                someHighLayer = candidate;
                 break;
             }
-            if (found > 0 && wrapper2.ecpmIndex > found) {
+            if (found > 0 && candidate.ecpmIndex > found) {
                 StringDecoder.decode("");
                 break;
             }
@@ -357,7 +351,7 @@ public abstract class AdBidGroup extends AbstractAdLoaderChain {
             if (LogUtils.isLogEnable()) {
                 int noLoadedMaxEcpmIndex = found == -1
                         ? loaderWrappers.get(loaderWrappers.size() - 1).ecpmIndex : found;
-                String sb2 = found > 0
+                String rangeText = found > 0
                         ? StringDecoder.decode("") + noLoadedMaxEcpmIndex + StringDecoder.decode("")
                         : StringDecoder.decode("");
                 StringDecoder.decode("");
@@ -365,14 +359,14 @@ public abstract class AdBidGroup extends AbstractAdLoaderChain {
             return null;
         }
         if (found > 0) {
-            iArr[0] = someHighLayer.ecpmIndex;
-            iArr[1] = found;
-            return iArr;
+            range[0] = someHighLayer.ecpmIndex;
+            range[1] = found;
+            return range;
         }
         int startIndex = someHighLayer.ecpmIndex;
         GlobalConfigBean globalConfig = AdConfigCache.getGlobalConfig();
         int someLowEcpmAdRange = globalConfig == null ? 3 : globalConfig.waterfallDropNum;
-        int min = Math.min(loaderWrappers.get(loaderWrappers.size() - 1).ecpmIndex, startIndex + someLowEcpmAdRange);
+        int endIndex = Math.min(loaderWrappers.get(loaderWrappers.size() - 1).ecpmIndex, startIndex + someLowEcpmAdRange);
         if (LogUtils.isLogEnable()) {
             StringDecoder.decode("");
             someHighLayer.loader.getPositionId();
@@ -384,29 +378,29 @@ public abstract class AdBidGroup extends AbstractAdLoaderChain {
             StringDecoder.decode("");
             StringDecoder.decode("");
         }
-        iArr[0] = startIndex;
-        iArr[1] = min;
-        return iArr;
+        range[0] = startIndex;
+        range[1] = endIndex;
+        return range;
     }
 
     @Override
     protected boolean isHigherWeight(AdLoader loader, AdLoader other) {
         if (loader.ecpmIndex == other.ecpmIndex) {
-            int i = 0;
-            int waterfallRangeEnd = 0;
-            int rangeEndPosition = 0;
+            int position = 0;
+            int loaderPosition = 0;
+            int otherPosition = 0;
             for (LoaderWrapper next : loaderWrappers) {
-                i++;
+                position++;
                 if (next.loader == loader) {
-                    waterfallRangeEnd = i;
+                    loaderPosition = position;
                 } else if (next.loader == other) {
-                    rangeEndPosition = i;
+                    otherPosition = position;
                 }
-                if (waterfallRangeEnd > 0 && rangeEndPosition > 0) {
+                if (loaderPosition > 0 && otherPosition > 0) {
                     break;
                 }
             }
-            if (waterfallRangeEnd <= rangeEndPosition) {
+            if (loaderPosition <= otherPosition) {
                 return false;
             }
             return true;
@@ -461,9 +455,9 @@ public abstract class AdBidGroup extends AbstractAdLoaderChain {
         notifyLoaderFinished(loader, false);
     }
 
-    protected void notifyInRange(int i, int i2) {
+    protected void notifyInRange(int startIndex, int endIndex) {
         for (LoaderWrapper next : loaderWrappers) {
-            if (next.ecpmIndex < i || next.ecpmIndex > i2) {
+            if (next.ecpmIndex < startIndex || next.ecpmIndex > endIndex) {
                 continue;
             } else if (next.requested.get()) {
                 if (LogUtils.isLogEnable()) {
@@ -503,7 +497,7 @@ public abstract class AdBidGroup extends AbstractAdLoaderChain {
         }
     }
 
-    public void onVisibilityChanged(boolean z) {
+    public void onVisibilityChanged(boolean visible) {
 
     }
 
@@ -555,16 +549,16 @@ public abstract class AdBidGroup extends AbstractAdLoaderChain {
 
     // Starts the waterfall once the strategy prices are known, or ends with no ad when none came.
     void onResultDispatched() {
-        boolean z = true;
+        boolean noBidResult = true;
         if (bidResultMap != null && bidResultMap.size() != 0) {
             for (AdStrategyHelper.AdStrategyInfo info : bidResultMap.values()) {
                 if (info != null) {
-                    z = false;
+                    noBidResult = false;
                     break;
                 }
             }
         }
-        if (z) {
+        if (noBidResult) {
             StringDecoder.decode("");
             if (adWorker != null) {
                 adWorker.updateUnitBeanByAutoConfig(adPosition, cachedResult);
@@ -618,11 +612,11 @@ public abstract class AdBidGroup extends AbstractAdLoaderChain {
         return null;
     }
 
-    protected void scheduleLoad(String str, int i) {
+    protected void scheduleLoad(String positionId, int ecpmIndex) {
         if (loadingFlag.compareAndSet(false, true)) {
-            if (LogUtils.isLogEnable() && !TextUtils.isEmpty(str)) {
-                if (i > 0) {
-                    String str0 = StringDecoder.decode("") + i + StringDecoder.decode("");
+            if (LogUtils.isLogEnable() && !TextUtils.isEmpty(positionId)) {
+                if (ecpmIndex > 0) {
+                    String logMessage = StringDecoder.decode("") + ecpmIndex + StringDecoder.decode("");
                 } else {
                     StringDecoder.decode("");
                 }
@@ -635,16 +629,16 @@ public abstract class AdBidGroup extends AbstractAdLoaderChain {
                         if (LogUtils.isLogEnable()) {
                             StringDecoder.decode("");
                             StringDecoder.decode("");
-                            StringDecoder.decode(i > 0 ? "" : "");
+                            StringDecoder.decode(ecpmIndex > 0 ? "" : "");
                             StringDecoder.decode("");
                         }
                         return;
                     }
-                    int[] findWaterfallRange = findWaterfallRange();
-                    if (findWaterfallRange == null) {
+                    int[] range = findWaterfallRange();
+                    if (range == null) {
                         return;
                     }
-                    notifyInRange(findWaterfallRange[0], findWaterfallRange[1]);
+                    notifyInRange(range[0], range[1]);
                     StringDecoder.decode("");
                     StringDecoder.decode("");
                 } finally {
@@ -656,9 +650,9 @@ public abstract class AdBidGroup extends AbstractAdLoaderChain {
                     mainHandler2.obtainMessage(3, -1, 0, null).sendToTarget();
                 }
             });
-        } else if (LogUtils.isLogEnable() && !TextUtils.isEmpty(str)) {
-            if (i > 0) {
-                String str2 = StringDecoder.decode("") + i + StringDecoder.decode("");
+        } else if (LogUtils.isLogEnable() && !TextUtils.isEmpty(positionId)) {
+            if (ecpmIndex > 0) {
+                String logMessage = StringDecoder.decode("") + ecpmIndex + StringDecoder.decode("");
             } else {
                 StringDecoder.decode("");
             }
@@ -700,26 +694,26 @@ public abstract class AdBidGroup extends AbstractAdLoaderChain {
 
         // Sorts by effective ecpm, highest first.
         @Override
-        public int compare(LoaderWrapper LoaderWrapper2, LoaderWrapper LoaderWrapper3) {
-            int staticLoadWithReqId;
-            double effectiveEcpm = AdBidGroup.effectiveEcpm(LoaderWrapper2.item);
-            double effectiveEcpm2 = AdBidGroup.effectiveEcpm(LoaderWrapper3.item);
-            if (LoaderWrapper2 == LoaderWrapper3) {
-                staticLoadWithReqId = 0;
+        public int compare(LoaderWrapper first, LoaderWrapper second) {
+            int result;
+            double firstEcpm = AdBidGroup.effectiveEcpm(first.item);
+            double secondEcpm = AdBidGroup.effectiveEcpm(second.item);
+            if (first == second) {
+                result = 0;
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
                 }
-            } else if (effectiveEcpm > effectiveEcpm2) {
-                staticLoadWithReqId = -1;
-            } else if (effectiveEcpm < effectiveEcpm2) {
-                staticLoadWithReqId = 1;
+            } else if (firstEcpm > secondEcpm) {
+                result = -1;
+            } else if (firstEcpm < secondEcpm) {
+                result = 1;
             } else {
-                staticLoadWithReqId = 0;
+                result = 0;
             }
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
-            return staticLoadWithReqId;
+            return result;
         }
     }
 }
