@@ -11,17 +11,17 @@ class AdLoadResultListener extends AdEventListener {
     final int index;
     final List callbacks;
 
-    AdLoadResultListener(AdPoolConfigManager bottomAdPoolManager, String str, String str2, int i, List list) {
-        this.owner = bottomAdPoolManager;
-        this.key = str;
-        this.sourceId = str2;
-        this.index = i;
-        this.callbacks = list;
+    AdLoadResultListener(AdPoolConfigManager owner, String key, String sourceId, int index, List callbacks) {
+        this.owner = owner;
+        this.key = key;
+        this.sourceId = sourceId;
+        this.index = index;
+        this.callbacks = callbacks;
     }
 
     @Override
-    public void onAdFailed(String str) {
-        super.onAdFailed(str);
+    public void onAdFailed(String msg) {
+        super.onAdFailed(msg);
         AdPoolConfigManager.decrementRequestCount(this.owner, this.key);
         unnamed.ErrorFormatter.format("VVxGUVZWUUNUUnJwcW1/d3V0b3tiZWF9fmd1dG9pYn55", "yLSp14mt0YmP3Ly70LiT0ImN1Z2c2YGX3IS417mQyqGz14qH0aG63ZC82o6p", "wo2403fP9sV63zjP1Vk242zp");
         this.owner.fillPoolFromList(this.callbacks);
