@@ -22,9 +22,9 @@ public final class AdLoadedNotifier2 implements Runnable {
     public final void run() {
         //回调广告加载成功
         Objects.requireNonNull(listenerHolder);
-        String str1 = StringDecoder.decode("");
-        String str2 = adLoader.getPositionId();
-        String str3 = StringDecoder.decode("");
+        String logPrefix = StringDecoder.decode("");
+        String positionId = adLoader.getPositionId();
+        String logSuffix = StringDecoder.decode("");
 
         IAdListener listener = listenerHolder.listener;
         if (listener != null) {
