@@ -85,18 +85,18 @@ public class AdVersionRegistry {
         VersionInfo versionInfo = new VersionInfo();
         try {
             try {
-                Class<?> clsz = Class.forName(buildConfigName);
-                Field codeVersion = clsz.getDeclaredField(versionCodeFieldName);
-                Field reflectClz = clsz.getDeclaredField(versionNameFieldName);
+                Class<?> buildConfigClass = Class.forName(buildConfigName);
+                Field versionCodeField = buildConfigClass.getDeclaredField(versionCodeFieldName);
+                Field versionNameField = buildConfigClass.getDeclaredField(versionNameFieldName);
 
-                codeVersion.setAccessible(true);
-                reflectClz.setAccessible(true);
+                versionCodeField.setAccessible(true);
+                versionNameField.setAccessible(true);
 
-                Object codeVersionValue = codeVersion.get(null);
-                Object reflectClzValue = reflectClz.get(null);
+                Object versionCodeValue = versionCodeField.get(null);
+                Object versionNameValue = versionNameField.get(null);
 
-                versionInfo.sdkVersionCode = (int) codeVersionValue;
-                versionInfo.sdkVersionName = (String) reflectClzValue;
+                versionInfo.sdkVersionCode = (int) versionCodeValue;
+                versionInfo.sdkVersionName = (String) versionNameValue;
             } catch (Exception e) {
                 // 读取失败：缓存带哨兵版本号的信息，本次返回 null
                 versionInfo.sdkVersionCode = Integer.MAX_VALUE;
