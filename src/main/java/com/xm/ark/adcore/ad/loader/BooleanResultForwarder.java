@@ -11,16 +11,16 @@ public final class BooleanResultForwarder implements ResultCallback {
     public final ResultCallback callback;
 
     @Override
-    public final void onResult(Object obj) {
-        Boolean result = (Boolean) obj;
+    public final void onResult(Object value) {
+        Boolean result = (Boolean) value;
         Objects.requireNonNull(target);
         callback.onResult(result);
         target.onResultDispatched();
     }
 
-    public BooleanResultForwarder(AdBidGroup waterfallAdLoader, ResultCallback resultCallback) {
-        this.target = waterfallAdLoader;
-        this.callback = resultCallback;
+    public BooleanResultForwarder(AdBidGroup target, ResultCallback callback) {
+        this.target = target;
+        this.callback = callback;
     }
 
 }
