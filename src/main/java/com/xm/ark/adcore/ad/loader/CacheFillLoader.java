@@ -75,9 +75,9 @@ public class CacheFillLoader extends AdLoaderStratifyGroup2 {
 
     @Override
     public void putCachedLoader(String adSource, AdLoader loader) {
-        String str1 = StringDecoder.decode("");
+        String entryMessage = StringDecoder.decode("");
         if (isBiddingOrMultilevel(loader) && isEcpmEligible(loader)) {
-            String str2 = StringDecoder.decode("") + loader.getSceneAdId() + StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode("")
+            String logMessage = StringDecoder.decode("") + loader.getSceneAdId() + StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode("")
                     + loader.getEcpm() + StringDecoder.decode("");
             if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
@@ -100,10 +100,10 @@ public class CacheFillLoader extends AdLoaderStratifyGroup2 {
 
     @Override
     protected void onLoadSuccess(AdLoader adLoader) {
-        String str1 = StringDecoder.decode("");
+        String entryMessage = StringDecoder.decode("");
 
         if (isBiddingOrMultilevel(adLoader) && isEcpmEligible(adLoader)) {
-            String str2 = StringDecoder.decode("") + adLoader.getSceneAdId() + StringDecoder.decode("") + adLoader.getPositionId() + StringDecoder.decode("")
+            String logMessage = StringDecoder.decode("") + adLoader.getSceneAdId() + StringDecoder.decode("") + adLoader.getPositionId() + StringDecoder.decode("")
                     + adLoader.getEcpm() + StringDecoder.decode("");
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
