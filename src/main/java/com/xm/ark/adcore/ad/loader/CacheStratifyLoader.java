@@ -10,12 +10,11 @@ public class CacheStratifyLoader extends AdBidGroup {
     public CacheStratifyLoader(AdStratifyParams params, PositionConfigBean bean) {
         super(params, bean);
         this.hasStarted = true;
-        String str = sourceKey;
-        this.cacheTag = StringDecoder.decode("") + str + StringDecoder.decode("") + params.getTitle() + StringDecoder.decode("") + this.priority + StringDecoder.decode("");
+        this.cacheTag = StringDecoder.decode("") + sourceKey + StringDecoder.decode("") + params.getTitle() + StringDecoder.decode("") + this.priority + StringDecoder.decode("");
     }
 
     @Override
-    public void show(Activity activity, int i) {
+    public void show(Activity activity, int state) {
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -40,7 +39,7 @@ public class CacheStratifyLoader extends AdBidGroup {
     @Override
     public void appendLoader(AdLoader adLoader) {
         if (!adLoader.isSupportCache()) {
-            String str = this.cacheTag + adLoader + StringDecoder.decode("");
+            String logMessage = this.cacheTag + adLoader + StringDecoder.decode("");
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
                 return;
