@@ -16,10 +16,10 @@ import org.json.JSONObject;
      public final ICommonRequestListener callback;
 
      @Override
-     public final void onResponse(Object obj) {
+     public final void onResponse(Object result) {
          AdSizeConfig adConfig = this.adConfig;
          ICommonRequestListener callback = this.callback;
-         JSONObject response = (JSONObject) obj;
+         JSONObject response = (JSONObject) result;
          StringDecoder.decode("");
          StringDecoder.decode("");
          StringDecoder.decode("");
@@ -86,9 +86,9 @@ import org.json.JSONObject;
          }
      }
 
-     public BidResponseListener3(String str, AdSizeConfig adSizeConfig, ICommonRequestListener iCommonRequestListener) {
-         this.positionId = str;
-         this.adConfig = adSizeConfig;
-         this.callback = iCommonRequestListener;
+     public BidResponseListener3(String positionId, AdSizeConfig adConfig, ICommonRequestListener callback) {
+         this.positionId = positionId;
+         this.adConfig = adConfig;
+         this.callback = callback;
      }
  }
