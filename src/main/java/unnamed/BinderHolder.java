@@ -16,9 +16,9 @@ public class BinderHolder {
         try {
             Class<?> classType = Class.forName(StringDecoder.decodeText(""));
             Method method = classType.getMethod(StringDecoder.decodeText(""), String.class);
-            Object obj = method.invoke(null, StringDecoder.decodeText(""));
-            if (obj instanceof IBinder) {
-                binder1 = (IBinder) obj;
+            Object result = method.invoke(null, StringDecoder.decodeText(""));
+            if (result instanceof IBinder) {
+                binder1 = (IBinder) result;
             }
         } catch (Throwable throwable) {
             // 不处理

@@ -13,8 +13,8 @@ class LaunchCallback implements IResponse {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        if (((Boolean) obj).booleanValue()) {
+    public void onSuccess(Object result) {
+        if (((Boolean) result).booleanValue()) {
             this.flow.checkImeiPermission();
         } else {
             this.flow.activateDevice();
@@ -22,7 +22,7 @@ class LaunchCallback implements IResponse {
     }
 
     @Override
-    public void onFailure(String str, String str2) {
+    public void onFailure(String code, String msg) {
         this.flow.activateDevice();
     }
 }
