@@ -15,7 +15,7 @@ public class SettingsObserver extends ContentObserver {
     }
 
     @Override
-    public void onChange(boolean z) {
+    public void onChange(boolean selfChange) {
         if (this.callback != null) {
             this.callback.onContentChanged(this.observerId, this.uri);
         }
