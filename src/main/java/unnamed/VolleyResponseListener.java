@@ -8,15 +8,15 @@ import java.util.Objects;
 public final class VolleyResponseListener implements Response.Listener {
     public final AbstractBiddingAdLoader adLoader;
 
-    public VolleyResponseListener(AbstractBiddingAdLoader abstractBiddingAdLoader) {
-        this.adLoader = abstractBiddingAdLoader;
+    public VolleyResponseListener(AbstractBiddingAdLoader adLoader) {
+        this.adLoader = adLoader;
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        AbstractBiddingAdLoader abstractBiddingAdLoader = this.adLoader;
-        String str = (String) obj;
-        Objects.requireNonNull(abstractBiddingAdLoader);
+    public final void onResponse(Object result) {
+        AbstractBiddingAdLoader adLoader = this.adLoader;
+        String response = (String) result;
+        Objects.requireNonNull(adLoader);
 
         StringDecoder.decode("");
 
