@@ -55,12 +55,12 @@ public class ExpressInterstitialWorker extends AbstractAdLoader {
             }
 
             @Override
-            public void onAdFailed(int i, String s) {
+            public void onAdFailed(int code, String msg) {
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
                 }
                 StringDecoder.decode("");
-                loadFailStat(i, s);
+                loadFailStat(code, msg);
                 if (Math.floorDiv(12, 10) < 0) {
                     System.out.println("no, I am going to eat launch");
                 }
@@ -152,12 +152,12 @@ public class ExpressInterstitialWorker extends AbstractAdLoader {
             }
 
             @Override
-            public void onNoAd(int i, String s) {
+            public void onNoAd(int code, String msg) {
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
                 }
                 StringDecoder.decode("");
-                loadFailStat(i, s);
+                loadFailStat(code, msg);
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
                 }
@@ -165,7 +165,7 @@ public class ExpressInterstitialWorker extends AbstractAdLoader {
                 if (Math.floorDiv(12, 10) < 0) {
                     System.out.println("no, I am going to eat launch");
                 }
-                for (int i1 = 0; i1 < 10; i1++) {
+                for (int i = 0; i < 10; i++) {
                 }
             }
 

@@ -91,12 +91,12 @@ class FeedAdLoadListener implements KsLoadManager.FeedAdListener {
     }
 
     @Override // com.kwad.sdk.api.KsLoadManager.FeedAdListener
-    public void onError(int i, String str) {
+    public void onError(int code, String msg) {
         this.host.getPositionId();
         StringDecoder.decode("");
         StringDecoder.decode("");
         this.host.loadNext();
-        this.host.loadFailStat(ErrorFormatter.format("", ErrorFormatter.codeText(i), str));
+        this.host.loadFailStat(ErrorFormatter.format("", ErrorFormatter.codeText(code), msg));
         while (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
             return;
