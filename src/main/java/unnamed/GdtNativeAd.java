@@ -89,10 +89,10 @@ public class GdtNativeAd extends BaseBiddingLoader {
                 applyPlacementRequestId(nativeUnifiedData.getExtraInfo());
                 VideoOption videoOption = null;
                 if (mutedConfig != 0) {
-                    boolean z = mutedConfig == 1;
+                    boolean muted = mutedConfig == 1;
                     videoOption = new VideoOption.Builder()
-                            .setAutoPlayMuted(z)
-                            .setDetailPageMuted(z)
+                            .setAutoPlayMuted(muted)
+                            .setDetailPageMuted(muted)
                             .build();
                 }
                 nativeAdData = new GdtNativeAdWrapper(nativeUnifiedData, videoOption, sceneAdId, getSource().getSourceType(), positionId, adListener);

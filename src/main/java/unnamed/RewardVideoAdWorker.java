@@ -296,11 +296,11 @@ public class RewardVideoAdWorker extends BaseBiddingLoader {
         Object delegate = FieldHelp.getField(rewardVideoAd, rewardVideoAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
         Object pos = FieldHelp.getField(delegate, delegate.getClass(), StringDecoder.decode(""));
         Object ad = FieldHelp.getField(pos, pos.getClass(), StringDecoder.decode(""));
-        Object obj = FieldHelp.getField(ad, ad.getClass().getSuperclass(), StringDecoder.decode(""));
+        Object adInfo = FieldHelp.getField(ad, ad.getClass().getSuperclass(), StringDecoder.decode(""));
         for (int i = 0; i < 10; i++) {}
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
-        return (JSONObject) obj;
+        return (JSONObject) adInfo;
     }
 }
