@@ -31,8 +31,8 @@ public class SplashAdLoader3
             PositionConfigBean.PositionConfigItem positionConfigItem,
             IAdListener adListener,
             AdWorkerParams params,
-            String str) {
-        super(context, adSource, positionConfigItem, adListener, params, str);
+            String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, params, sceneAdId);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class SplashAdLoader3
                     errorCode = adError.getErrorCode();
                     errorMessage = adError.getErrorMsg();
                 }
-                String str = AD_LOG_TAG;
+                String tag = AD_LOG_TAG;
                 StringDecoder.decode("");
                 String message = StringDecoder.decode("");
 
@@ -168,7 +168,7 @@ public class SplashAdLoader3
 
             @Override
             public void onADClicked() {
-                String str = AD_LOG_TAG;
+                String tag = AD_LOG_TAG;
                 StringDecoder.decode("");
 
                 if (adListener != null) {
