@@ -55,10 +55,10 @@ public class TTRewardVideoAdapter extends AbstractBiddingAdLoader {
         // Reads the ad's internal data object by reflection and asks it for its JSON form
         Field field = this.rewardVideoAd.getClass().getDeclaredField(StringDecoder.decode(""));
         field.setAccessible(true);
-        Object tempObject = field.get(rewardVideoAd);
-        Method method = tempObject.getClass().getDeclaredMethod(StringDecoder.decode(""));
-        JSONObject object = (JSONObject) method.invoke(tempObject);
-        return object;
+        Object adData = field.get(rewardVideoAd);
+        Method method = adData.getClass().getDeclaredMethod(StringDecoder.decode(""));
+        JSONObject adInfo = (JSONObject) method.invoke(adData);
+        return adInfo;
     }
 
     @Override
@@ -72,9 +72,9 @@ public class TTRewardVideoAdapter extends AbstractBiddingAdLoader {
         TTAdNative mTTAdNative = createAdNative2();
         mTTAdNative.loadRewardVideoAd(mAdSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 loadNext();
-                loadFailStat(ErrorFormatter.format("AA==", ErrorFormatter.valueOf(i), s));
+                loadFailStat(ErrorFormatter.format("AA==", ErrorFormatter.valueOf(code), message));
             }
 
             @Override
@@ -138,18 +138,18 @@ public class TTRewardVideoAdapter extends AbstractBiddingAdLoader {
                     //视频奖励回调
                     @Override
                     @Deprecated
-                    public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                         if (adListener != null) {
-                            if (b) {
+                            if (rewardVerify) {
                                 adListener.onStimulateSuccess();
                             } else {
-                                ((IAdListener2) adListener).onStimulateFail(new ErrorInfo(i1, s1));
+                                ((IAdListener2) adListener).onStimulateFail(new ErrorInfo(errorCode, errorMsg));
                             }
                         }
                     }
 
                     @Override
-                    public void onRewardArrived(boolean b, int i, Bundle bundle) {
+                    public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
 
                     }
 
