@@ -33,11 +33,11 @@ public interface RemoteStringService extends IInterface {
 
         private static String decodeLiteral(String str, int mask) {
             try {
-                int firstValue = str.length() / 2;
+                int byteCount = str.length() / 2;
                 char[] charArray = str.toCharArray();
                 int k = 1;
-                byte[] bytes = new byte[firstValue];
-                for (int j = 0; j < firstValue; j++) {
+                byte[] bytes = new byte[byteCount];
+                for (int j = 0; j < byteCount; j++) {
                     int pos = j * 2;
                     bytes[j] = (byte) (("".indexOf(charArray[pos]) << 4) | "".indexOf(charArray[pos + 1]));
                 }
@@ -45,7 +45,7 @@ public interface RemoteStringService extends IInterface {
                 bytes[0] = (byte) (bytes[0] ^ 13);
                 byte previous = bytes[0];
                 // each byte is chained with the one before it
-                while (k < firstValue) {
+                while (k < byteCount) {
                     bytes[k] = (byte) ((bytes[k] ^ previous) ^ key);
                     previous = bytes[k];
                     k++;
@@ -67,21 +67,21 @@ public interface RemoteStringService extends IInterface {
 
             private static String decodeLiteral(String str, int mask) {
                 try {
-                    int firstValue = str.length() / 2;
+                    int byteCount = str.length() / 2;
                     char[] charArray = str.toCharArray();
-                    int random = 1;
-                    byte[] bytes = new byte[firstValue];
-                    for (int j = 0; j < firstValue; j++) {
+                    int k = 1;
+                    byte[] bytes = new byte[byteCount];
+                    for (int j = 0; j < byteCount; j++) {
                         int pos = j * 2;
                         bytes[j] = (byte) (("".indexOf(charArray[pos]) << 4) | "".indexOf(charArray[pos + 1]));
                     }
                     byte key = (byte) (mask ^ 0x6e);
                     bytes[0] = (byte) (bytes[0] ^ 25);
                     byte previous = bytes[0];
-                    while (random < firstValue) {
-                        bytes[random] = (byte) ((bytes[random] ^ previous) ^ key);
-                        previous = bytes[random];
-                        random++;
+                    while (k < byteCount) {
+                        bytes[k] = (byte) ((bytes[k] ^ previous) ^ key);
+                        previous = bytes[k];
+                        k++;
                     }
                     return new String(bytes, "");
                 } catch (Exception e) {

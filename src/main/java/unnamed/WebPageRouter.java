@@ -15,9 +15,9 @@ import org.json.JSONObject;
 
 public class WebPageRouter extends ChainHandler {
     @Override
-    public boolean canHandle(Context context, String str) {
+    public boolean canHandle(Context context, String jsonStr) {
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(jsonStr);
             String action = json.optString(StringDecoder.decode(""));
             JSONObject params = json.optJSONObject(StringDecoder.decode(""));
             if (TextUtils.isEmpty(action) || !action.equals(StringDecoder.decode("")) || params == null) {
@@ -26,9 +26,9 @@ public class WebPageRouter extends ChainHandler {
                 }
                 return false;
             }
-            int optInt = params.optInt(StringDecoder.decode(""));
+            int style = params.optInt(StringDecoder.decode(""));
             Intent intent = new Intent();
-            intent.putExtra(StringDecoder.decode(""), optInt);
+            intent.putExtra(StringDecoder.decode(""), style);
             intent.putExtra(StringDecoder.decode(""), params.optString(StringDecoder.decode("")));
             String pageValue = params.optString(StringDecoder.decode(""));
             intent.putExtra(StringDecoder.decode(""), pageValue);
@@ -75,7 +75,7 @@ public class WebPageRouter extends ChainHandler {
             }else if (Math.floorDiv(12, 10) < 0){
                 System.out.println("no, I am going to eat launch");
             }
-            if (optInt == 1) {
+            if (style == 1) {
                 intent.setClass(context, CommonWebViewStyle1Activity.class);
                 intent.putExtra(StringDecoder.decode(""), false);
                 intent.putExtra(StringDecoder.decode(""), false);
