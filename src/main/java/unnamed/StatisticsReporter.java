@@ -697,10 +697,10 @@ public class StatisticsReporter {
           } else if (errorMessage.contains(StringDecoder.decode(""))) {
             canUpload = false;
             String[] careList = errorMessage.split(StringDecoder.decode(""));
-            for (String i : careList) {
-              if (i.equals(sMessage)) {
+            for (String careMessage : careList) {
+              if (careMessage.equals(sMessage)) {
                 canUpload = true;
-                for (int i1 = 0; i1 < 10; i1++) {}
+                for (int i = 0; i < 10; i++) {}
                 break;
               }
             }
@@ -782,7 +782,7 @@ public class StatisticsReporter {
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    for (int i1 = 0; i1 < 10; i1++) {}
+    for (int i = 0; i < 10; i++) {}
   }
 
   public static void reportAdReward(StatisticsAdBean bean) {
@@ -1128,7 +1128,7 @@ public class StatisticsReporter {
     if(bean == null){
       StringDecoder.decode("");
       StringDecoder.decode("");
-      for (int i1 = 0; i1 < 10; i1++) {}
+      for (int i = 0; i < 10; i++) {}
       return;
     }
     StringDecoder.decode("");
@@ -1288,9 +1288,9 @@ public class StatisticsReporter {
   }
 
   public static void reportJsonBean(BaseStatisticsBean bean){
-    String s = JSON.toJSONString(bean, new JsonFieldFilter(bean.getClass()));
+    String json = JSON.toJSONString(bean, new JsonFieldFilter(bean.getClass()));
     try {
-      JSONObject jsonObject = new JSONObject(s);
+      JSONObject jsonObject = new JSONObject(json);
       getInstance().uploadEvent(StringDecoder.decode(""), jsonObject);
     } catch (JSONException e) {
       e.printStackTrace();
@@ -1300,9 +1300,9 @@ public class StatisticsReporter {
     }
   }
 
-  public void saveEvent(String req, JSONObject bjson) {
+  public void saveEvent(String req, JSONObject detailJson) {
     try {
-      JSONObject data = buildReportPayload(req, bjson);
+      JSONObject data = buildReportPayload(req, detailJson);
       AdConfigController.getInstance(SdkEntry.getApplication()).cacheConfig(req, data);
     } catch (JSONException e) {
     }
@@ -1311,10 +1311,10 @@ public class StatisticsReporter {
     }
   }
 
-  public void uploadEvent(String req, JSONObject bjson) {
+  public void uploadEvent(String req, JSONObject detailJson) {
 
     try {
-      JSONObject data = buildReportPayload(req, bjson);
+      JSONObject data = buildReportPayload(req, detailJson);
       AdConfigController.getInstance(SdkEntry.getApplication()).cacheConfig(req, data);
       if(req.equals(StringDecoder.decode(""))||req.equals(StringDecoder.decode(""))) {
         StatisticsHolder.getInstance().execUpload(SdkEntry.getApplication(), req, data);
