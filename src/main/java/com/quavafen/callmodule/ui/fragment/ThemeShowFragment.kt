@@ -283,8 +283,8 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 }
                 if (viewModel.getSelectedOptions().isEmpty()) {
                     if (viewModel.isFromWallpaper()) {
-                        val serializableExtra = viewModel.currentTheme
-                        FilePaths.instance.setCurrentTheme(serializableExtra)
+                        val currentTheme = viewModel.currentTheme
+                        FilePaths.instance.setCurrentTheme(currentTheme)
                     }
                 }
 
@@ -524,8 +524,8 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                     }
                     adViewModel.showRewardTip(position + 1, requireActivity())
                     if (layoutManager.findViewByPosition(position) is VideoItemView) {
-                        val s = layoutManager.findViewByPosition(position) as VideoItemView
-                        onPageShow(s, position)
+                        val itemView = layoutManager.findViewByPosition(position) as VideoItemView
+                        onPageShow(itemView, position)
                     }
                     AdHelper.setLastAdSlot(AdHelper.getLastAdSlot() + 1)
                 }
@@ -542,30 +542,30 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     private fun onPageShow(rvItemCurrentView: VideoItemView?, position: Int) {
         currentVideoItemView = rvItemCurrentView
         currentPosition = position
-        rvItemCurrentView?.let { s ->
-            s.findViewById<View>(R.id.view_video_item_back).gone()
-            s.findViewById<View>(R.id.view_video_item_voice_switch).gone()
-            s.findViewById<View>(R.id.view_video_item_like).visible()
+        rvItemCurrentView?.let { itemView ->
+            itemView.findViewById<View>(R.id.view_video_item_back).gone()
+            itemView.findViewById<View>(R.id.view_video_item_voice_switch).gone()
+            itemView.findViewById<View>(R.id.view_video_item_like).visible()
             if (MmkvStore.getBoolean("NEW_PEOPLE", true)) {
-                s.findViewById<View>(R.id.view_video_item_back).gone()
-                s.findViewById<View>(R.id.view_video_item_voice_switch).gone()
+                itemView.findViewById<View>(R.id.view_video_item_back).gone()
+                itemView.findViewById<View>(R.id.view_video_item_voice_switch).gone()
             } else {
-                s.findViewById<View>(R.id.view_video_item_back).visibility =
+                itemView.findViewById<View>(R.id.view_video_item_back).visibility =
                     if (viewModel.isFromTab()) View.GONE else View.VISIBLE
-                s.findViewById<View>(R.id.view_video_item_voice_switch).visible()
-                s.findViewById<View>(R.id.view_video_item_wallpaper).visible()
+                itemView.findViewById<View>(R.id.view_video_item_voice_switch).visible()
+                itemView.findViewById<View>(R.id.view_video_item_wallpaper).visible()
             }
-            val itemImageTextView = s.findViewById<ImageTextView>(R.id.view_wallpaper_item)
+            val itemImageTextView = itemView.findViewById<ImageTextView>(R.id.view_wallpaper_item)
             itemImageTextView.setThemeResource(false)
             itemImageTextView.setOnClickListener {
                 AdDisplayGate.putBoolean(
                     StringDecoder.decode(""),
-                    s.findViewById<SwitchCompat>(R.id.switch_flash).isChecked
+                    itemView.findViewById<SwitchCompat>(R.id.switch_flash).isChecked
                 )
                 if (ContextCompat.checkSelfPermission(
                         requireContext(),
                         StringDecoder.decode("")
-                    ) == PackageManager.PERMISSION_GRANTED && s.findViewById<SwitchCompat>(R.id.switch_flash).isChecked
+                    ) == PackageManager.PERMISSION_GRANTED && itemView.findViewById<SwitchCompat>(R.id.switch_flash).isChecked
                 ) {
                     EventTracker2.trackClick(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
                 }
@@ -577,21 +577,21 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             countAndShowFloatAd()
             watchVideoNum++
             val source = viewModel.getTrackSource()
-            val title = s.getData()?.title
+            val title = itemView.getData()?.title
             EventTracker2.trackClick(StringDecoder.decode(""), title, source = source)
-            s.findViewById<View>(R.id.view_video_item_back).visibility =
+            itemView.findViewById<View>(R.id.view_video_item_back).visibility =
                 if (!viewModel.isFromTab()) View.VISIBLE else View.GONE
-            s.findViewById<View>(R.id.view_video_item_voice_switch).visible()
+            itemView.findViewById<View>(R.id.view_video_item_voice_switch).visible()
 
             if (SettingsStore.isPureMode()) {
-                s.findViewById<View>(R.id.view_video_item_wallpaper).gone()
+                itemView.findViewById<View>(R.id.view_video_item_wallpaper).gone()
             }
             val themeData = viewModel.getThemeList()[position]
             if (viewModel.getThemeList().isNullOrEmpty()) {
                 return
             }
-            s.resetSetShowBtnText()
-            s.resetWxShowBtnText()
+            itemView.resetSetShowBtnText()
+            itemView.resetWxShowBtnText()
             // 预加载文件，显示按钮状态
             launch(Dispatchers.IO) {
                 viewModel.preloadTheme(position)
@@ -605,10 +605,10 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             }
 
             videoPlayerView.reset()
-            s.setPlayerView(videoPlayerView)
+            itemView.setPlayerView(videoPlayerView)
             (videoPlayerView.parent as? ViewGroup)?.removeView(videoPlayerView) //移除上次添加的video控件
-            s.setMuteIcon()
-            s.findViewById<ViewGroup>(R.id.view_video_item_video_parent).addView(videoPlayerView)//重新添加videoplayer
+            itemView.setMuteIcon()
+            itemView.findViewById<ViewGroup>(R.id.view_video_item_video_parent).addView(videoPlayerView)//重新添加videoplayer
             videoPlayerView.setLoadCompleteListener {
                 loadingDialog.dismiss()
             }
@@ -656,10 +656,10 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         binding.guideAnimView.cancelAnimation()
         binding.guideAnimView.visible()
         binding.guideAnimView.addAnimatorListener(object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 if (!seeGuideJob.isActive && which == 1) {
                     seeGuideJob.start()
                 }
@@ -668,7 +668,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 }
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
                 if (!seeGuideJob.isActive && which == 1) {
                     seeGuideJob.start()
                 }
@@ -677,7 +677,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 }
             }
 
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
 
             }
 
