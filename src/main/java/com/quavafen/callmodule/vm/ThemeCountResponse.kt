@@ -8,9 +8,9 @@ import com.obraren.tool.utils.MmkvStore
 class ThemeCountResponse : IResponse<Any?> {
 
     override fun onSuccess(t: Any?) {
-        var obj = t as JSONObject?
-        var enableRate = obj?.getInteger(StringDecoder.decode(""))
-        var ideaId = obj?.getInteger(StringDecoder.decode(""))
+        var json = t as JSONObject?
+        var enableRate = json?.getInteger(StringDecoder.decode(""))
+        var ideaId = json?.getInteger(StringDecoder.decode(""))
         MmkvStore.putInt(StringDecoder.decode(""),ideaId)
         MmkvStore.putInt(StringDecoder.decode(""),enableRate)
     }
