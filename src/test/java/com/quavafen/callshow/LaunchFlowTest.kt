@@ -6,6 +6,7 @@ import android.view.View
 import com.quavafen.callmodule.call.CallReceiver
 import com.quavafen.callshow.main.MainActivity
 import com.quavafen.callshow.module.launch.LaunchActivity
+import com.quavafen.callshow.module.launch.LaunchAdActivity
 import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -79,5 +80,16 @@ class LaunchFlowTest {
         assertFalse(SettingsStore.isRouteFlag())
         assertEquals(MainActivity::class.java.name, next?.component?.className)
         assertTrue(launch.isFinishing)
+    }
+
+    @Test
+    fun theSplashAdScreenClosesAtOnceWhileAdsAreBlocked() {
+        SettingsStore.setRouteFlag(true)
+        try {
+            val splash = Robolectric.buildActivity(LaunchAdActivity::class.java).setup().get()
+            assertTrue(splash.isFinishing)
+        } finally {
+            SettingsStore.setRouteFlag(false)
+        }
     }
 }

@@ -206,6 +206,8 @@ public class StartupView extends RelativeLayout {
                 LogUtil.log(StringDecoder.decode(""));
                 UiTaskUtils.postDelayed(this.timeoutRunnable, 15000L);
             }
+        } else if (this.willShow) {
+            finishLaunch();
         }
     }
 

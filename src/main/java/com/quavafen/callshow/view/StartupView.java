@@ -111,6 +111,9 @@ public class StartupView extends RelativeLayout {
         boolean skipAd = SettingsStore.isRouteFlag() || SettingsStore.isCachedFlag();
         if (skipAd) {
             // 满足任一条件则不加载广告
+            if (pendingShow) {
+                dismissAd();
+            }
             return;
         }
         startTime = System.currentTimeMillis();
