@@ -108,8 +108,8 @@ public class AnalyticsTracker {
         options.enableLog(debug);
 
         if (firstNA) {
-            SensorsDataAPI.sharedInstance().identify(IdentityHelper.getId(application));
-            SensorsDataAPI.sharedInstance().enableDataCollect();
+            SensorsDataAPI.sharedInstance(application, options).identify(IdentityHelper.getId(application));
+            SensorsDataAPI.sharedInstance(application, options).enableDataCollect();
         } else {
             options.disableDataCollect();
         }

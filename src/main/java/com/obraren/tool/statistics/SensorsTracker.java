@@ -59,6 +59,7 @@ public class SensorsTracker {
         saConfigOptions.enableHeatMap(true);
         saConfigOptions.enableLog(isOpenSdkCount);
         if (isOpenRemoteCount) {
+            SensorsDataAPI.sharedInstance(application, saConfigOptions);
             identifyUser(application);
         } else {
             saConfigOptions.disableDataCollect();
