@@ -1,5 +1,7 @@
 package com.quavafen.callmodule.features
 
+import android.app.Activity
+import android.provider.Settings
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.quavafen.callmodule.R
@@ -11,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The OPPO/vivo special-permission dialog reports a refusal when the user cancels. */
+/** The OPPO/vivo special-permission dialog reports a refusal when the user cancels, and the grant when the user returns from settings. */
 @RunWith(RobolectricTestRunner::class)
 class OVSpecialPermissionTest {
 
@@ -31,6 +33,27 @@ class OVSpecialPermissionTest {
         dialog.requireView().findViewById<View>(R.id.btn_cancel).performClick()
         settle()
         assertTrue(denied)
+        assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun aCancelledReturnFromSettingsStillReportsTheGrant() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        var granted = false
+        val dialog = OVSpecialPermissionDialog.show(activity.supportFragmentManager, "test",
+            object : OVSpecialPermissionDialog.PermissionSettingCallback {
+                override fun onDenied() {}
+
+                override fun onAllGrated() {
+                    granted = true
+                }
+            })
+        settle()
+        // the user turns the accessibility service on (writing settings is granted on this host); the page closes with no result
+        Settings.Secure.putString(activity.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES, activity.packageName + "/.Service")
+        dialog.onActivityResult(1, Activity.RESULT_CANCELED, null)
+        settle()
+        assertTrue(granted)
         assertFalse(dialog.isAdded)
     }
 }

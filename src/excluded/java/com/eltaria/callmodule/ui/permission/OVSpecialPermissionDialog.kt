@@ -122,8 +122,8 @@ class OVSpecialPermissionDialog(val source: String = "") :
             .append(StringDecoder.decode("")).append(resultCode)
             .append(StringDecoder.decode("")).append(data?.extras)
             .toString()
-        if (resultCode != Activity.RESULT_OK) {
-            // 操作取消
+        if (resultCode != Activity.RESULT_OK && resultCode != Activity.RESULT_CANCELED) {
+            // 设置页返回时结果为取消，仍需刷新；其它结果不处理
             return
         } else {
             if (requestCode == 0x01) {

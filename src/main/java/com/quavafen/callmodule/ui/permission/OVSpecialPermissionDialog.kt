@@ -192,7 +192,7 @@ class OVSpecialPermissionDialog(val source: String = "") : BaseFragmentDialog<Di
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         "${StringDecoder.decode("")}$requestCode${StringDecoder.decode("")}$resultCode${StringDecoder.decode("")}${data?.extras}"
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK || resultCode == Activity.RESULT_CANCELED) {
             when(requestCode) {
                 1 -> {
                     ToastUtil.cancelAll()
