@@ -236,13 +236,17 @@ class OVPermissionImpl(val source: String = "") : ISettingPermission {
                             override fun grated() {
                                 if (isAllSpecialPermissionAllow(context)) {
                                     checkIsNeedSettingDefaultCall(context, block)
+                                } else {
+                                    requestSpecialPermission(context, block)
                                 }
                             }
 
                             override fun denied(deniedList: MutableList<String>?) {
+                                block(false)
                             }
 
                             override fun forceDenied() {
+                                block(false)
                             }
                         }
                     permissionManager.show(context, getPermissionList(), getPermissionTipsList(), source)
