@@ -76,6 +76,11 @@ class PermissionTipsDialog : BaseDialog {
             mPermissionOperatingUtil?.let {
                 if (!it.hasMissingPermissions(permissionList)) {
                     onAllPermissionsOpen()
+                } else {
+                    mCurrentPermission = permissionList.firstOrNull { permission -> permission.state != 1 }
+                    mCurrentPermission?.let { permission ->
+                        PermissionJumpHelper.getInstance().requestPermission(this, 1001, permission.permissionId)
+                    }
                 }
             }
         }

@@ -149,6 +149,11 @@ class PermissionTipsDialog : BaseDialog {
 
             if (mPermissionOperatingUtil?.hasUngrantedPermissions(permissionList) == false) {
                 onAllPermissionsOpen()
+            } else {
+                mCurrentPermission = permissionList.firstOrNull { it.state != 1 }
+                mCurrentPermission?.let {
+                    PermissionManager.getInstance().requestPermissionFromFragmentCode(this, 1001, it.permissionId)
+                }
             }
         }
         if (Build.BRAND == "noah") {
