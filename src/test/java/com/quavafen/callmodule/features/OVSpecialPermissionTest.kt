@@ -6,6 +6,8 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.ui.permission.OVSpecialPermissionDialog
+import com.quavafen.callmodule.ui.permission.fake.activity.XingGuangPermissionListActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The OPPO/vivo special-permission dialog reports a refusal when the user cancels, and the grant when the user returns from settings. */
+/** The OPPO/vivo special-permission dialog reports a refusal when the user cancels, and the grant when the user returns from settings; a brand special-permission page marks what is already on. */
 @RunWith(RobolectricTestRunner::class)
 class OVSpecialPermissionTest {
 
@@ -55,5 +57,15 @@ class OVSpecialPermissionTest {
         settle()
         assertTrue(granted)
         assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun theXingGuangPageOffersToOpenOnlyWhatIsStillOff() {
+        // writing settings is granted on this host, the accessibility service is off
+        val page = Robolectric.buildActivity(XingGuangPermissionListActivity::class.java).setup().get()
+        assertEquals(View.GONE, page.findViewById<View>(R.id.tv_system_setting).visibility)
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.iv_system_setting_granted).visibility)
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.tv_flow_window).visibility)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.iv_flow_window_granted).visibility)
     }
 }

@@ -40,7 +40,7 @@ class XingGuangPermissionListActivity
 
     override fun changeUiState() {
         //切换无障碍开启状态
-        if (AccessibilityChecker.isAccessibilityEnabled(this)) {
+        if (!AccessibilityChecker.isAccessibilityEnabled(this)) {
             binding.tvOpenAccessibility.toVisible()
             binding.ivAccessibilityDone.toGone()
         } else {
@@ -48,7 +48,7 @@ class XingGuangPermissionListActivity
             binding.ivAccessibilityDone.toVisible()
         }
         //切换悬浮窗开启状态
-        if (AccessibilityUtil.hasFloatWindowPermission(this)) {
+        if (!AccessibilityUtil.hasFloatWindowPermission(this)) {
             binding.tvOpenFloatWindow.toVisible()
             binding.ivFloatWindowDone.toGone()
         } else {

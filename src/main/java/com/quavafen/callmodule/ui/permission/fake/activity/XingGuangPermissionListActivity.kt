@@ -54,7 +54,7 @@ class XingGuangPermissionListActivity : BaseFakePermissionListActivity<DialogXin
     }
 
     override fun changeUiState() {
-        if (AccessibilityPermissionChecker.isEnabled(this)) {
+        if (!AccessibilityPermissionChecker.isEnabled(this)) {
             LoadingViewHelper.showGranted(binding.tvSystemSetting)
             LoadingViewHelper.showPending(binding.ivSystemSettingGranted)
         } else {
@@ -62,7 +62,7 @@ class XingGuangPermissionListActivity : BaseFakePermissionListActivity<DialogXin
             LoadingViewHelper.showGranted(binding.ivSystemSettingGranted)
         }
 
-        if (AccessibilityUtils.isAccessibilityServiceEnabled(this)) {
+        if (!AccessibilityUtils.isAccessibilityServiceEnabled(this)) {
             LoadingViewHelper.showGranted(binding.tvFlowWindow)
             LoadingViewHelper.showPending(binding.ivFlowWindowGranted)
         } else {
