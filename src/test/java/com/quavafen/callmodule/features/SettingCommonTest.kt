@@ -1,6 +1,7 @@
 package com.quavafen.callmodule.features
 
 import android.view.View
+import android.widget.TextView
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.ui.activity.SettingCommonActivity
 import com.quavafen.callmodule.ui.dialog.CheckCloseCallShowDialog
@@ -12,8 +13,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import unnamed.FilePaths
+import java.io.File
 
-/** The settings page turns the call-show ringtone on after the confirm dialog. */
+/** The settings page turns the call-show ringtone on after the confirm dialog, and opening it keeps the downloaded files. */
 @RunWith(RobolectricTestRunner::class)
 class SettingCommonTest {
 
@@ -28,5 +31,19 @@ class SettingCommonTest {
         dialog.findViewById<View>(R.id.tv_confirm)!!.performClick()
         assertFalse(dialog.isShowing)
         assertTrue(MmkvSettings.getBrandFlag())
+    }
+
+    @Test
+    fun openingThePageKeepsTheDownloadedThemeVideos() {
+        // each test has its own external storage; the app keeps the folder it chose in a static
+        unnamed.FileUtils2.storageDir = null
+        val video = File(FilePaths.instance.getThemeVideoPath("7"))
+        video.writeText("video-7")
+        val activity = Robolectric.buildActivity(SettingCommonActivity::class.java).setup().get()
+        // the page shows the cache size once its count is done
+        val cacheSize = activity.findViewById<TextView>(R.id.tv_cache_size)
+        settle({ cacheSize.text.isNotEmpty() }, 10_000)
+        assertTrue(cacheSize.text.isNotEmpty())
+        assertTrue(video.exists())
     }
 }

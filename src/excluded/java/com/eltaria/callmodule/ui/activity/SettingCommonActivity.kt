@@ -158,12 +158,8 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
             val path = cacheDir?.absolutePath.toString()
 
             val cacheDirPath = LikedThemeCache.getCacheDirPath()
-            try {
-                LogHelper.clearDir(cacheDirPath)
-            } catch (e: Exception) {
-            }
 
-            val sizeStr = computeFileSize(getFileSize(path))
+            val sizeStr = computeFileSize(getFileSize(path) + getFileSize(cacheDirPath))
             withContext(Dispatchers.Main) {
                 binding.itemCleanCache.subTitle = sizeStr
             }

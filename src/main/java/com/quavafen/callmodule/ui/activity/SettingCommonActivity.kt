@@ -70,15 +70,9 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
             var cacheDir = Glide.getPhotoCacheDir(this@SettingCommonActivity)?.absolutePath.toString()
             // 获取数据文件缓存路径
             var dataDir = FilePaths.instance.getDataDir()
-            //删除过期的文件缓存
-            try {
-                FileUtils2.deleteRecursively(dataDir)
-            } catch (e: Exception) {
-
-            }
             //获取文件大小
             val cacheFileSize = getFileSize(cacheDir)
-            val kskCacheSize = cacheFileSize
+            val kskCacheSize = cacheFileSize + getFileSize(dataDir)
             var kskCacheStr = computeFileSize(kskCacheSize)
             withContext(Dispatchers.Main) {
                 binding.tvCacheSize.text = kskCacheStr
