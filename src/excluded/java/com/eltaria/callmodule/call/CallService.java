@@ -91,7 +91,7 @@ public class CallService extends InCallService {
         super.onCallRemoved(call);
         LogUtil.debug(StringDecoder.decode(""));
         CallManager.getInstance().removeCall(call);
-        CallManager.getInstance().setCallState(2);
+        CallManager.getInstance().setCallState(Call.STATE_DISCONNECTED);
 
         BaseEvent<String> baseEvent = new MessageEvent();
         baseEvent.setWhat(3);

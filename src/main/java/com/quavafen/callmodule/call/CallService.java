@@ -113,7 +113,7 @@ public class CallService extends InCallService {
         super.onCallRemoved(call);
         StringDecoder.decode("");
         CallManager.getInstance().untrackCall(call);
-        CallManager.getInstance().setAudioRoute(2);
+        CallManager.getInstance().setAudioRoute(Call.STATE_DISCONNECTED);
         BaseEvent<String> messageEvent = new MessageEvent();
         messageEvent.setWhat(3);
         EventBus.getDefault().post(messageEvent);
