@@ -723,8 +723,8 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         handleBack()
+        super.onBackPressed()
     }
 
     override fun onResume() {
