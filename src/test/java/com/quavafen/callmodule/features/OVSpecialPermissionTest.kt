@@ -14,8 +14,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
 
-/** The OPPO/vivo special-permission dialog reports a refusal when the user cancels, and the grant when the user returns from settings; a brand special-permission page marks what is already on. */
+/** The OPPO/vivo special-permission dialog reports a refusal when the user cancels, and the grant when the user returns from settings; a brand special-permission page marks what is already on and closes once all is on. */
 @RunWith(RobolectricTestRunner::class)
 class OVSpecialPermissionTest {
 
@@ -67,5 +69,16 @@ class OVSpecialPermissionTest {
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.iv_system_setting_granted).visibility)
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.tv_flow_window).visibility)
         assertEquals(View.GONE, page.findViewById<View>(R.id.iv_flow_window_granted).visibility)
+    }
+
+    @Test
+    fun aBrandPageClosesWhenTheUserComesBackWithEverythingOn() {
+        val page = Robolectric.buildActivity(XingGuangPermissionListActivity::class.java).setup().get()
+        page.findViewById<View>(R.id.tv_flow_window).performClick()
+        val request = shadowOf(page).nextStartedActivityForResult
+        // the user lets the app draw over other apps; the permission list closes by itself, with no result
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(page).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
+        assertTrue(page.isFinishing)
     }
 }

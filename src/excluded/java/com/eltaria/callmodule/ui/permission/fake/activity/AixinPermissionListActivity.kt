@@ -119,7 +119,7 @@ class AixinPermissionListActivity : AbstractActivity<ActivityAixinPermissionList
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK || resultCode == Activity.RESULT_CANCELED) {
             when (requestCode) {
                 1 -> {
                     PermissionRefreshHelper.refresh()

@@ -207,7 +207,7 @@ class AixinPermissionListActivity :
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK || resultCode == RESULT_CANCELED) {
             when (requestCode) {
                 31 -> {
                     ToastUtil.cancelAll()

@@ -124,7 +124,7 @@ abstract class BaseFakePermissionListActivity<VB: ViewBinding> :
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK || resultCode == Activity.RESULT_CANCELED) {
             when (requestCode) {
                 31 -> {
                     ToastUtil.cancelAll()

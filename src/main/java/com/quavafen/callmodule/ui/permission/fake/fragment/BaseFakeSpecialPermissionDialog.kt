@@ -59,7 +59,7 @@ abstract class BaseFakeSpecialPermissionDialog<VB: ViewBinding> : BaseFragmentDi
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (resultCode != Activity.RESULT_OK) {
+        if (resultCode != Activity.RESULT_OK && resultCode != Activity.RESULT_CANCELED) {
             return
         }
 
