@@ -54,4 +54,12 @@ class ThemeListTest {
         assertEquals("/local/9.mp4", page.first { it.id == "9" }.path)
         assertTrue(ThemeDao.getClassThemeByPage("12", 3).isEmpty())
     }
+
+    @Test
+    fun storingAPageOfACategoryKeepsItsOtherPages() {
+        ThemeDao.putClassTheme(listOf(ThemeData(id = "31", videoUrl = "http://v/31.mp4")), "14", 1)
+        ThemeDao.putClassTheme(listOf(ThemeData(id = "32", videoUrl = "http://v/32.mp4")), "14", 2)
+
+        assertEquals(listOf("31"), ThemeDao.getClassThemeByPage("14", 1).map { it.id })
+    }
 }

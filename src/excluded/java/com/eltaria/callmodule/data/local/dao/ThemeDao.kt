@@ -79,6 +79,7 @@ object ThemeDao{
         }
         themeDataBox.query()
             .equal(ThemeData_.classifyId,classifyId,QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            .equal(ThemeData_.currentPage,currentPage)
             .build().remove()
         list.forEach {
             it.classifyId = classifyId

@@ -126,6 +126,7 @@ object ThemeDao {
         val box = themeDataBox
         box.query {
             equal(ThemeData_.classifyId, classifyId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            equal(ThemeData_.currentPage, page)
         }.remove()
 
         children.forEach {
