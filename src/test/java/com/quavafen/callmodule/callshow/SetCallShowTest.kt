@@ -1,6 +1,7 @@
 package com.quavafen.callmodule.callshow
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieTask
@@ -21,6 +22,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowPausedMessageQueue
 import unnamed.FilePaths
 import java.io.File
 import java.util.concurrent.Executor
@@ -104,5 +108,34 @@ class SetCallShowTest {
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(ThemeDetailAct::class.java, Intent(app, ThemeDetailAct::class.java)).setup().get()
         assertEquals(View.GONE, activity.findViewById<View>(R.id.load_fail_view).visibility)
+    }
+
+    @Test
+    fun aQuickSecondTapOnDeleteDropsNoOtherLike() {
+        ThemeDao.getThemeDataBox().removeAll()
+        listOf("41", "42", "43").forEach { ThemeDao.put(ThemeData(id = it, isLike = true)) }
+        val page = Robolectric.buildActivity(MineLikeActivity::class.java).setup()
+        val list = page.get().findViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil { list.findViewHolderForAdapterPosition(0) != null }
+        val delete = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_delete)
+        val main = shadowOf(Looper.getMainLooper())
+        val mainQueue = Shadow.extract<ShadowPausedMessageQueue>(Looper.getMainLooper().queue)
+        val likes = { runBlocking { ThemeDao.getLikeThemeList() }.size }
+
+        // the second tap comes while the first one's list update waits for the main thread
+        delete.performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while ((likes() != 2 || main.isIdle) && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+        }
+        val waiting = mainQueue.internalGetSize()
+        delete.performClick()
+        while (mainQueue.internalGetSize() == waiting && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+        }
+        main.idle()
+
+        assertEquals(2, likes())
+        assertEquals(2, list.adapter!!.itemCount)
     }
 }

@@ -76,10 +76,10 @@ class MineLikeAdapter(val context: Context) : RecyclerView.Adapter<MineLikeAdapt
         holder.mIvDelete.setOnClickListener {
 
             scope.launch {
-                ThemeDao.cancelLike(mData[position])
-                LikedThemeCache.getLikedThemes().remove(mData[position])
-                mData.remove(mData[position])
+                ThemeDao.cancelLike(data)
+                LikedThemeCache.getLikedThemes().remove(data)
                 withContext(Dispatchers.Main) {
+                    mData.remove(data)
                     notifyDataSetChanged()
                 }
             }

@@ -50,10 +50,10 @@ class MineLikeAdapter constructor(val context: Context): RecyclerView.Adapter<Mi
         holder.mIvDelete.setOnClickListener {
             // Drop the like in the background, then refresh the list on the main thread
             scope.launch {
-                ThemeDao.cancelLike(mData[position])
-                FilePaths.instance.getThemeList().remove(mData[position])
-                mData.remove(mData[position])
+                ThemeDao.cancelLike(data)
+                FilePaths.instance.getThemeList().remove(data)
                 withContext(Dispatchers.Main){
+                    mData.remove(data)
                     notifyDataSetChanged()
                 }
             }
