@@ -90,6 +90,7 @@ class ThemeListViewModel : ViewModel() {
         request.put(StringDecoder.decode(""), 1)
         request.execute(object : IResponse<Any> {
                 override fun onFailure(code: String?, msg: String?) {
+                    pageLoading = false
                     nextThemeLiveData.postValue(false)
                 }
 
@@ -124,6 +125,7 @@ class ThemeListViewModel : ViewModel() {
                                 }
                             }
                         }
+                        pageLoading = false
                         withContext(Dispatchers.Main) {
                             nextThemeLiveData.postValue(true == response?.let {
                                 it.list?.let {

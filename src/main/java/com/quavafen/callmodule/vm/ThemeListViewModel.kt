@@ -103,6 +103,7 @@ class ThemeListViewModel : ViewModel() {
             urlRequest.addParam(StringDecoder.decode(""), 1)
             urlRequest.execute(object : IResponse<Any?> {
                 override fun onFailure(code: String?, msg: String?) {
+                    requesting = false
                     nextThemeLiveData().postValue(false)
                 }
                 override fun onSuccess(data: Any?) {
@@ -145,6 +146,7 @@ class ThemeListViewModel : ViewModel() {
                                 }
                             }
                         }
+                        requesting = false
                         withContext(Dispatchers.Main) {
                             nextThemeLiveData().postValue(responseThemeData != null &&
                                     responseThemeData.list.size > 1 &&

@@ -11,7 +11,9 @@ import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.local.dao.ThemeDao
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.ui.fragment.ThemeListFragment
+import com.quavafen.callmodule.vm.ThemeListViewModel
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import localserver.LocalServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -61,5 +63,24 @@ class ThemeListTest {
         ThemeDao.putClassTheme(listOf(ThemeData(id = "32", videoUrl = "http://v/32.mp4")), "14", 2)
 
         assertEquals(listOf("31"), ThemeDao.getClassThemeByPage("14", 1).map { it.id })
+    }
+
+    @Test
+    fun aFailedNextPageLeavesTheFollowingPageFree() {
+        val server = LocalServer.start()
+        try {
+            val viewModel = ThemeListViewModel()
+            var answered: Boolean? = null
+            viewModel.nextThemeLiveData().observeForever { answered = it }
+            // the server has no page list: the first request fails
+            viewModel.getNextPageThemeList()
+            waitUntil { answered != null }
+
+            viewModel.getNextPageThemeList()
+            waitUntil { server.requests().count { it.contains("lazyWallPaper") } == 2 }
+            assertEquals(2, server.requests().count { it.contains("lazyWallPaper") })
+        } finally {
+            server.stop()
+        }
     }
 }
