@@ -212,8 +212,8 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         binding.contentList.itemAnimator = null
         binding.contentList.setHasFixedSize(true)
         binding.contentList.layoutManager = layoutManager
-        val cachedThemes = ThemeListViewModel.themeListCache ?: return
-        if (cachedThemes.isNotEmpty() && StringDecoder.decode("") != viewModel
+        val cachedThemes = ThemeListViewModel.themeListCache
+        if (!cachedThemes.isNullOrEmpty() && StringDecoder.decode("") != viewModel
                 .getCategoryId() && StringDecoder.decode("") != viewModel.getCategoryId()
             && viewModel.getCategoryId() != LikedThemeCache.getRecommendId()
         ) {
