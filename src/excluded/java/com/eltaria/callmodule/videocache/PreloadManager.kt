@@ -101,7 +101,7 @@ class PreloadManager(context: Context) {
                     ready = true
                     synchronized(this) {
                         for (entry in pendingTasks) {
-                            task.execute(threadPool)
+                            entry.value.execute(threadPool)
                             break
                         }
                     }

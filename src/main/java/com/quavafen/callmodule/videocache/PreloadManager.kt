@@ -77,8 +77,7 @@ class PreloadManager(context: Context) {
                     synchronized(this) {
                         tasks.asIterable().iterator().run {
                             if (this.hasNext()) {
-                                this.next()
-                                task.start(threadPool)
+                                this.next().value.start(threadPool)
                             }
                         }
                     }

@@ -97,6 +97,7 @@ class PreloadTask : Runnable {
         try {
             service.submit(this)
         } catch (e: Exception) {
+            queued = false
             e.printStackTrace()
         }
     }

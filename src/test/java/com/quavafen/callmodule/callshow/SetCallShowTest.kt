@@ -10,7 +10,9 @@ import com.quavafen.callmodule.data.local.dao.ThemeDao
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.ui.activity.MineLikeActivity
 import com.quavafen.callmodule.ui.activity.ThemeDetailAct
+import com.quavafen.callmodule.util.VideoCacheHelper
 import com.quavafen.callmodule.vm.ThemeShowViewModel
+import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
 import localserver.LocalServer
 import org.junit.After
@@ -27,7 +29,13 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowPausedMessageQueue
 import unnamed.FilePaths
 import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executor
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 /** The detail page downloads a theme's video, sets a theme as the call show (one current theme), and likes themes; the liked list shows them. */
 @RunWith(RobolectricTestRunner::class)
@@ -137,5 +145,44 @@ class SetCallShowTest {
 
         assertEquals(2, likes())
         assertEquals(2, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aWaitingPreloadStartsWhenTheRunningOnesFinish() {
+        val origin = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        val asked = CopyOnWriteArrayList<String>()
+        val holds = listOf("a", "b", "c").associate { "/$it.mp4" to CountDownLatch(1) }
+        origin.createContext("/") { exchange ->
+            val path = exchange.requestURI.path
+            asked.add(exchange.requestMethod + " " + path)
+            if (exchange.requestMethod == "HEAD") {
+                holds[path]?.await(20, TimeUnit.SECONDS)
+                exchange.responseHeaders.set("Content-Length", "100")
+                exchange.sendResponseHeaders(200, -1)
+            } else {
+                exchange.sendResponseHeaders(200, 100)
+                exchange.responseBody.write(ByteArray(100))
+            }
+            exchange.close()
+        }
+        origin.executor = Executors.newCachedThreadPool()
+        origin.start()
+        try {
+            val base = "http://127.0.0.1:${origin.address.port}"
+            VideoCacheHelper.init(RuntimeEnvironment.getApplication())
+            // three preloads hold the preload pool's three threads; the fourth waits for one of them
+            listOf("a", "b", "c").forEach { VideoCacheHelper.preload("$base/$it.mp4") }
+            waitUntil { asked.count { it.startsWith("HEAD") } == 3 }
+            VideoCacheHelper.preload("$base/d.mp4")
+            for (name in listOf("a", "b", "c")) {
+                holds.getValue("/$name.mp4").countDown()
+                waitUntil { "GET /$name.mp4" in asked }
+            }
+
+            waitUntil { "HEAD /d.mp4" in asked }
+            assertTrue("HEAD /d.mp4" in asked)
+        } finally {
+            origin.stop(0)
+        }
     }
 }
