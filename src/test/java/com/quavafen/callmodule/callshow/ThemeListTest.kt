@@ -66,6 +66,11 @@ class ThemeListTest {
     }
 
     @Test
+    fun twoCopiesOfOneThemeAreOneInASet() {
+        assertEquals(1, hashSetOf(ThemeData(id = "33"), ThemeData(id = "33", title = "copy")).size)
+    }
+
+    @Test
     fun aFailedNextPageLeavesTheFollowingPageFree() {
         val server = LocalServer.start()
         try {

@@ -121,6 +121,10 @@ class ThemeData(
         return this.id == other.id
     }
 
+    override fun hashCode(): Int {
+        return this.id.hashCode()
+    }
+
     val isDetailsAd: Boolean
         get() = type == 3
 

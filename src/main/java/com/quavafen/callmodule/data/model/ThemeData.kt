@@ -101,6 +101,10 @@ class ThemeData(
         return id == (other as ThemeData).id
     }
 
+    override fun hashCode(): Int {
+        return id.hashCode()
+    }
+
     fun getLikeCountText(): String {
         return if (likeCount >= 10000) {
             "" + FilePaths.instance.getDecimalFormat().format(
