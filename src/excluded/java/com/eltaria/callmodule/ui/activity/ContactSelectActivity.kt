@@ -74,6 +74,9 @@ class ContactSelectActivity :
     private fun initData() {
         initActionBar()
         val linearLayoutManager = LinearLayoutManager(this)
+        binding.rvContacts.layoutManager = linearLayoutManager
+        mContactAdapter = ContactAdapter.newInstance(arrayListOf(), ContactAdapter.Type.SELECT, this)
+        binding.rvContacts.adapter = mContactAdapter
     }
 
     override fun onDestroy() {
