@@ -1,12 +1,25 @@
 package com.quavafen.callmodule.guide
 
+import android.app.Application
 import android.graphics.Color
 import android.text.SpannableString
 import android.view.View
+import androidx.lifecycle.viewModelScope
 import com.airbnb.lottie.LottieTask
 import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.Utils
 import com.quavafen.callmodule.R
+import com.quavafen.callmodule.data.model.ThemeData
+import com.quavafen.callmodule.data.model.ThemeList
+import com.quavafen.callmodule.features.settle
 import com.quavafen.callmodule.guide.setting.NewUserSettingActivity
+import com.quavafen.callmodule.guide.video.NewUserVideoViewModel
+import com.quavafen.callmodule.repository.ThemeDataRepository
+import com.quavafen.callmodule.repository.ThemeRequestData
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.job
+import localserver.LocalServer
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +36,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.util.concurrent.Executor
 
-/** The new-user guide's setting page (opened without its countdown) sets the call show from "set" and leaves from "cancel". */
+/** The new-user guide's setting page (opened without its countdown) sets the call show from "set" and leaves from "cancel"; the guide's pages load their category's themes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [NewUserSettingTest.HiddenColor::class, NewUserSettingTest.HiddenTip::class])
 class NewUserSettingTest {
@@ -52,6 +65,20 @@ class NewUserSettingTest {
         }
     }
 
+    // a theme page is read through URLDecoder with a hidden charset (""), which no decoding takes: the page is handed as that decoding gives it
+    @Implements(ThemeDataRepository::class)
+    class DecodedThemePage {
+        companion object {
+            var page: ThemeList? = null
+        }
+
+        @Implementation
+        suspend fun requestWallPaperTheme(request: ThemeRequestData): ThemeList = page!!
+    }
+
+    // the app's own start posts to the hidden path ("/") that the categories come from: the cases that serve them run on a plain Application
+    private fun plainApp(): Application = RuntimeEnvironment.getApplication().also { MMKV.initialize(it); Utils.init(it) }
+
     private fun openPage(): NewUserSettingActivity {
         // its injector reads showCountDown (and autoStart) under a hidden key (reads ""): the extra is put under ""
         ARouter.getInstance().build("/guide/NewUserSettingActivity").withBoolean("", false).navigation(RuntimeEnvironment.getApplication())
@@ -69,5 +96,26 @@ class NewUserSettingTest {
         val other = openPage()
         other.findViewById<View>(R.id.tv_cancel).performClick()
         assertTrue(other.isFinishing)
+    }
+
+    @Test
+    @Config(application = Application::class, shadows = [DecodedThemePage::class], instrumentedPackages = ["com.quavafen.callmodule.repository.ThemeDataRepository"])
+    fun theGuideVideosLoadAfterALoadThatFoundNoCategory() {
+        val server = LocalServer.start()
+        try {
+            plainApp()
+            server.put("POST", "/", """{"": true, "data": [{"id": 4, "name": "Pets"}]}""")
+            DecodedThemePage.page = ThemeList(listOf(ThemeData(id = "7"), ThemeData(id = "8")))
+            val model = NewUserVideoViewModel()
+            model.getData()
+            settle({ model.viewModelScope.coroutineContext.job.children.none() }, 10_000)
+            // now the guide's category (a hidden name, reads "") is there
+            server.put("POST", "/", """{"": true, "data": [{"id": 5, "name": ""}]}""")
+            model.getData()
+            settle({ model.themes.value != null }, 10_000)
+            assertEquals(listOf("7", "8"), model.themes.value?.map { it.id })
+        } finally {
+            server.stop()
+        }
     }
 }

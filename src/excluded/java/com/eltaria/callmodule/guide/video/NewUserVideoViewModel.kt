@@ -52,7 +52,10 @@ class NewUserVideoViewModel : ViewModel() {
                     LogUtil.log(StringDecoder.decode(""))
                     return@category
                 }
-                val requireCatgory = find { it.name == StringDecoder.decode("") } ?: return@category
+                val requireCatgory = find { it.name == StringDecoder.decode("") } ?: run {
+                    loading.set(false)
+                    return@category
+                }
                 categoryId = requireCatgory.id
                 loadThemeData(categoryId) {
                     loading.set(false)

@@ -48,7 +48,10 @@ class NewUserVideoViewModel : ViewModel() {
                 if (!list.isEmpty()) {
                     val firstOrNull: CategoryBean = list.firstOrNull({ categoryBean: CategoryBean ->
                         categoryBean.name == StringDecoder.decode("")
-                    }) ?: return@launch
+                    }) ?: run {
+                        loading.set(false)
+                        return@launch
+                    }
                     categoryId = firstOrNull.id
                     loadThemeData(categoryId) { themes: List<ThemeData> ->
                         loading.set(false)
