@@ -8,11 +8,13 @@ import androidx.lifecycle.viewModelScope
 import com.airbnb.lottie.LottieTask
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.Utils
+import com.obraren.tool.utils.MmkvStore
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.data.model.ThemeList
 import com.quavafen.callmodule.features.settle
 import com.quavafen.callmodule.guide.setting.NewUserSettingActivity
+import com.quavafen.callmodule.guide.setting.NewUserSettingViewModel
 import com.quavafen.callmodule.guide.video.NewUserVideoViewModel
 import com.quavafen.callmodule.repository.ThemeDataRepository
 import com.quavafen.callmodule.repository.ThemeRequestData
@@ -33,6 +35,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.util.concurrent.Executor
 
@@ -96,6 +99,27 @@ class NewUserSettingTest {
         val other = openPage()
         other.findViewById<View>(R.id.tv_cancel).performClick()
         assertTrue(other.isFinishing)
+    }
+
+    @Test
+    @Config(application = Application::class, shadows = [DecodedThemePage::class], instrumentedPackages = ["com.quavafen.callmodule.repository.ThemeDataRepository"])
+    fun anOldUserOnTheLastThemePageGoesBackToTheFirst() {
+        val server = LocalServer.start()
+        try {
+            val app = plainApp()
+            // the old users' category is found by a hidden name (reads "")
+            server.put("POST", "/", """{"": true, "data": [{"id": 5, "name": ""}]}""")
+            DecodedThemePage.page = ThemeList(listOf(ThemeData(id = "3")), total = 3)
+            MmkvStore.putInt("", 3) // the saved page (hidden key ""): the last of the category's three one-theme pages
+            val model = NewUserSettingViewModel(app)
+            model.getSingleData()
+            settle({ model.getThemeData().value != null }, 10_000)
+            assertEquals("3", model.getThemeData().value!!.id)
+            // the page saved once the reward video shows
+            assertEquals(1, ReflectionHelpers.getField<Int>(model, "currentPage"))
+        } finally {
+            server.stop()
+        }
     }
 
     @Test

@@ -314,7 +314,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
             )
         try {
             val themeList = themeRepository.getThemeList(requestData)
-            pageIndex = if (pageIndex < themeList.total) {
+            pageIndex = if (savedPageIndex < themeList.total) {
                 savedPageIndex + 1
             } else {
                 1

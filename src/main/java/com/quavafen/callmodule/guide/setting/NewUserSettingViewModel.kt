@@ -421,7 +421,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
         val request = ThemeRequestData(categoryId, false, index, 1, 1, 2)
         try {
             val wrapper = getRepository().requestWallPaperTheme(request)
-            currentPage = if (currentPage < wrapper.total) pageIndex + 1 else 1
+            currentPage = if (pageIndex < wrapper.total) pageIndex + 1 else 1
             callback(wrapper.list)
         } catch (_: Exception) {
             callback(ArrayList())
