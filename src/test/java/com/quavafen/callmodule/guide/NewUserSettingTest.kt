@@ -4,6 +4,7 @@ import android.app.Application
 import android.graphics.Color
 import android.text.SpannableString
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import com.airbnb.lottie.LottieTask
 import com.alibaba.android.arouter.launcher.ARouter
@@ -18,7 +19,11 @@ import com.quavafen.callmodule.guide.setting.NewUserSettingViewModel
 import com.quavafen.callmodule.guide.video.NewUserVideoViewModel
 import com.quavafen.callmodule.repository.ThemeDataRepository
 import com.quavafen.callmodule.repository.ThemeRequestData
+import com.quavafen.callmodule.ui.dialog.DialogClickListen
+import com.quavafen.callmodule.ui.dialog.OldUserCallShowRecommendDialog
 import com.tencent.mmkv.MMKV
+import com.yarolegovich.discretescrollview.DiscreteScrollView
+import com.yarolegovich.discretescrollview.InfiniteScrollAdapter
 import kotlinx.coroutines.job
 import localserver.LocalServer
 import org.junit.Assert.assertEquals
@@ -35,11 +40,12 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.util.concurrent.Executor
 
-/** The new-user guide's setting page (opened without its countdown) sets the call show from "set" and leaves from "cancel"; the guide's pages load their category's themes. */
+/** The new-user guide's setting page (opened without its countdown) sets the call show from "set" and leaves from "cancel"; the guide's pages load their category's themes, and the old users' recommendation shows reloaded themes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [NewUserSettingTest.HiddenColor::class, NewUserSettingTest.HiddenTip::class])
 class NewUserSettingTest {
@@ -141,5 +147,20 @@ class NewUserSettingTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun theOldUsersRecommendationShowsTheReloadedThemes() {
+        // the guide animation's asset name is hidden (reads ""), so Lottie's loading would fail: its loading is left undone
+        LottieTask.EXECUTOR = Executor { }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val recommend = OldUserCallShowRecommendDialog(listOf(ThemeData(id = "1")), activity, object : DialogClickListen {
+            override fun reload() {}
+        })
+        recommend.show(activity.supportFragmentManager, "recommend")
+        ShadowLooper.idleMainLooper()
+        recommend.updateAdapter(listOf(ThemeData(id = "2"), ThemeData(id = "3")))
+        val picker = recommend.requireView().findViewById<DiscreteScrollView>(R.id.item_picker)
+        assertEquals(2, (picker.adapter as InfiniteScrollAdapter<*>).realItemCount)
     }
 }

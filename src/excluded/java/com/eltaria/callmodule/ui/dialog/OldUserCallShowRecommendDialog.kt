@@ -35,6 +35,7 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.oOooO00<Ba
     //布局ID
     private val layoutId = R.layout.dialog_old_user_call_show_recommend
     private var infiniteAdapter: InfiniteScrollAdapter<*>? = null
+    private var recommendAdapter: OldUserCallShowRecommendAdapter? = null
     private var lottieAnimationView: LottieAnimationView? = null
     private var btnOk: Button? = null
     private var groupLottie: Group? = null
@@ -91,6 +92,7 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.oOooO00<Ba
                     }
                 }
             })
+            recommendAdapter = adapter
             infiniteAdapter = InfiniteScrollAdapter(adapter)
             this.adapter = infiniteAdapter
             this.setItemTransitionTimeMillis(200)
@@ -119,6 +121,8 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.oOooO00<Ba
     @SuppressLint("NotifyDataSetChanged")
     fun updateAdapter(data: MutableList<ThemeData>) {
         if (data.isNotEmpty()) {
+            themeData = data
+            recommendAdapter?.setNewData(data)
             infiniteAdapter?.notifyDataSetChanged()
         }
     }

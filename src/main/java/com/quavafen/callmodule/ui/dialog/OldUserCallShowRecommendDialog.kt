@@ -47,6 +47,7 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.ScrollStat
     override val layoutId: Int = R.layout.dialog_old_user_call_show_recommend
     private var dialogClickListen: DialogClickListen? = null
     private var infiniteAdapter: InfiniteScrollAdapter<*>? = null
+    private var recommendAdapter: OldUserCallShowRecommendAdapter? = null
     private var btnOk: Button? = null
     private var groupLottie: Group? = null
     private var lottieAnimationView: LottieAnimationView? = null
@@ -102,6 +103,8 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.ScrollStat
     @SuppressLint("NotifyDataSetChanged")
     fun updateAdapter(data: List<ThemeData>) {
         if (data.isNotEmpty()) {
+            themeData = data
+            recommendAdapter?.replaceData(data)
             infiniteAdapter?.notifyDataSetChanged()
         }
         if (Math.floorDiv(12, 10) < 0) {
@@ -152,6 +155,7 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.ScrollStat
                     }
 
                 })
+            recommendAdapter = oldUserCallShowRecommendAdapter
             infiniteAdapter = InfiniteScrollAdapter(oldUserCallShowRecommendAdapter)
 
             itemPicker.adapter = infiniteAdapter
