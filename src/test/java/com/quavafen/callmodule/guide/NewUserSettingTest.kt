@@ -21,6 +21,7 @@ import com.quavafen.callmodule.repository.ThemeDataRepository
 import com.quavafen.callmodule.repository.ThemeRequestData
 import com.quavafen.callmodule.ui.dialog.DialogClickListen
 import com.quavafen.callmodule.ui.dialog.OldUserCallShowRecommendDialog
+import com.quavafen.callmodule.ui.dialog.newprocess.NewPeopleADialog
 import com.tencent.mmkv.MMKV
 import com.yarolegovich.discretescrollview.DiscreteScrollView
 import com.yarolegovich.discretescrollview.InfiniteScrollAdapter
@@ -45,7 +46,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.util.concurrent.Executor
 
-/** The new-user guide's setting page (opened without its countdown) sets the call show from "set" and leaves from "cancel"; the guide's pages load their category's themes, and the old users' recommendation shows reloaded themes. */
+/** The new-user guide's setting page (opened without its countdown) sets the call show from "set" and leaves from "cancel"; the guide's pages load their category's themes, its new-process guide stays on back, and the old users' recommendation shows reloaded themes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [NewUserSettingTest.HiddenColor::class, NewUserSettingTest.HiddenTip::class])
 class NewUserSettingTest {
@@ -147,6 +148,14 @@ class NewUserSettingTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun backLeavesTheNewProcessGuideShown() {
+        val guide = NewPeopleADialog(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        guide.show()
+        guide.onBackPressed()
+        assertTrue(guide.isShowing)
     }
 
     @Test

@@ -21,6 +21,7 @@ class NewPeopleADialog(activity: Activity) :
     }
 
     override fun initView() {
+        super.initView()
         binding.container.hideView()
         binding.guideShade.setOnClickListener {
             EventTracker.trackEvent(StringDecoder.decode(""), false, 2)

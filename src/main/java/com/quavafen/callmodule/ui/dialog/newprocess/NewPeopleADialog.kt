@@ -30,6 +30,7 @@ class NewPeopleADialog(activity: Activity) : NewPeopleDialog<DialogNewProcessABi
     }
 
     override fun initView() {
+        super.initView()
         binding.badgeView.hide()
         binding.guideShadeView.setOnClickListener {
             EventTracker.track(StringDecoder.decode(""))
