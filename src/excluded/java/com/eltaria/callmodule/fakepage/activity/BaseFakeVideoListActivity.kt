@@ -22,9 +22,11 @@ abstract class BaseFakeVideoListActivity : AbstractActivity<ActivityBaseFakeVide
         binding.backButton.setOnClickListener(BackClickListener(this))
 
         // 添加列表Fragment
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container, createListFragment())
-            .commit()
+        if (supportFragmentManager.findFragmentById(R.id.container) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container, createListFragment())
+                .commit()
+        }
 
         // 设置返回按钮颜色为白色
         binding.backButton.setImageResource(R.drawable.icon_common_back_white)

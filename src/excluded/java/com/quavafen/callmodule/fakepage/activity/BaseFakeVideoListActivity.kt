@@ -23,9 +23,11 @@ abstract class BaseFakeVideoListActivity : AbstractActivity() {
             finish()
         }
 
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container, createFragment())
-            .commit()
+        if (supportFragmentManager.findFragmentById(R.id.container) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container, createFragment())
+                .commit()
+        }
 
         (binding as ActivityBaseFakeVideoListBinding).backButton.setImageResource(R.drawable.icon_common_back_white)
     }
