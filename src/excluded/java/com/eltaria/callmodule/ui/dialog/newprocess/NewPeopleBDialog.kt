@@ -16,6 +16,7 @@ class NewPeopleBDialog(activity: Activity) :
     }
 
     override fun initView() {
+        super.initView()
         binding.animView.setThemeResource(false)
         binding.animView.setSafeClickListener {
             dismiss()
