@@ -77,6 +77,8 @@ class ContactSelectActivity :
         binding.rvContacts.layoutManager = linearLayoutManager
         mContactAdapter = ContactAdapter.newInstance(arrayListOf(), ContactAdapter.Type.SELECT, this)
         binding.rvContacts.adapter = mContactAdapter
+        mContactAdapter.setOnItemClickListener(::onItemClick)
+        binding.tvConfirm.setOnClickListener(::onSubmitClick)
     }
 
     override fun onDestroy() {
