@@ -47,6 +47,17 @@ class FixToolTest {
         }
     }
 
+    private fun openPage(): FixToolActivity {
+        ARouter.getInstance().build("/callshow/FixToolActivity").navigation(RuntimeEnvironment.getApplication())
+        val controller = Robolectric.buildActivity(FixToolActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        try {
+            controller.create()
+        } catch (e: StringIndexOutOfBoundsException) {
+            // onCreate's last step colours the one-key tips with a hidden colour: Color.parseColor("") throws; the page goes on to onResume
+        }
+        return controller.start().resume().get()
+    }
+
     @Test
     fun thePermissionsAreListedOffThenOn() {
         val app = RuntimeEnvironment.getApplication()
@@ -54,15 +65,7 @@ class FixToolTest {
         val permissions = hashMapOf(1 to AutoPermission().apply { permissionType = 1 }, 31 to AutoPermission().apply { permissionType = 31 })
         PermissionManager.getInstance().init(app, RomInfo.Builder().setEnabled(true).setVersionCode(9).setPermissions(permissions).build())
         settle({ PermissionManager2.getRequiredPermissions().size == 2 }, 10_000)
-        ARouter.getInstance().build("/callshow/FixToolActivity").navigation(app)
-        val controller = Robolectric.buildActivity(FixToolActivity::class.java, shadowOf(app).nextStartedActivity)
-        try {
-            controller.create()
-        } catch (e: StringIndexOutOfBoundsException) {
-            // onCreate's last step colours the one-key tips with a hidden colour: Color.parseColor("") throws; the page goes on to onResume
-        }
-        controller.start().resume()
-        val list = controller.get().findViewById<ExpandableListView>(R.id.expand_list_view).expandableListAdapter
+        val list = openPage().findViewById<ExpandableListView>(R.id.expand_list_view).expandableListAdapter
         val ids = (0 until list.groupCount).map { g -> (0 until list.getChildrenCount(g)).map { (list.getChild(g, it) as PermissionItemInfo).getPermissionId() } }
         // off: the floating window, device admin and battery entries; on: notifications and ringtone writing, granted on this host
         assertTrue(ids[0].containsAll(listOf(1, 14, 15)))
@@ -74,15 +77,7 @@ class FixToolTest {
     fun backFromTheWeChatShowEntryTellsThatTheServiceIsOn() {
         val app = RuntimeEnvironment.getApplication()
         // the WeChat show's fromPath is a hidden name (reads ""), the page's default
-        ARouter.getInstance().build("/callshow/FixToolActivity").navigation(app)
-        val controller = Robolectric.buildActivity(FixToolActivity::class.java, shadowOf(app).nextStartedActivity)
-        try {
-            controller.create()
-        } catch (e: StringIndexOutOfBoundsException) {
-            // onCreate's last step colours the one-key tips with a hidden colour: Color.parseColor("") throws; the page goes on to onResume
-        }
-        controller.start().resume()
-        val activity = controller.get()
+        val activity = openPage()
         // the user has turned the WeChat show's accessibility service on
         val service = AccessibilityServiceInfo()
         ReflectionHelpers.setField(service, "mResolveInfo", ResolveInfo().apply {
