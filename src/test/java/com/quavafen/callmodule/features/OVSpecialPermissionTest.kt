@@ -1,12 +1,17 @@
 package com.quavafen.callmodule.features
 
 import android.app.Activity
+import android.app.AppOpsManager
+import android.os.Process
 import android.provider.Settings
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.quavafen.callmodule.R
+import com.quavafen.callmodule.ui.permission.OVPermissionImpl
 import com.quavafen.callmodule.ui.permission.OVSpecialPermissionDialog
+import com.quavafen.callmodule.ui.permission.PermissionRequestAgainDialog
 import com.quavafen.callmodule.ui.permission.fake.activity.XingGuangPermissionListActivity
+import com.test.rommatch.activity.PermissionListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 
-/** The OPPO/vivo special-permission dialog reports a refusal when the user cancels, and the grant when the user returns from settings; a brand special-permission page marks what is already on and closes once all is on. */
+/** The OPPO/vivo special-permission dialog reports a refusal when the user cancels, and the grant when the user returns from settings; choosing to go to settings afterwards opens the guided settings page; a brand special-permission page marks what is already on and closes once all is on. */
 @RunWith(RobolectricTestRunner::class)
 class OVSpecialPermissionTest {
 
@@ -59,6 +64,27 @@ class OVSpecialPermissionTest {
         settle()
         assertTrue(granted)
         assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun goingToSettingsWithBothOffOpensTheGuidedSettingsPage() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // the permissions the flow asks first have hidden names (read "" here): the user has granted them
+        shadowOf(activity.application).grantPermissions("")
+        // the accessibility service is off, and the app may not write settings
+        val appOps = activity.getSystemService(AppOpsManager::class.java)
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), activity.packageName, AppOpsManager.MODE_ERRORED)
+        OVPermissionImpl("test").checkAndRequestPermission(activity) {}
+        settle()
+        // the user closes the special permission dialog, then chooses to go to settings
+        val special = activity.supportFragmentManager.fragments.filterIsInstance<OVSpecialPermissionDialog>().single()
+        special.requireView().findViewById<View>(R.id.btn_cancel).performClick()
+        settle()
+        val again = activity.supportFragmentManager.fragments.filterIsInstance<PermissionRequestAgainDialog>().single()
+        again.requireView().findViewById<View>(R.id.open).performClick()
+        settle()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(PermissionListActivity::class.java.name, started?.intent?.component?.className)
     }
 
     @Test

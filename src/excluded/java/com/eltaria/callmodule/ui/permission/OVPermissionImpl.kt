@@ -275,8 +275,8 @@ class OVPermissionImpl(val source: String = "") : ISettingPermission {
         context: FragmentActivity,
         block: (Boolean) -> Unit,
     ) {
-        if (AccessibilityUtil.isFlowWindowAllowed(context) ||
-            AccessibilityChecker.isAccessibilityAllowed(context)
+        if (!AccessibilityUtil.isFlowWindowAllowed(context) ||
+            !AccessibilityChecker.isAccessibilityAllowed(context)
         ) {
             val specialPermissionFragment =
                 SpecialPermissionFragment().apply {

@@ -273,7 +273,7 @@ class OVPermissionImpl(source:String = "") : ISettingPermission {
      */
     private fun requestSpecialAgain(activity: FragmentActivity, block: (Boolean) -> Unit) {
         //核对特殊权限是否都勾选
-        if (AccessibilityUtils.isAccessibilityEnabled(activity) || AccessibilityPermissionChecker.isPermissionGranted(activity)) {
+        if (!AccessibilityUtils.isAccessibilityEnabled(activity) || !AccessibilityPermissionChecker.isPermissionGranted(activity)) {
             val mPermissionFragment = SpecialPermissionFragment()
             mPermissionFragment.result = { requestCode, resultCode, data ->
                 when (requestCode) {
