@@ -13,6 +13,7 @@ import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.ui.fragment.ThemeListFragment
 import com.quavafen.callmodule.vm.ThemeListViewModel
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import localserver.LocalServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -40,6 +41,25 @@ class ThemeListTest {
         assertNotNull(view.findViewById<RecyclerView>(R.id.recycler_view).adapter)
         assertTrue(view.findViewById<SmartRefreshLayout>(R.id.refresh_layout).childCount >= 3)
         assertEquals(View.VISIBLE, view.findViewById<LoadingView>(R.id.loading_view).visibility)
+    }
+
+    @Test
+    fun anEmptyPageEndsTheLoadMore() {
+        LottieTask.EXECUTOR = Executor { }
+        val server = LocalServer.start()
+        try {
+            val fragment = ARouter.getInstance().build("/callshow/ThemeListFragment").navigation() as Fragment
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            val refresh = fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+
+            // the user pulls up for more; the server has no theme pages, so the page comes back empty
+            refresh.autoLoadMore()
+            waitUntil { refresh.state != RefreshState.Loading }
+            assertEquals(RefreshState.None, refresh.state)
+        } finally {
+            server.stop()
+        }
     }
 
     @Test

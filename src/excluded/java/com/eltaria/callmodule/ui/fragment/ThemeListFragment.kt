@@ -187,7 +187,13 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
         }
         viewModel.themeListData.observe(viewLifecycleOwner) {
             binding.listRefresh.oOoo(true)
-            if (it.isEmpty()) return@observe
+            if (it.isEmpty()) {
+                binding.listRefresh.o0oooo()
+                binding.listRefresh.oO0o0o0o()
+                isRefresh = false
+                isLoadMore = false
+                return@observe
+            }
 
             if (handleNewProcess) {
                 handleNewProcess = false

@@ -261,8 +261,12 @@ class ThemeListFragment : AbstractFragment<ViewBinding>() {
             (binding as FragmentThemeListBinding).refreshLayout.setEnableLoadMore(true)
             val errorType = StringDecoder.decode("")
             val sizeText = StringDecoder.decode("") + themeList.size
-            // 数据为空时不处理
+            // 数据为空时只结束刷新或加载更多
             if (themeList.isEmpty()) {
+                (binding as FragmentThemeListBinding).refreshLayout.finishRefresh()
+                (binding as FragmentThemeListBinding).refreshLayout.finishLoadMore()
+                isRefresh = false
+                isLoadMore = false
                 return@observe
             }
 
