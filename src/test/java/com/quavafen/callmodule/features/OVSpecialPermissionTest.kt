@@ -5,11 +5,13 @@ import android.app.AppOpsManager
 import android.os.Process
 import android.provider.Settings
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.ui.permission.OVPermissionImpl
 import com.quavafen.callmodule.ui.permission.OVSpecialPermissionDialog
 import com.quavafen.callmodule.ui.permission.PermissionRequestAgainDialog
+import com.quavafen.callmodule.ui.permission.fake.activity.ChenLuPermissionListActivity
 import com.quavafen.callmodule.ui.permission.fake.activity.XingGuangPermissionListActivity
 import com.test.rommatch.activity.PermissionListActivity
 import org.junit.Assert.assertEquals
@@ -19,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 
@@ -85,6 +88,18 @@ class OVSpecialPermissionTest {
         settle()
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(PermissionListActivity::class.java.name, started?.intent?.component?.className)
+    }
+
+    @Test
+    fun theChenLuPageShowsTheFloatingWindowAsStillOff() {
+        // the user turned the accessibility service on; the app may neither write settings nor draw over other apps
+        // (a granted button's colour has a hidden name, read "" here: only buttons still off can be drawn)
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES, app.packageName + "/.Service")
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.packageName, AppOpsManager.MODE_ERRORED)
+        val page = Robolectric.buildActivity(ChenLuPermissionListActivity::class.java).setup().get()
+        assertTrue(page.findViewById<TextView>(R.id.priority).isEnabled)
     }
 
     @Test

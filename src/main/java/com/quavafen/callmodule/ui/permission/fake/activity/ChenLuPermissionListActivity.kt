@@ -33,7 +33,7 @@ class ChenLuPermissionListActivity : BaseFakePermissionListActivity<DialogChenlu
                 sourceKey.offState()
             }
         }
-        if (AccessibilityUtils.isAccessibilityEnabled(this)) {
+        if (AccessibilityUtils.isFlowWindowEnabled(this)) {
             binding.run {
                 priority.onState()
             }
