@@ -1061,7 +1061,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             return
         }
         try {
-            preVideoPosition = layoutManager.findFirstVisibleItemPosition()
+            preVideoPosition = currentPosition
             if (isStart) {
                 preVideoTime = System.currentTimeMillis()
             } else {

@@ -1200,7 +1200,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             return
         }
         try {
-            preVideoPosition = layoutManager.findFirstVisibleItemPosition()
+            preVideoPosition = currentPosition
             if (isStart) {
                 preVideoTime = System.currentTimeMillis() // 记录开始观看当前视频的时间
             } else {
