@@ -103,8 +103,18 @@ class OVSpecialPermissionTest {
     }
 
     @Test
+    fun theXingGuangPageShowsTheFloatingWindowAsStillOff() {
+        // the user turned the accessibility service on, but the app may not draw over other apps
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES, app.packageName + "/.Service")
+        val page = Robolectric.buildActivity(XingGuangPermissionListActivity::class.java).setup().get()
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.tv_flow_window).visibility)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.iv_flow_window_granted).visibility)
+    }
+
+    @Test
     fun theXingGuangPageOffersToOpenOnlyWhatIsStillOff() {
-        // writing settings is granted on this host, the accessibility service is off
+        // writing settings is granted on this host, drawing over other apps is not
         val page = Robolectric.buildActivity(XingGuangPermissionListActivity::class.java).setup().get()
         assertEquals(View.GONE, page.findViewById<View>(R.id.tv_system_setting).visibility)
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.iv_system_setting_granted).visibility)

@@ -33,7 +33,7 @@ class DuoTingPermissionListActivity : BaseFakePermissionListActivity<DialogDuoti
                 sourceKey.offState()
             }
         }
-        if (AccessibilityUtils.isAccessibilityEnabled(this)) {
+        if (AccessibilityUtils.isFlowWindowEnabled(this)) {
             binding.run {
                 priority.onState()
             }

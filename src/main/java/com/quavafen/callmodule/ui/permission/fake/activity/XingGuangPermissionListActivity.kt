@@ -62,7 +62,7 @@ class XingGuangPermissionListActivity : BaseFakePermissionListActivity<DialogXin
             LoadingViewHelper.showGranted(binding.ivSystemSettingGranted)
         }
 
-        if (!AccessibilityUtils.isAccessibilityServiceEnabled(this)) {
+        if (!AccessibilityUtils.isFlowWindowEnabled(this)) {
             LoadingViewHelper.showGranted(binding.tvFlowWindow)
             LoadingViewHelper.showPending(binding.ivFlowWindowGranted)
         } else {
