@@ -59,7 +59,7 @@ class NewUserUnlockActivity : AbstractActivity<ActivityNewUserUnlockBinding>(), 
             when (it.id) {
                 R.id.tv_count_down -> {
                     EventTracker.trackClick(StringDecoder.decode(""), StringDecoder.decode(""))
-                    viewModel.stopCountDown()
+                    viewModel.loadRewardAd()
                 }
 
                 R.id.tv_cancel -> {

@@ -67,7 +67,7 @@ class NewUserUnlockViewModel(application: Application) : AndroidViewModel(applic
         )
     }
 
-    /** 取消倒计时（用户点击倒计时或取消按钮） */
+    /** 取消倒计时（用户点击取消按钮） */
     fun stopCountDown() {
         isCountDownFinished.set(true)
         countDownJob?.cancel()

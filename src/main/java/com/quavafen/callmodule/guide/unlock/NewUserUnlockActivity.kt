@@ -64,7 +64,7 @@ class NewUserUnlockActivity : AbstractActivity<ActivityNewUserUnlockBinding>(), 
         when (v?.id) {
             R.id.tv_count_down -> {
                 EventTracker2.trackClick(StringDecoder.decode(""), StringDecoder.decode(""))
-                viewModel.cancelCountDown()
+                viewModel.loadUnlockAd()
             }
             R.id.tv_cancel -> {
                 EventTracker2.trackClick(StringDecoder.decode(""), StringDecoder.decode(""))
