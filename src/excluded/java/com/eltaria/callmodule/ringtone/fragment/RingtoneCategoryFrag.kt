@@ -175,5 +175,6 @@ class RingtoneCategoryFrag : AbstractFragment<FragmentRingtoneCategoryBinding>()
     override fun onDestroyView() {
         super.onDestroyView()
         rotateAnimator?.cancel()
+        rotateAnimator = null
     }
 }

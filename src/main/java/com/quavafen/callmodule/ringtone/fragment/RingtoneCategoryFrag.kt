@@ -190,5 +190,6 @@ class RingtoneCategoryFrag : AbstractFragment<FragmentRingtoneCategoryBinding>()
     override fun onDestroyView() {
         super.onDestroyView()
         rotationAnimator?.cancel()
+        rotationAnimator = null
     }
 }
