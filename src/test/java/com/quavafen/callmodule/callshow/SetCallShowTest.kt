@@ -3,6 +3,7 @@ package com.quavafen.callmodule.callshow
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieTask
 import com.quavafen.callmodule.R
@@ -10,6 +11,7 @@ import com.quavafen.callmodule.data.local.dao.ThemeDao
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.ui.activity.MineLikeActivity
 import com.quavafen.callmodule.ui.activity.ThemeDetailAct
+import com.quavafen.callmodule.ui.media.VideoPlayerView
 import com.quavafen.callmodule.util.VideoCacheHelper
 import com.quavafen.callmodule.vm.ThemeShowViewModel
 import com.sun.net.httpserver.HttpServer
@@ -26,7 +28,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowPausedMessageQueue
+import org.robolectric.shadows.util.DataSource
 import unnamed.FilePaths
 import java.io.File
 import java.net.InetAddress
@@ -37,7 +41,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
-/** The detail page downloads a theme's video, sets a theme as the call show (one current theme), and likes themes; the liked list shows them. */
+/** The detail page downloads a theme's video, sets a theme as the call show (one current theme), and likes themes; the liked list shows them; the video player tells its caller when a video is ready. */
 @RunWith(RobolectricTestRunner::class)
 class SetCallShowTest {
 
@@ -184,5 +188,23 @@ class SetCallShowTest {
         } finally {
             origin.stop(0)
         }
+    }
+
+    @Test
+    fun theVideoPlayerTellsItsCallerWhenTheVideoIsReady() {
+        val app = RuntimeEnvironment.getApplication()
+        VideoCacheHelper.init(app)
+        val theme = ThemeData(id = "26", videoUrl = System.getProperty(LocalServer.PROPERTY, LocalServer.DEFAULT_URL) + "video/26.mp4")
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VideoCacheHelper.resolveUrl(theme.videoUrl)), ShadowMediaPlayer.MediaInfo(1000, 0))
+        val player = VideoPlayerView(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get())
+        var prepared = false
+        player.setOnVideoPrepared(object : VideoPlayerView.OnVideoPrepared {
+            override fun onPrepared() {
+                prepared = true
+            }
+        })
+        player.start(theme)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(prepared)
     }
 }

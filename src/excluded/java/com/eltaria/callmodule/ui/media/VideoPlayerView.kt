@@ -76,6 +76,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
         player.setOnVideoPreparedListener(object : BaseVideoPlayer.OnVideoPreparedListener {
             override fun onPrepared() {
                 onLoadCompleteListener()
+                onVideoPrepared?.onPrepared()
                 if (isPause) {
                     pause()
                 }
