@@ -126,7 +126,7 @@ class ContactSelectActivity :
             }
         })
         viewModel.selectedLiveData().observe(this, {
-            mContactAdapter.setNewData(mSelectedList)
+            mContactAdapter.notifyDataSetChanged()
         })
         handleIntent()
         initData()

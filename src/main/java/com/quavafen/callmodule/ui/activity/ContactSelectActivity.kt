@@ -116,7 +116,7 @@ class ContactSelectActivity : SimpleActivity<ActivityContactSelectBinding>(R.lay
         })
 
         viewModel.selectionChanged().observe(this) {
-            mContactAdapter.setNewData(mSelectedList)
+            mContactAdapter.notifyDataSetChanged()
         }
 
         handleIntent()
