@@ -36,6 +36,7 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
         getData()
         // 初始化选中状态
         val isBrandFlag = MmkvSettings.getBrandFlag()
+        binding.ivCheckCallShow.isSelected = isBrandFlag
         if (isBrandFlag) {
             // 选中铃声秀状态
             binding.ivCheckCallShow.setImageResource(R.drawable.iv_check_on)
@@ -202,6 +203,9 @@ run {
                      setConfirmClickListener { view ->
                          dismiss()
                          MmkvSettings.setBrandFlag(useCallShow)
+                         checkView.isSelected = useCallShow
+                         checkView.setImageResource(if (useCallShow) R.drawable.iv_check_on else R.drawable.iv_check_off)
+                         this@SettingCommonActivity.binding.ivCheckDefaultRingtone.setImageResource(if (useCallShow) R.drawable.iv_check_off else R.drawable.iv_check_on)
                          ToastUtils.showLong(StringDecoder.decode(""))
                          SensorsDataAutoTrackHelper.trackViewOnClick(view)
                      }
@@ -215,6 +219,9 @@ run {
                  launch {
                      SystemUtil.restoreToThemeRingtone(this@SettingCommonActivity) {
                          MmkvSettings.setBrandFlag(useCallShow)
+                         checkView.isSelected = useCallShow
+                         checkView.setImageResource(if (useCallShow) R.drawable.iv_check_on else R.drawable.iv_check_off)
+                         binding.ivCheckDefaultRingtone.setImageResource(if (useCallShow) R.drawable.iv_check_off else R.drawable.iv_check_on)
                          ToastUtils.showLong(StringDecoder.decode(""))
                      }
                  }
