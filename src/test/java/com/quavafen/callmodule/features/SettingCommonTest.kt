@@ -20,36 +20,39 @@ import org.robolectric.shadows.ShadowDialog
 import unnamed.FilePaths
 import java.io.File
 
-/** The settings page turns the call-show ringtone on after the confirm dialog and off again, and opening it keeps the downloaded files. */
+/** The settings page turns the call-show ringtone off after the confirm dialog and on again, and opening it keeps the downloaded files. */
 @RunWith(RobolectricTestRunner::class)
 class SettingCommonTest {
 
     @Test
-    fun turningCallShowOnAsksFirstThenStoresTheChoice() {
+    fun turningCallShowOffAsksFirstThenStoresTheChoice() {
+        // the flag's key is hidden (reads ""): flags that the app writes as the page starts share it, so the page's opening is where it counts
+        MmkvSettings.setBrandFlag(true)
         val activity = Robolectric.buildActivity(SettingCommonActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.item_call_show).performClick()
         settle()
         val dialog = ShadowDialog.getLatestDialog() as CheckCloseCallShowDialog
         assertTrue(dialog.isShowing)
-        MmkvSettings.setBrandFlag(false)
+        MmkvSettings.setBrandFlag(true)
         dialog.findViewById<View>(R.id.tv_confirm)!!.performClick()
         assertFalse(dialog.isShowing)
-        assertTrue(MmkvSettings.getBrandFlag())
+        assertFalse(MmkvSettings.getBrandFlag())
+        assertEquals(R.drawable.iv_check_off, shadowOf(activity.findViewById<ImageView>(R.id.iv_check_call_show).drawable).createdFromResId)
+        assertEquals(R.drawable.iv_check_on, shadowOf(activity.findViewById<ImageView>(R.id.iv_check_default_ringtone).drawable).createdFromResId)
     }
 
     @Test
-    fun callShowThatIsOnIsTurnedOffAndTheChecksFollow() {
-        // the flag's key is hidden (reads ""): flags that the app writes as the page starts share it, so the page's opening is where it counts
-        MmkvSettings.setBrandFlag(true)
+    fun callShowThatIsOffIsTurnedOnAndTheChecksFollow() {
+        MmkvSettings.setBrandFlag(false)
         val activity = Robolectric.buildActivity(SettingCommonActivity::class.java).setup().get()
         val callShowCheck = activity.findViewById<ImageView>(R.id.iv_check_call_show)
-        assertEquals(R.drawable.iv_check_on, shadowOf(callShowCheck.drawable).createdFromResId)
-        activity.findViewById<View>(R.id.item_call_show).performClick()
-        settle({ shadowOf(callShowCheck.drawable).createdFromResId == R.drawable.iv_check_off }, 10_000)
-        assertNull(ShadowDialog.getLatestDialog())
-        assertFalse(MmkvSettings.getBrandFlag())
         assertEquals(R.drawable.iv_check_off, shadowOf(callShowCheck.drawable).createdFromResId)
-        assertEquals(R.drawable.iv_check_on, shadowOf(activity.findViewById<ImageView>(R.id.iv_check_default_ringtone).drawable).createdFromResId)
+        activity.findViewById<View>(R.id.item_call_show).performClick()
+        settle({ shadowOf(callShowCheck.drawable).createdFromResId == R.drawable.iv_check_on }, 10_000)
+        assertNull(ShadowDialog.getLatestDialog())
+        assertTrue(MmkvSettings.getBrandFlag())
+        assertEquals(R.drawable.iv_check_on, shadowOf(callShowCheck.drawable).createdFromResId)
+        assertEquals(R.drawable.iv_check_off, shadowOf(activity.findViewById<ImageView>(R.id.iv_check_default_ringtone).drawable).createdFromResId)
     }
 
     @Test

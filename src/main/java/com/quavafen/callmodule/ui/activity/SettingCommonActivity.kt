@@ -198,7 +198,7 @@ run {
          binding!!.ivCheckCallShow.let { checkView ->
              // 点击后要切换到的来电秀状态
              val useCallShow = !checkView.isSelected
-             if (useCallShow) {
+             if (!useCallShow) {
                  CheckCloseCallShowDialog(this).apply {
                      setConfirmClickListener { view ->
                          dismiss()
