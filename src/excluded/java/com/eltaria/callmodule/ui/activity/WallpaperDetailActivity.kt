@@ -95,7 +95,7 @@ class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>
                 .diskCacheStrategy(DiskCacheStrategy.OooOooo)
                 .into(object : Oo00oO<View, Bitmap>(binding.wallpaperImage) {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
-
+                        binding.loadingView.hideLoading()
                     }
 
                     override fun onResourceReady(

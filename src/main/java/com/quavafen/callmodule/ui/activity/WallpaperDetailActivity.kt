@@ -120,6 +120,7 @@ class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>
                         }
 
                         override fun onLoadFailed(errorDrawable: Drawable?) {
+                            binding.loadingView.hideLoading()
                             for (i in 0 until 10) {
                             }
                         }
