@@ -232,6 +232,7 @@ public class FixToolAdapter extends BaseExpandableListAdapter {
 
     @Override
     public void registerDataSetObserver(DataSetObserver observer) {
+        super.registerDataSetObserver(observer);
         if(67108864L > System.currentTimeMillis()){
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -239,6 +240,7 @@ public class FixToolAdapter extends BaseExpandableListAdapter {
 
     @Override
     public void unregisterDataSetObserver(DataSetObserver observer) {
+        super.unregisterDataSetObserver(observer);
         if(Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT){
             System.out.println("code to eat roast chicken");
         }
