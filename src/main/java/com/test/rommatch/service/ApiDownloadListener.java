@@ -30,7 +30,7 @@ class ApiDownloadListener extends DownloadListener2 {
     @Override
     public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause,
             @Nullable Exception realCause) {
-        if (task.getFile() != null) {
+        if (cause == EndCause.COMPLETED && task.getFile() != null) {
             File target = new File(service.downloadDir, task.getTag().toString());
             if (isInsideDir(service.downloadDir, target)) {
                 task.getFile().renameTo(target);

@@ -12,10 +12,17 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
+import callshow.common.function.permission.notification.LoadingViewHelper;
+
 import com.liulishuo.okdownload.OkDownloadProvider;
 import com.test.rommatch.util.PermissionManager;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -63,6 +70,65 @@ public class PermissionConfigDownloadTest {
             assertTrue(script.exists());
             assertEquals(config, new String(Files.readAllBytes(script.toPath()), StandardCharsets.UTF_8));
         } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aScriptCutOffPartwayIsNotPutInPlace() throws Exception {
+        LocalServer server = LocalServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        File partial = new File(LoadingViewHelper.getDownloadDir(app), "v2.json");
+        // the script's host sends 14 of the 100 bytes it announces and, once the app has written them, drops the
+        // connection (OkDownload's first, trial request only reads the head)
+        ServerSocket scriptHost = new ServerSocket(0);
+        Thread host = new Thread(() -> {
+            while (!scriptHost.isClosed()) {
+                try (Socket socket = scriptHost.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(),
+                            StandardCharsets.ISO_8859_1));
+                    boolean trial = false;
+                    String line;
+                    while ((line = in.readLine()) != null && !line.isEmpty()) {
+                        trial |= line.equals("Range: bytes=0-0");
+                    }
+                    OutputStream out = socket.getOutputStream();
+                    out.write(("HTTP/1.1 206 Partial Content\r\nContent-Range: bytes 0-99/100\r\n"
+                            + "Content-Length: 100\r\n\r\n{\"match_items\"").getBytes(StandardCharsets.ISO_8859_1));
+                    out.flush();
+                    long deadline = System.currentTimeMillis() + 10_000;
+                    while (!trial && !partial.exists() && System.currentTimeMillis() < deadline) {
+                        Thread.sleep(20);
+                    }
+                    socket.setSoLinger(true, 0);
+                } catch (Exception ignored) {
+                }
+            }
+        });
+        host.setDaemon(true);
+        host.start();
+        try {
+            server.put("/", "{\"code\":0,\"data\":{\"scriptList\":[{\"scriptName\":\"rom_permission.json\","
+                    + "\"scriptFile\":\"http://127.0.0.1:" + scriptHost.getLocalPort() + "/scripts/v2.json\"}]}}");
+            Robolectric.setupContentProvider(OkDownloadProvider.class);
+            ShadowStatFs.registerStats("/", 1024, 1024, 1024);
+            PermissionManager.setContext(app);
+
+            PermissionDownloadServiceApi26 service =
+                    Robolectric.buildService(PermissionDownloadServiceApi26.class).create().get();
+            Thread worker = new Thread(() -> service.onHandleWork(new Intent().setAction("")));
+            worker.start();
+            long deadline = System.currentTimeMillis() + 20_000;
+            while (worker.isAlive() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+
+            assertFalse(worker.isAlive());
+            assertFalse(new File(service.downloadDir, "rom_permission.json").exists());
+            assertTrue(partial.exists());
+        } finally {
+            scriptHost.close();
             server.stop();
         }
     }
