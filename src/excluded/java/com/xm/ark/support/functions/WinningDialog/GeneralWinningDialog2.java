@@ -68,6 +68,7 @@ public class GeneralWinningDialog2 extends BaseActivity implements View.OnClickL
     ViewGroup adContainer;
     private View animView;
     TextView viewNowButton;
+    TextView moreBtn;
     TextView userCoinView;
     private CommonRewardGiftView rewardGiftView;
 
@@ -118,6 +119,8 @@ public class GeneralWinningDialog2 extends BaseActivity implements View.OnClickL
         doubleButton = findViewById(R.id.sceneAdSd_double_btn);
         videoImageView = findViewById(R.id.iv_video);
         viewNowButton = findViewById(R.id.sceneAdSd_view_now_btn);
+        moreBtn = findViewById(R.id.sceneAdSd_more_btn);
+        moreBtn.setOnClickListener(this);
         doubleButton.setOnClickListener(this);
         multipleNumView = findViewById(R.id.sceneAdSd_num_anim);
         adContainer = findViewById(R.id.xmSceneAdContainer);
@@ -269,7 +272,7 @@ public class GeneralWinningDialog2 extends BaseActivity implements View.OnClickL
         long delayDisplayMoreBtnTime = dialogBean.getDelayDisplayMoreBtnTime();
 
         if (delayDisplayMoreBtnTime > 0) {
-            ViewUtils.hide(null);
+            ViewUtils.hide(moreBtn);
             ThreadUtils.runInUIThreadDelayed(hideMoreBtnRunnable, delayDisplayMoreBtnTime);
         }
 

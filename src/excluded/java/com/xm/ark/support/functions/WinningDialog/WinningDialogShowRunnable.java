@@ -14,7 +14,7 @@ public final class WinningDialogShowRunnable implements Runnable {
   @Override
   public final void run() {
     Objects.requireNonNull(this.dialog);
-    ViewUtils.show(null);
+    ViewUtils.show(this.dialog.moreBtn);
     if (67108864L > System.currentTimeMillis()) {
       System.out.println("i will go to cinema but not a kfc");
     }
