@@ -3,6 +3,9 @@ package com.obraren.tool
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.obraren.tool.network.NetworkKit
+import com.obraren.tool.statistics.R
+import com.obraren.tool.statistics.internal.crashreport.CrashReporter
+import com.obraren.tool.statistics.internal.crashreport.ReportingInteractionMode
 import com.obraren.tool.network.response.IResponse
 import com.obraren.tool.utils.MmkvStore
 import com.tencent.mmkv.MMKV
@@ -15,9 +18,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.net.ServerSocket
 
-/** The foundation's jobs: a request of the app's HTTP client (NetworkKit over Volley), and the key-value store. */
+/**
+ * The foundation's jobs: a request of the app's HTTP client (NetworkKit over Volley), the key-value store, and the
+ * crash reporter's pass over the crash reports saved before.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FoundationTest {
 
@@ -101,5 +109,24 @@ class FoundationTest {
         assertEquals(3, reopened.decodeInt("count", 0))
         assertTrue(reopened.decodeBool("on", false))
         assertEquals("sea", MmkvStore.getString("theme", ""))
+    }
+
+    @Test
+    fun aSavedCrashReportIsReadAndTheCrashTipShown() {
+        val app = RuntimeEnvironment.getApplication()
+        File(app.filesDir, "crash-1.log").writeText("java.lang.IllegalStateException: boom\n")
+        // started as CrashReportSetup starts it
+        val reporter = CrashReporter.getInstance()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        try {
+            reporter.setReportingMode(ReportingInteractionMode.NOTIFICATION)
+            reporter.init(app)
+            reporter.sendCrashReports()
+            waitFor { ShadowToast.shownToastCount() > 0 }
+        } finally {
+            // the reporter took over the default handler (one that ends the process): hand back the one before it
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(app.getString(R.string.crash_tip), ShadowToast.getTextOfLatestToast())
     }
 }

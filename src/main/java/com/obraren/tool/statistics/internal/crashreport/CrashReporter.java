@@ -221,6 +221,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
                     Toast.makeText(this.context, extras.getInt(StringDecoder.decode("")), Toast.LENGTH_LONG).show();
                 }
                 CrashFileThread crashFileThread = new CrashFileThread();
+                crashFileThread.setFilePath(new File(context.getFilesDir(), crashFiles[crashFiles.length - 1]).getPath());
                 crashFileThread.start();
             }
         }
