@@ -34,6 +34,7 @@ public class CallManager {
     private ArrayMap callbacks = new ArrayMap();
     private CallService callService;
     private Call.Callback callback;
+    private Call activeCall; //最近加入的Call，通话界面所对应的Call
     private String number;
     private String displayName;
     private CallEndHandler answerer; //接听实现类
@@ -184,6 +185,7 @@ public class CallManager {
         call.registerCallback(this.callback);
         if (!this.callbacks.containsKey(call)) {
             this.callbacks.put(call, this.callback);
+            this.activeCall = call;
         }
     }
 
@@ -192,6 +194,9 @@ public class CallManager {
         if (this.callbacks.containsKey(call)) {
             call.unregisterCallback((Call.Callback)this.callbacks.get(call));
             this.callbacks.remove(call);
+            if (call == this.activeCall) {
+                this.activeCall = this.callbacks.isEmpty() ? null : (Call) this.callbacks.keyAt(0);
+            }
         }
 
     }
@@ -241,7 +246,7 @@ public class CallManager {
     //获取当前的Call
     @TargetApi(23)
     public Call getActiveCall() {
-        return this.callbacks != null && !this.callbacks.isEmpty() ? (Call)this.callbacks.keyAt(0) : null;
+        return this.callbacks != null && !this.callbacks.isEmpty() ? this.activeCall : null;
     }
 
     public String getPhoneNumber() {
