@@ -1,13 +1,13 @@
 package com.quavafen.callmodule.features
 
 import android.animation.ObjectAnimator
-import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.model.ThemeData
+import com.quavafen.callmodule.guide.NewUserSettingTest
 import com.quavafen.callmodule.ringtone.adapter.RingtoneItemAdapter
 import com.quavafen.callmodule.ringtone.bean.PlayingState
 import com.quavafen.callmodule.ringtone.fragment.RingtoneCategoryFrag
@@ -27,26 +27,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /** The ringtone tab's categories come from the server; the list marks the row that plays; the tab's disc turns with the playing ringtone. */
 @RunWith(RobolectricTestRunner::class)
 class RingtoneTabTest {
-
-    // the tab's progress view takes its colours from hidden strings (read ""): an empty colour reads as black
-    @Implements(Color::class)
-    class HiddenColor {
-        companion object {
-            @JvmStatic
-            @Implementation
-            fun parseColor(color: String): Int = if (color.isEmpty()) Color.BLACK
-                else Shadow.directlyOn(Color::class.java, "parseColor", ClassParameter.from(String::class.java, color))
-        }
-    }
 
     private lateinit var server: LocalServer
 
@@ -81,8 +66,9 @@ class RingtoneTabTest {
         assertFalse(adapter.data[1].isPlayingRingtone)
     }
 
+    // the tab's progress view takes its colours from hidden strings (read ""): an empty colour reads as black
     @Test
-    @Config(shadows = [HiddenColor::class])
+    @Config(shadows = [NewUserSettingTest.HiddenColor::class])
     fun theDiscOfARecreatedTabTurnsWhenPlayingGoesOn() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val tab = RingtoneCategoryFrag()

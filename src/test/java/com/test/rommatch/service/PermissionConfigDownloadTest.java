@@ -53,18 +53,7 @@ public class PermissionConfigDownloadTest {
             ShadowStatFs.registerStats("/", 1024, 1024, 1024);
             PermissionManager.setContext(app);
 
-            PermissionDownloadServiceApi26 service =
-                    Robolectric.buildService(PermissionDownloadServiceApi26.class).create().get();
-            // the job runs on a worker thread and waits there until the download queue has ended
-            Thread worker = new Thread(() -> service.onHandleWork(new Intent().setAction("")));
-            worker.start();
-            long deadline = System.currentTimeMillis() + 20_000;
-            while (worker.isAlive() && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
-
-            assertFalse(worker.isAlive());
+            PermissionDownloadServiceApi26 service = runJobToItsEnd();
             assertTrue(server.requests().get(0).startsWith("GET / "));
             File script = new File(service.downloadDir, "rom_permission.json");
             assertTrue(script.exists());
@@ -114,17 +103,7 @@ public class PermissionConfigDownloadTest {
             ShadowStatFs.registerStats("/", 1024, 1024, 1024);
             PermissionManager.setContext(app);
 
-            PermissionDownloadServiceApi26 service =
-                    Robolectric.buildService(PermissionDownloadServiceApi26.class).create().get();
-            Thread worker = new Thread(() -> service.onHandleWork(new Intent().setAction("")));
-            worker.start();
-            long deadline = System.currentTimeMillis() + 20_000;
-            while (worker.isAlive() && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
-
-            assertFalse(worker.isAlive());
+            PermissionDownloadServiceApi26 service = runJobToItsEnd();
             assertFalse(new File(service.downloadDir, "rom_permission.json").exists());
             assertTrue(partial.exists());
         } finally {
@@ -138,20 +117,25 @@ public class PermissionConfigDownloadTest {
         LocalServer server = LocalServer.start();
         try {
             PermissionManager.setContext(RuntimeEnvironment.getApplication());
-            PermissionDownloadServiceApi26 service =
-                    Robolectric.buildService(PermissionDownloadServiceApi26.class).create().get();
-            Thread worker = new Thread(() -> service.onHandleWork(new Intent().setAction("")));
-            worker.start();
-            long deadline = System.currentTimeMillis() + 10_000;
-            while (worker.isAlive() && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
-
-            assertFalse(worker.isAlive());
+            runJobToItsEnd();
             assertEquals(1, server.requests().size());
         } finally {
             server.stop();
         }
+    }
+
+    // the job runs on a worker thread and waits there until the download queue has ended
+    private static PermissionDownloadServiceApi26 runJobToItsEnd() throws InterruptedException {
+        PermissionDownloadServiceApi26 service =
+                Robolectric.buildService(PermissionDownloadServiceApi26.class).create().get();
+        Thread worker = new Thread(() -> service.onHandleWork(new Intent().setAction("")));
+        worker.start();
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (worker.isAlive() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertFalse(worker.isAlive());
+        return service;
     }
 }
