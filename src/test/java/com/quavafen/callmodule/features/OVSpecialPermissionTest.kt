@@ -33,14 +33,7 @@ class OVSpecialPermissionTest {
     fun cancellingReportsTheRefusal() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         var denied = false
-        val dialog = OVSpecialPermissionDialog.show(activity.supportFragmentManager, "test",
-            object : OVSpecialPermissionDialog.PermissionSettingCallback {
-                override fun onDenied() {
-                    denied = true
-                }
-
-                override fun onAllGrated() {}
-            })
+        val dialog = showDialog(activity, whenDenied = { denied = true })
         settle()
         dialog.requireView().findViewById<View>(R.id.btn_cancel).performClick()
         settle()
@@ -52,14 +45,7 @@ class OVSpecialPermissionTest {
     fun aCancelledReturnFromSettingsStillReportsTheGrant() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         var granted = false
-        val dialog = OVSpecialPermissionDialog.show(activity.supportFragmentManager, "test",
-            object : OVSpecialPermissionDialog.PermissionSettingCallback {
-                override fun onDenied() {}
-
-                override fun onAllGrated() {
-                    granted = true
-                }
-            })
+        val dialog = showDialog(activity, whenAllGranted = { granted = true })
         settle()
         // the user turns the accessibility service on (writing settings is granted on this host); the page closes with no result
         Settings.Secure.putString(activity.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES, activity.packageName + "/.Service")
@@ -132,4 +118,12 @@ class OVSpecialPermissionTest {
         shadowOf(page).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
         assertTrue(page.isFinishing)
     }
+
+    private fun showDialog(activity: AppCompatActivity, whenDenied: () -> Unit = {}, whenAllGranted: () -> Unit = {}) =
+        OVSpecialPermissionDialog.show(activity.supportFragmentManager, "test",
+            object : OVSpecialPermissionDialog.PermissionSettingCallback {
+                override fun onDenied() = whenDenied()
+
+                override fun onAllGrated() = whenAllGranted()
+            })
 }
