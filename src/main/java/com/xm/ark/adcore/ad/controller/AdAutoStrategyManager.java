@@ -16,8 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.AdTask;
-
 /**
  * 广告自动策略管理类  （ 使用单例模式，保证本地所有类共用一个 ）
  */
@@ -65,7 +63,7 @@ public class AdAutoStrategyManager {
             
         } else {
             Boolean result = state == 1;
-            ((AdTask) callback).onResult(result);
+            callback.onResult(result);
         }
 
     }

@@ -11,12 +11,15 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.xm.ark.adcore.ad.data.AutoStrategyConfig;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.ad.data.pb.AdAutoStrategyProto;
 import com.xm.ark.adcore.ad.data.pb.AdConfigProto;
 import com.xm.ark.adcore.ad.listener.AdConfigListener;
 import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.adcore.core.SdkEntry;
+import com.xm.ark.base.net.ICommonRequestListener;
 import com.xm.ark.base.net.proto.bean.NetProtobuf;
 
 import com.blankj.utilcode.util.Utils;
@@ -146,5 +149,34 @@ public class AdConfigFetchTest {
         assertNotNull(config);
         assertEquals("stg-9", config.getStgId());
         assertEquals("902101", config.getAdConfig().get(0).getAdId());
+    }
+
+    @Test
+    public void autoStrategyResultReachesACallbackAddedAfterIt() throws Exception {
+        server = LocalServer.start().putAny(NetProtobuf.Response.newBuilder().setCode(0)
+                .setData(AdAutoStrategyProto.AdAutoStrategyResponse.getDefaultInstance().toByteString()).build().toByteArray());
+        startHost();
+        AtomicReference<String> answered = new AtomicReference<>();
+        AdAutoStrategyManager.getInstance().requestStrategy(new ICommonRequestListener<AutoStrategyConfig>() {
+            @Override
+            public void onSuccess(AutoStrategyConfig config) {
+                answered.set("success");
+            }
+
+            @Override
+            public void onFail(String message) {
+                answered.set("fail " + message);
+            }
+        });
+        for (long end = System.currentTimeMillis() + 10000; answered.get() == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("success", answered.get());
+
+        AtomicReference<Boolean> result = new AtomicReference<>();
+        AdAutoStrategyManager.getInstance().addCallback(result::set);
+
+        assertEquals(Boolean.TRUE, result.get());
     }
 }
