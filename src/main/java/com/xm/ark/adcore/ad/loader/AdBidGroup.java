@@ -650,14 +650,16 @@ public abstract class AdBidGroup extends AbstractAdLoaderChain {
                     mainHandler2.obtainMessage(3, -1, 0, null).sendToTarget();
                 }
             });
-        } else if (LogUtils.isLogEnable() && !TextUtils.isEmpty(positionId)) {
-            if (ecpmIndex > 0) {
-                String logMessage = StringDecoder.decode("") + ecpmIndex + StringDecoder.decode("");
-            } else {
+        } else {
+            if (LogUtils.isLogEnable() && !TextUtils.isEmpty(positionId)) {
+                if (ecpmIndex > 0) {
+                    String logMessage = StringDecoder.decode("") + ecpmIndex + StringDecoder.decode("");
+                } else {
+                    StringDecoder.decode("");
+                }
+                StringDecoder.decode("");
                 StringDecoder.decode("");
             }
-            StringDecoder.decode("");
-            StringDecoder.decode("");
             pendingRetry.set(true);
         }
     }

@@ -29,6 +29,7 @@ import com.xm.ark.adcore.core.bean.ErrorInfo;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.net.NetWorker;
 import com.xm.ark.base.net.proto.bean.NetProtobuf;
+import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.xm.ark.csjcore.CSJAdLoaderGenerator;
 import com.xm.ark.csjcore.CSJSource;
 import com.xm.ark.gdtcore.GDTAdLoaderGenerator;
@@ -52,6 +53,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
@@ -61,7 +64,8 @@ import unnamed.TaskDispatcher;
  * An AdWorker loads a reward-video position whose strategy the SDK's server (the local
  * server) serves, through the stratify group and the CSJ loader to the CSJ stand-in, shows it and closes;
  * a bidding position's S2S winner fetches its ad and shows, and a refused bid leaves the other item,
- * whenever the bid answer comes within the position's bid wait.
+ * whenever the bid answer comes within the position's bid wait; a waterfall group runs another pass for a request
+ * that came during one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = {AdLoadShowCloseTest.ShadowFactory.class, AdLoadShowCloseTest.ShadowLoader.class},
@@ -314,5 +318,55 @@ public class AdLoadShowCloseTest {
         awaitInTime(events, "closed", () -> true);
 
         assertEquals(Arrays.asList("loaded 9072", "showed", "closed"), events);
+    }
+
+    /** A waterfall group of a plain worker and no loaders, whose passes are counted (each asks for the first tier). */
+    private static PositionAdChain waterfall(Application app, AtomicInteger passes) {
+        SdkEntry.initSdk(app, SceneAdParams.builder().build());
+        AdStratifyParams params = new AdStratifyParams();
+        params.setAdWorker(new AdWorker(app, new SceneAdRequest("pos-30"), new AdWorkerParams(), new AdEventListener() {
+        }));
+        params.setPriority(1);
+        params.setSlotId("pos-30");
+        params.setContext(app);
+        params.setParams(new AdWorkerParams());
+        PositionAdChain group = new PositionAdChain(params, null) {
+            @Override
+            protected int[] findWaterfallRange() {
+                passes.incrementAndGet();
+                return new int[]{1, 1};
+            }
+        };
+        group.loaderWrappers = Collections.emptyList();
+        return group;
+    }
+
+    /** Waits until what the global work thread holds has run. */
+    private static void awaitWorkThread() throws InterruptedException {
+        CountDownLatch ran = new CountDownLatch(1);
+        ThreadUtils.runInGlobalWorkThread(ran::countDown);
+        ran.await(10, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void waterfallRequestDuringAPassRunsAnotherPass() throws Exception {
+        AtomicInteger passes = new AtomicInteger();
+        PositionAdChain group = waterfall(RuntimeEnvironment.getApplication(), passes);
+        CountDownLatch passGoesOn = new CountDownLatch(1);
+        ThreadUtils.runInGlobalWorkThread(() -> {
+            try {
+                passGoesOn.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+        });
+        group.scheduleLoad(null, -1);
+        // a loader's result asks for the next range while that pass has not ended
+        group.scheduleLoad("9301", 1);
+        passGoesOn.countDown();
+        awaitWorkThread();
+        shadowOf(Looper.getMainLooper()).idle();
+        awaitWorkThread();
+
+        assertEquals(2, passes.get());
     }
 }
