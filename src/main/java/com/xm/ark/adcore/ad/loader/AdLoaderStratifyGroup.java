@@ -246,6 +246,7 @@ public abstract class AdLoaderStratifyGroup {
      */
     public boolean verifyChain() {
         AdLoader cur = firstLoader;
+        AdLoader last = null;
         Set<AdLoader> preSet = new HashSet<AdLoader>();
         while (cur != null) {
             if (isParentProcessed(cur) == false) {
@@ -263,10 +264,7 @@ public abstract class AdLoaderStratifyGroup {
                     node = node.getNextLoader();
                 }
                 logBuffer.append(StringDecoder.decode(""));
-                AdLoader preLoader = cur.getPreLoader();
-                if (preLoader != null) {
-                    preLoader.setNextLoader(null);
-                }
+                last.setNextLoader(null);
 
                 String errorMsg = logBuffer.toString();
                 String eventTag = StatisticsReporter.DEFAULT_TAG;
@@ -283,6 +281,7 @@ public abstract class AdLoaderStratifyGroup {
             } else {
                 preSet.add(cur);
             }
+            last = cur;
             cur = cur.getNextLoader();
         }
         return true;

@@ -3,6 +3,8 @@ package com.xm.ark.adcore.ad.loader;
 import java.util.Collections;
 import com.xm.ark.adcore.global.AdSourceType;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +16,7 @@ import android.widget.FrameLayout;
 import com.android.volley.AuthFailureError;
 import com.blankj.utilcode.util.Utils;
 import com.tencent.mmkv.MMKV;
+import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.data.PreLoadBean;
 import com.xm.ark.adcore.ad.data.pb.AdConfigProto;
 import com.xm.ark.adcore.ad.listener.AdEventListener;
@@ -65,7 +68,7 @@ import unnamed.TaskDispatcher;
  * server) serves, through the stratify group and the CSJ loader to the CSJ stand-in, shows it and closes;
  * a bidding position's S2S winner fetches its ad and shows, and a refused bid leaves the other item,
  * whenever the bid answer comes within the position's bid wait; a waterfall group runs another pass for a request
- * that came during one.
+ * that came during one and cuts a loop in its chain.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = {AdLoadShowCloseTest.ShadowFactory.class, AdLoadShowCloseTest.ShadowLoader.class},
@@ -341,6 +344,27 @@ public class AdLoadShowCloseTest {
         return group;
     }
 
+    /** A feed loader whose network answers at once with an ad, and whose show is recorded. */
+    private static AdLoader plainLoader(Application app, String adId, List<String> events) {
+        // the source-type tables are keyed by hidden source names (read ""): give this source's table where it stands
+        SourceTypeMapper.sourceTypeMap.put(new CSJSource().getSourceType(), Collections.singletonMap(4, AdSourceType.FEED));
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.adId = adId;
+        item.adType = 4;
+        return new AdLoader(app, new CSJSource(), item, new AdEventListener() {
+        }, new AdWorkerParams(), "1") {
+            @Override
+            protected void loadAfterInit() {
+                adListener.onAdLoaded();
+            }
+
+            @Override
+            protected void doShow(Activity activity) {
+                events.add("shown " + adId);
+            }
+        };
+    }
+
     /** Waits until what the global work thread holds has run. */
     private static void awaitWorkThread() throws InterruptedException {
         CountDownLatch ran = new CountDownLatch(1);
@@ -368,5 +392,24 @@ public class AdLoadShowCloseTest {
         awaitWorkThread();
 
         assertEquals(2, passes.get());
+    }
+
+    @Test
+    public void chainLinkBackToItsHeadIsCut() {
+        Application app = RuntimeEnvironment.getApplication();
+        PositionAdChain group = waterfall(app, new AtomicInteger());
+        AdLoader first = plainLoader(app, "9311", new ArrayList<>());
+        AdLoader second = plainLoader(app, "9312", new ArrayList<>());
+        group.insertLoader(second);
+        group.insertLoader(first);
+        // both loaders have had their results handled, and the last one links back to the head
+        first.markParentHasProcess();
+        second.markParentHasProcess();
+        second.setNextLoader(first);
+
+        group.verifyChain();
+
+        assertSame(second, first.getNextLoader());
+        assertNull(second.getNextLoader());
     }
 }
