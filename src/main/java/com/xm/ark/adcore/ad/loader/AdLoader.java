@@ -1180,7 +1180,9 @@ public abstract class AdLoader extends LifeCycleLoader {
                 }
 
                 AdWorker adWorker = getShowCacheAdWorker() != null ? getShowCacheAdWorker() : getTargetWorker();
-                mStatisticsAdBean.setBeforeShowTime(adWorker.getCallShowTime(adWorker.getAdLoaderStratifyGroup().adPosition));
+                if (adWorker != null) {
+                    mStatisticsAdBean.setBeforeShowTime(adWorker.getCallShowTime(adWorker.getAdLoaderStratifyGroup().adPosition));
+                }
                 preDoShow(activity);
                 doShow(activity);
                 BidRecordManager.getInstance().notifyShowed(sessionId, mSessionId, positionType);

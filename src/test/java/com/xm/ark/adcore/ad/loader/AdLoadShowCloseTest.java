@@ -68,7 +68,7 @@ import unnamed.TaskDispatcher;
  * server) serves, through the stratify group and the CSJ loader to the CSJ stand-in, shows it and closes;
  * a bidding position's S2S winner fetches its ad and shows, and a refused bid leaves the other item,
  * whenever the bid answer comes within the position's bid wait; a waterfall group runs another pass for a request
- * that came during one and cuts a loop in its chain.
+ * that came during one and cuts a loop in its chain; a loaded ad that no worker holds shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = {AdLoadShowCloseTest.ShadowFactory.class, AdLoadShowCloseTest.ShadowLoader.class},
@@ -411,5 +411,19 @@ public class AdLoadShowCloseTest {
 
         assertSame(second, first.getNextLoader());
         assertNull(second.getNextLoader());
+    }
+
+    @Test
+    public void loadedAdThatNoWorkerHoldsShows() {
+        Application app = RuntimeEnvironment.getApplication();
+        SdkEntry.initSdk(app, SceneAdParams.builder().build());
+        List<String> events = new ArrayList<>();
+        AdLoader loader = plainLoader(app, "9321", events);
+        loader.load();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        loader.show(Robolectric.buildActivity(Activity.class).setup().get());
+
+        assertEquals(Collections.singletonList("shown 9321"), events);
     }
 }
