@@ -88,7 +88,8 @@ public class AdPositionLoader {
         int linkTimeout = adTypeConfig.expireTime;
         int topBiddingCacheTime = adTypeConfig.overTime;
 
-        ArrayList<PositionConfigBean.PositionConfigItem> bidConfigs = configBean.getBidConfigs();
+        ArrayList<PositionConfigBean.PositionConfigItem> bidConfigs = configBean.getBidConfigs() != null
+                ? configBean.getBidConfigs() : new ArrayList<>();
         ArrayList<PositionConfigBean.PositionConfigItem> adConfigs = configBean.getAdConfig();
 
         if (useBidConfig) {

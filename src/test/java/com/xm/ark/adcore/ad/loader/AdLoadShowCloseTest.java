@@ -17,6 +17,8 @@ import com.android.volley.AuthFailureError;
 import com.blankj.utilcode.util.Utils;
 import com.tencent.mmkv.MMKV;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.alibaba.fastjson.JSON;
+import com.xm.ark.adcore.ad.data.BottomAdPoolConfig;
 import com.xm.ark.adcore.ad.data.PreLoadBean;
 import com.xm.ark.adcore.ad.data.pb.AdConfigProto;
 import com.xm.ark.adcore.ad.listener.AdEventListener;
@@ -28,6 +30,7 @@ import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.adcore.core.SdkEntry;
+import com.xm.ark.adcore.core.bean.BottomAdPoolItemHolder;
 import com.xm.ark.adcore.core.bean.ErrorInfo;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.net.NetWorker;
@@ -425,5 +428,26 @@ public class AdLoadShowCloseTest {
         loader.show(Robolectric.buildActivity(Activity.class).setup().get());
 
         assertEquals(Collections.singletonList("shown 9321"), events);
+    }
+
+    /**
+     * A bottom-pool item of the server's pool config that has no bid items (its JSON leaves their list out) loads
+     * its ad.
+     */
+    @Test
+    public void bottomPoolItemWithoutBidItemsLoads() throws Exception {
+        startSdk(new GDTAdLoaderGenerator(), "GDT", new GDTSource(), 6, AdSourceType.REWARD_VIDEO, "9201", false);
+        BottomAdPoolConfig.BottomAdPoolConfigItem poolItem = JSON.parseObject("{\"adPoolId\":\"pool-20\",\"adPositionType\":2,"
+                + "\"adConfig\":[{\"adId\":\"9202\",\"adPlatform\":\"GDT\",\"adType\":6,\"priorityS\":1,\"bestWaiting\":5000}]}",
+                BottomAdPoolConfig.SuccessPositionConfigItem.class);
+        List<String> events = new ArrayList<>();
+        AdWorker worker = new AdWorker(RuntimeEnvironment.getApplication(), new SceneAdRequest("pool-20"), new AdWorkerParams(), new AdEventListener() {
+            @Override public void onAdLoaded() { events.add("loaded"); }
+            @Override public void onAdFailed(String msg) { events.add("failed " + msg); }
+        });
+        worker.loadFillBottomAdPool(new BottomAdPoolItemHolder(poolItem));
+        await(events, "loaded");
+
+        assertEquals(Collections.singletonList("loaded"), events);
     }
 }
