@@ -79,7 +79,9 @@ public final class CacheLoadRunnable implements Runnable {
             self.reportRequestEvent();
         }
 
-        self.handleNoAdResult();
+        if (!self.loadedFromCache) {
+            self.handleNoAdResult();
+        }
     }
 
     public CacheLoadRunnable(AbstractAdLoaderChain target) {

@@ -64,6 +64,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
+import unnamed.RewardVideoAdWorker;
 import unnamed.TaskDispatcher;
 
 /**
@@ -449,5 +450,51 @@ public class AdLoadShowCloseTest {
         await(events, "loaded");
 
         assertEquals(Collections.singletonList("loaded"), events);
+    }
+
+    /**
+     * A waterfall of two layers: the first layer's ad comes only after the layer's wait has run out and the second
+     * layer, whose item finds no ad, has started; when the second layer's wait runs out, the late ad of the first
+     * layer is loaded, once.
+     */
+    @Test
+    public void lateAdOfTheFirstLayerLoadsWhenTheLastLayerWaitRunsOut() throws Exception {
+        List<Runnable> heldLoads = new ArrayList<>();
+        GDTAdLoaderGenerator gdt = new GDTAdLoaderGenerator();
+        // the first layer's ad network answers late: its load is held until the test lets it go
+        startSdk((context, source, item, listener, params, type) -> !"9181".equals(item.getAdId())
+                        ? gdt.createLoader(context, source, item, listener, params, type)
+                        : new RewardVideoAdWorker(context, source, item, listener, params, type) {
+                            @Override
+                            protected void loadAfterInit() {
+                                heldLoads.add(super::loadAfterInit);
+                            }
+                        }, "GDT", new GDTSource(), 6, AdSourceType.REWARD_VIDEO,
+                AdConfigProto.AdConfigResp.newBuilder().setStgId("stg-18").setAdPositionType(2)
+                        .addAdConfig(item("GDT", "9181", 6).setBestWaiting(60000))
+                        .addAdConfig(item("GDT", "", 6).setPriorityS(2)).build());
+        List<String> events = new ArrayList<>();
+        AdWorker[] worker = new AdWorker[1];
+        worker[0] = new AdWorker(RuntimeEnvironment.getApplication(), new SceneAdRequest("pos-18"), new AdWorkerParams(), new AdEventListener() {
+            @Override public void onAdLoaded() {
+                AdLoader held = worker[0].getSucceedLoader();
+                events.add("loaded " + (held == null ? null : held.getPositionId()));
+            }
+            @Override public void onAdFailed(String msg) { events.add("failed " + msg); }
+        });
+        worker[0].load();
+        for (long end = System.currentTimeMillis() + 10000; heldLoads.isEmpty() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        // the first layer's wait runs out: the second layer starts, and its item finds no ad
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        // the first layer's ad comes
+        heldLoads.get(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the second layer's wait runs out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+
+        assertEquals(Collections.singletonList("loaded 9181"), events);
     }
 }
