@@ -194,7 +194,7 @@ public class AdStrategyHelper {
             mInstance.ecpm = ecpm;
             mInstance.slotId = platform;
             mInstance.platform = platform;
-            mInstance.ecpmOffset = ecpm;
+            mInstance.ecpmOffset = ecpmOffset;
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");
             }
