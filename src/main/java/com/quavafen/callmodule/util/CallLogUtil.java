@@ -187,8 +187,12 @@ public class CallLogUtil {
    }
 
    public static boolean hasCallId(long callId) {
+      if (callLogBox == null) {
+         callLogBox = ObjectBox.INSTANCE.getStore().boxFor(CallLogEntity.class);
+      }
+
       Box<CallLogEntity> box = callLogBox;
-      boolean found = box != null && box.query().equal(CallLogEntity_.callId, callId).build().count() > 0L;
+      boolean found = box.query().equal(CallLogEntity_.callId, callId).build().count() > 0L;
       if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
          System.out.println("i am a java");
       }
