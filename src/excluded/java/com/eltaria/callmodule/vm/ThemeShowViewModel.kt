@@ -112,7 +112,7 @@ class ThemeShowViewModel : ViewModel() {
                 it.isCurrentTheme =
                     box.query().equal(ThemeData_.isCurrentTheme, true)
                         .and()
-                        .equal(ThemeData_.videoUrl, theme.videoUrl, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                        .equal(ThemeData_.videoUrl, it.videoUrl, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                         .build().count() > 0
                 ThemeDao.put(it)
             }

@@ -360,7 +360,7 @@ class ThemeShowViewModel : ViewModel() {
             FilePaths.instance.getCurrentTheme()?.apply {
                 isCurrentWechatTheme = true
                 isCurrentTheme = ThemeDao.getThemeDataBox().query().equal(ThemeData_.isCurrentTheme, true).and().
-                equal(ThemeData_.videoUrl, currentTheme.videoUrl, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().count() > 0
+                equal(ThemeData_.videoUrl, videoUrl, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().count() > 0
                 ThemeDao.put(this)
             }
         }
