@@ -58,7 +58,7 @@ class PhoneNumberLookupTask(
 
             var binarySearchStart = 0
             var binarySearchEnd = recordCount
-            val recordId = phoneNumb.substring(0, 7).replace(" ", "").toInt()
+            val recordId = phoneNumb.replace(" ", "").take(7).toIntOrNull() ?: 0
 
             while (binarySearchStart <= binarySearchEnd) {
                 val currentIdx = (binarySearchStart + binarySearchEnd) / 2
