@@ -1,6 +1,8 @@
 package com.quavafen.callmodule.util
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import com.quavafen.callmodule.data.model.PhoneNumberInfo
 import com.quavafen.callshow.StringDecoder
 import unnamed.ActionConsumer
@@ -105,10 +107,10 @@ class PhoneNumberLookupTask(
                     break
                 }
             }
-            callbackFun.accept(phoneInfoEntry)
+            Handler(Looper.getMainLooper()).post { callbackFun.accept(phoneInfoEntry) }
         } catch (e: IOException) {
             e.printStackTrace()
-            callbackFun.accept(phoneInfoEntry)
+            Handler(Looper.getMainLooper()).post { callbackFun.accept(phoneInfoEntry) }
         }
     }
 }
