@@ -162,6 +162,9 @@ public class AdvancedBannerRender extends AbstractBannerRender {
         videoView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                if (videoView.getWidth() == 0 || videoView.getHeight() == 0) {
+                    return; // 视频尚无尺寸，等下一次布局
+                }
                 videoView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                 int vectorWidth = videoView.getWidth(); // 视频宽度
