@@ -1729,13 +1729,13 @@ public class AdWorker {
             String cacheLog = StringDecoder.decode("");
             String cachePosId = cacheAdLoader.getPositionId();
             cacheAdLoader.addCacheQuoteCount();
+            cacheKey = defaultKey;
             if (cacheAdLoader.isHighEcpmPoolCache()) {
                 cacheKey = highEcpmKey;
             }
             if (cacheAdLoader.isAdCodeSharePoolCache()) {
                 cacheKey = adCodeSharePoolCacheKey;
             }
-            cacheKey = defaultKey;
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println(("i am a java"));
             }

@@ -24,6 +24,7 @@ import com.xm.ark.adcore.ad.data.pb.AdConfigProto;
 import com.xm.ark.adcore.ad.listener.AdEventListener;
 import com.xm.ark.adcore.ad.loader.cache.AdCache;
 import com.xm.ark.adcore.ad.loader.cache.AdCachePool;
+import com.xm.ark.adcore.ad.loader.cache.CachePool;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdSourceManager;
 import com.xm.ark.adcore.core.AdWorker;
@@ -247,6 +248,33 @@ public class AdLoadShowCloseTest {
         await(events, "closed");
 
         assertEquals(Arrays.asList("loaded", "showed", "closed"), events);
+    }
+
+    @Test
+    public void positionServedFromTheHighEcpmPoolKeepsThatPoolsKey() throws Exception {
+        startSdk(new CSJAdLoaderGenerator(), "CSJ", new CSJSource(), 2, AdSourceType.REWARD_VIDEO, "90232", false);
+        List<String> events = new ArrayList<>();
+        AdWorker first = new AdWorker(RuntimeEnvironment.getApplication(), new SceneAdRequest("pos-31"), new AdWorkerParams(), new AdEventListener() {
+            @Override public void onAdLoaded() { events.add("loaded"); }
+        });
+        first.load();
+        await(events, "loaded");
+        // a loaded ad of the position type (2) waits in the high-ecpm pool, which is keyed by that type
+        ((CachePool) AdCachePool.getCacheLogger()).putHighEcpm("2", first.getSucceedLoader());
+        events.clear();
+        AdWorker worker = new AdWorker(RuntimeEnvironment.getApplication(), new SceneAdRequest("pos-32"), new AdWorkerParams(), new AdEventListener() {
+            @Override public void onAdLoaded() { events.add("loaded"); }
+            @Override public void onAdShowed() { events.add("showed"); }
+            @Override public void onAdClosed() { events.add("closed"); }
+        });
+        worker.load();
+        await(events, "loaded");
+        String cacheKey = worker.getCacheKey();
+        worker.show(Robolectric.buildActivity(Activity.class).setup().get());
+        await(events, "closed");
+
+        assertEquals(Arrays.asList("loaded", "showed", "closed"), events);
+        assertEquals("2", cacheKey);
     }
 
     /**
