@@ -584,7 +584,9 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
             }
             return;
         }
-        throw null;
+        if (reloadWhenLogin) {
+            reload();
+        }
     }
 
     public void onPageResume() {
