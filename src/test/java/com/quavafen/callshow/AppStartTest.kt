@@ -1,14 +1,21 @@
 package com.quavafen.callshow
 
+import android.accessibilityservice.AccessibilityServiceInfo
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.ComponentName
+import android.content.ContextWrapper
+import android.content.Intent
+import android.content.pm.ResolveInfo
+import android.content.pm.ServiceInfo
+import android.view.accessibility.AccessibilityManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAppTask
 import org.robolectric.shadows.ShadowContextImpl
+import org.robolectric.util.ReflectionHelpers
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.obraren.tool.bucket.AppContextHolder
@@ -17,6 +24,7 @@ import com.quavafen.callshow.application.ShowApplication
 import com.quavafen.callshow.application.part.SceneCallback
 import com.quavafen.callshow.main.MainActivity
 import com.quavafen.callshow.module.launch.LaunchActivity
+import com.tiger.wxshow.service.WxShowAccessibilityService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -66,5 +74,27 @@ class AppStartTest {
         // back to a fresh start's state for the tests after this one
         SettingsStore.setCachedString("")
         SettingsStore.setRouteFlag(true)
+    }
+
+    @Test
+    fun aProcessStartedInTheBackgroundWhileTheWeChatShowServiceIsOnButStoppedStartsUp() {
+        val app = RuntimeEnvironment.getApplication() as ShowApplication
+        // the WeChat show's accessibility service is on in the settings, and not running in this new process
+        val service = AccessibilityServiceInfo()
+        ReflectionHelpers.setField(service, "mResolveInfo", ResolveInfo().apply {
+            serviceInfo = ServiceInfo().apply { packageName = app.packageName; name = WxShowAccessibilityService::class.java.name }
+        })
+        shadowOf(app.getSystemService(AccessibilityManager::class.java)).setEnabledAccessibilityServiceList(listOf(service))
+        // the process was started for a broadcast: Android 8+ refuses to start a service from the background
+        val base = app.baseContext
+        ReflectionHelpers.setField(ContextWrapper::class.java, app, "mBase", object : ContextWrapper(base) {
+            override fun startService(service: Intent?) =
+                throw IllegalStateException("Not allowed to start service $service: app is in background")
+        })
+        try {
+            app.onCreate()
+        } finally {
+            ReflectionHelpers.setField(ContextWrapper::class.java, app, "mBase", base)
+        }
     }
 }

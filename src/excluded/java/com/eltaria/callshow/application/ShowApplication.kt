@@ -75,7 +75,11 @@ class ShowApplication : AppEx() {
         if (AdDisplayPolicy.isAccessibilityServiceEnabled(this, WxShowAccessibilityService::class.java)
             && !AdDisplayPolicy.isServiceRunning(this, WxShowAccessibilityService::class.java.canonicalName)
         ) {
-            startService(Intent(this, WxShowAccessibilityService::class.java))
+            try {
+                startService(Intent(this, WxShowAccessibilityService::class.java))
+            } catch (e: IllegalStateException) {
+                // Android 8+ 后台启动的进程不能启动服务
+            }
         }
     }
 

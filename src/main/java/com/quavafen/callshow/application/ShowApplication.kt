@@ -70,7 +70,11 @@ class ShowApplication : AppEx() {
         // 启动无障碍
         if (AdDisplayGate.isServiceEnabled(this, WxShowAccessibilityService::class.java) && !AdDisplayGate.isServiceRunning(this, WxShowAccessibilityService::class.java.canonicalName)) {
             val intent = Intent(this, WxShowAccessibilityService::class.java)
-            startService(intent)
+            try {
+                startService(intent)
+            } catch (e: IllegalStateException) {
+                // Android 8+ 后台启动的进程不能启动服务
+            }
         }
     }
 }
