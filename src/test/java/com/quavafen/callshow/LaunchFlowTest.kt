@@ -3,10 +3,12 @@ package com.quavafen.callshow
 import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import com.quavafen.callmodule.call.CallReceiver
 import com.quavafen.callshow.main.MainActivity
 import com.quavafen.callshow.module.launch.LaunchActivity
 import com.quavafen.callshow.module.launch.LaunchAdActivity
+import com.quavafen.callshow.view.StartupView
 import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -90,6 +92,31 @@ class LaunchFlowTest {
             assertTrue(splash.isFinishing)
         } finally {
             SettingsStore.setRouteFlag(false)
+        }
+    }
+
+    @Test
+    fun askingForTheSplashAdAfterItsLoadTimedOutClosesTheScreen() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val view = StartupView(activity)
+        var finished = false
+        view.setFinishCallback(object : StartupView.FinishCallback {
+            override fun show() {}
+            override fun onFinish() { finished = true }
+        })
+        val routeFlag = SettingsStore.isRouteFlag()
+        val cachedFlag = SettingsStore.isCachedFlag()
+        SettingsStore.setRouteFlag(false)
+        SettingsStore.setCachedFlag(false)
+        try {
+            view.loadAd()
+            // no splash ad comes within its 15 seconds
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+            view.showWhenReady()
+            assertTrue(finished)
+        } finally {
+            SettingsStore.setRouteFlag(routeFlag)
+            SettingsStore.setCachedFlag(cachedFlag)
         }
     }
 }

@@ -90,6 +90,10 @@ public class StartupView extends RelativeLayout {
 
     public void showWhenReady() {
         this.willShow = true;
+        if (this.state == 1 || this.state == 3) {
+            showOrFinish();
+            return;
+        }
         loadAd();
     }
 

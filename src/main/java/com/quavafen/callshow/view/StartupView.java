@@ -227,6 +227,11 @@ public class StartupView extends RelativeLayout {
      */
     public void showWhenReady() {
         pendingShow = true;
+        if (state == State.LOADED || state == State.LOAD_FAILED) {
+            // 已经加载完成或失败，直接按情况展示或关闭
+            showAd();
+            return;
+        }
         loadAd();
     }
 
