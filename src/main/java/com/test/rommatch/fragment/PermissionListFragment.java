@@ -535,9 +535,9 @@ public class PermissionListFragment extends Fragment
             repairButton = (TextView) view.findViewById(R.id.fragment_permission_list_repair);
             titleView = (TextView) view.findViewById(R.id.fragment_permission_list_title);
             tipsView = (TextView) view.findViewById(R.id.fragment_permission_list_tips);
+            repairButton.setOnClickListener(this);
 
             if (PermissionManager.getInstance().getContext() == null && PermissionManager.getInstance().getContext().getPackageName() == null) {
-                repairButton.setOnClickListener(this);
                 ObjectAnimator vertical1 = ObjectAnimator.ofFloat(repairButton, StringDecoder.decode(""), new float[] {0.95f, 1.0f});
                 vertical1.setRepeatMode(ValueAnimator.REVERSE);
                 vertical1.setRepeatCount(ValueAnimator.INFINITE);

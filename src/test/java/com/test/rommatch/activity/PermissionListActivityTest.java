@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.test.rommatch.R;
 import com.test.rommatch.entity.AutoPermission;
+import com.test.rommatch.entity.PermissionExtras;
 import com.test.rommatch.entity.RomInfo;
 import com.test.rommatch.util.PermissionManager;
 import com.test.rommatch.util.PermissionManager2;
@@ -34,8 +35,8 @@ import org.robolectric.shadows.ShadowActivity;
 @Config(application = Application.class)
 public class PermissionListActivityTest {
 
-    @Test
-    public void permissionPageListsThePermissionsOfTheLoadedConfig() throws Exception {
+    /** Loads a config of the floating window and ringtone permissions and opens the permission page for them. */
+    private static PermissionListActivity openPermissionPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // as LaunchActivity sets the library up
         HashMap<Integer, AutoPermission> permissions = new HashMap<>();
@@ -67,6 +68,12 @@ public class PermissionListActivityTest {
                 Robolectric.buildActivity(PermissionListActivity.class, started.intent).setup();
         PermissionListActivity page = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    @Test
+    public void permissionPageListsThePermissionsOfTheLoadedConfig() throws Exception {
+        PermissionListActivity page = openPermissionPage();
         RecyclerView list = page.findViewById(R.id.permission_list_rv);
         assertEquals(2, list.getAdapter().getItemCount());
         assertFalse(page.isFinishing());
@@ -76,5 +83,14 @@ public class PermissionListActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         Intent result = shadowOf(page).getResultIntent();
         assertFalse(result.getBooleanExtra(com.test.rommatch.entity.PermissionExtras.SHOW_TIPS_KEY, true));
+    }
+
+    @Test
+    public void tappingRepairStartsTheRepair() throws Exception {
+        PermissionListActivity page = openPermissionPage();
+        // the floating window is not allowed on this host: the repair hands the page back to go on fixing
+        page.findViewById(R.id.fragment_permission_list_repair).performClick();
+        assertTrue(page.isFinishing());
+        assertTrue(shadowOf(page).getResultIntent().getBooleanExtra(PermissionExtras.KEY_AUTO_SUBMIT, false));
     }
 }
