@@ -18,12 +18,15 @@ import com.xm.ark.adcore.core.SdkEntry;
 import com.xm.ark.base.beans.AdModuleExcitationBean;
 import com.xm.ark.base.beans.GeneralWinningDialogBean;
 import com.xm.ark.base.beans.sign.SignInDialogBean;
+import com.xm.ark.base.beans.sign.SignInShowAdBean;
 import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.support.functions.WinningDialog.GeneralWinningDialog;
 import com.xm.ark.support.functions.signInDialog.SignInDialog;
+import com.xm.ark.support.functions.signInDialog.event.SignInShowAdEvent;
 
 import java.lang.reflect.Field;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The support service opens the winning dialog, which shows the reward of its bean and loads its title image, and the play-end reward
- * dialog shows at most once a day per module; a sign-in dialog gets the ad path it is handed.
+ * dialog shows at most once a day per module; a sign-in dialog gets the ad path it is handed. A winning dialog with no
+ * close ad closes when the sign-in answer asks to show that ad.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SupportServiceTest {
@@ -77,5 +81,19 @@ public class SupportServiceTest {
         Field adPath = SignInDialog.class.getDeclaredField("adPath");
         adPath.setAccessible(true);
         assertEquals("entrance", ((SceneAdPath) adPath.get(dialog)).getActivityEntrance());
+    }
+
+    @Test
+    public void winningDialogWithoutCloseAdClosesWhenAskedToShowIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        SdkEntry.initSdk(app, SceneAdParams.builder().setChannel("test").build());
+        // the bean's key is hidden (read "")
+        Intent intent = new Intent(app, GeneralWinningDialog.class).putExtra("", new GeneralWinningDialogBean());
+        GeneralWinningDialog dialog = Robolectric.buildActivity(GeneralWinningDialog.class, intent).create().get();
+
+        SignInShowAdBean showAd = new SignInShowAdBean();
+        showAd.setIsShow(1);
+        EventBus.getDefault().post(new SignInShowAdEvent(1, showAd));
+        assertTrue(dialog.isFinishing());
     }
 }

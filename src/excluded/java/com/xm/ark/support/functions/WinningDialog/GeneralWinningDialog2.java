@@ -712,7 +712,7 @@ public class GeneralWinningDialog2 extends BaseActivity implements View.OnClickL
         switch (closeAdEvent.getWhat()) {
             case 1:
 
-                if (closeAdEvent.getData().getIsShow() == 1) {
+                if (closeAdEvent.getData().getIsShow() == 1 && closeAdWorker != null) {
                     closeAdWorker.show(this);
                     contentLayout.setVisibility(View.INVISIBLE);
                 } else {

@@ -761,7 +761,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
         }
         switch (dataEvent.getWhat()) {
             case 1:
-                if (dataEvent.getData().getIsShow() == 1) {
+                if (dataEvent.getData().getIsShow() == 1 && closeAdWorker != null) {
                     closeAdWorker.show(GeneralWinningDialog.this);
                     contentLayout.setVisibility(View.INVISIBLE);
                 } else {
