@@ -7,6 +7,7 @@ import androidx.annotation.Keep;
 
 import com.quavafen.callshow.StringDecoder;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -67,11 +68,12 @@ public class RSAUtils {
             cipher.init(Cipher.DECRYPT_MODE, key);
             int inputLen = key.getModulus().bitLength() / 8;
             byte[][] byArray = splitBytes(hexStringToBytes(contentDecrypt), inputLen);
-            StringBuilder buffer = new StringBuilder();
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             for (byte[] eByte : byArray) {
-                buffer.append(new String(cipher.doFinal(eByte)));
+                byte[] plain = cipher.doFinal(eByte);
+                buffer.write(plain, 0, plain.length);
             }
-            decryptContent = buffer.toString();
+            decryptContent = new String(buffer.toByteArray());
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
             decryptContent = "";
@@ -146,11 +148,12 @@ public class RSAUtils {
             cipher.init(Cipher.DECRYPT_MODE, key);
             int inputLen = key.getModulus().bitLength() / 8;
             byte[][] byArray = splitBytes(hexStringToBytes(content), inputLen);
-            StringBuilder buffer = new StringBuilder();
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             for (byte[] eByte : byArray) {
-                buffer.append(new String(cipher.doFinal(eByte)));
+                byte[] plain = cipher.doFinal(eByte);
+                buffer.write(plain, 0, plain.length);
             }
-            decryptContent = buffer.toString();
+            decryptContent = new String(buffer.toByteArray());
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
             decryptContent = "";
