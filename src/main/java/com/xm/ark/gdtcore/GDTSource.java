@@ -112,7 +112,9 @@ public class GDTSource extends AdSource {
     @Override
     public void initWhenActivityStart(Activity activity) {
         super.initWhenActivityStart(activity);
-        checkAndRequestPermission(activity);
+        if (Build.VERSION.SDK_INT >= 23) {
+            checkAndRequestPermission(activity);
+        }
     }
 
     @Override
