@@ -127,6 +127,9 @@ public class VivoCallView extends FrameLayout implements SurfaceHolder.Callback 
                 break;
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         contactNameView.setText(contactName);
     }
 

@@ -159,6 +159,9 @@ public class VivoCallView extends FrameLayout implements SurfaceHolder.Callback 
                 }
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         contactNameView.setText(contactName);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
