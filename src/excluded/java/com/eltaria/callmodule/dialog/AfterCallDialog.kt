@@ -141,6 +141,7 @@ class AfterCallDialog : AbstractActivity() {
                     break
                 }
             }
+            cursor?.close()
         } catch (ignore: Exception) {
         }
         if (TextUtils.isEmpty(contactName)) {
