@@ -21,14 +21,20 @@ class FakeCustomThemeViewModel(application: Application) : AndroidViewModel(appl
 
     private val mutableVideoList = MutableLiveData<List<VideoInfo>>()
     val videoList: LiveData<List<VideoInfo>> = mutableVideoList
+    private val videoObserver = VideoObserver({ loadVideos(getApplication<Application>()) }, Handler())
 
     init {
         // 媒体库视频变化时重新加载
         getApplication<Application>().contentResolver.registerContentObserver(
             MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
             true,
-            VideoObserver({ loadVideos(getApplication<Application>()) }, Handler())
+            videoObserver
         )
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        getApplication<Application>().contentResolver.unregisterContentObserver(videoObserver)
     }
 
     fun loadVideos(context: Context) {
