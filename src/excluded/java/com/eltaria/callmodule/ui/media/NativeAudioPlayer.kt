@@ -121,6 +121,7 @@ class NativeAudioPlayer: BaseAudioPlayer() {
 
     override fun release() {
         mHandler?.sendEmptyMessage(RELEASE)
+        mHandlerThread?.quitSafely()
     }
 
     override fun resume() {

@@ -175,6 +175,7 @@ class NativeAudioPlayer : BaseAudioPlayer() {
      */
     override fun release() {
         mHandler?.sendEmptyMessage(RELEASE)
+        mHandlerThread?.quitSafely()
     }
 
     /**
