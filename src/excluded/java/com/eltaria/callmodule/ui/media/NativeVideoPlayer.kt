@@ -196,6 +196,7 @@ class NativeVideoPlayer : BaseVideoPlayer() {
 
     override fun release() {
         mHandler?.sendEmptyMessage(RELEASE)
+        mHandlerThread?.quitSafely()
     }
 
     override fun isPlaying(): Boolean {
