@@ -7,6 +7,8 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
+import androidx.core.content.ContextCompat;
+
 import com.baidu.mobads.sdk.api.BDAdConfig;
 import com.baidu.mobads.sdk.api.MobadsPermissionSettings;
 import com.bun.miitmdid.core.MdidSdkHelper;
@@ -66,23 +68,23 @@ public class baiduSource extends AdSource {
     public void initWhenActivityStart(final Activity activity) {
         super.initWhenActivityStart(activity);
         if (needHandleActivityStart) {
-            if (activity.checkSelfPermission(StringDecoder.decode(""))
+            if (ContextCompat.checkSelfPermission(activity, StringDecoder.decode(""))
                     != PackageManager.PERMISSION_GRANTED) {
 
 
                 MobadsPermissionSettings.setPermissionReadDeviceID(true);
 
             }
-            if (activity.checkSelfPermission(StringDecoder.decode(""))
+            if (ContextCompat.checkSelfPermission(activity, StringDecoder.decode(""))
                     != PackageManager.PERMISSION_GRANTED) {
 
 
                 MobadsPermissionSettings.setPermissionStorage(true);
 
             }
-            if (activity.checkSelfPermission(StringDecoder.decode(""))
+            if (ContextCompat.checkSelfPermission(activity, StringDecoder.decode(""))
                     != PackageManager.PERMISSION_GRANTED
-                    || activity.checkSelfPermission(StringDecoder.decode(""))
+                    || ContextCompat.checkSelfPermission(activity, StringDecoder.decode(""))
                     != PackageManager.PERMISSION_GRANTED) {
 
 

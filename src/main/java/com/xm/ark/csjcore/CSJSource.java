@@ -103,7 +103,7 @@ public class CSJSource extends AdSource {
     @Override
     public void initWhenActivityStart(Activity activity) {
         super.initWhenActivityStart(activity);
-        if (needHandleActivityStart) {
+        if (needHandleActivityStart && Build.VERSION.SDK_INT >= 23) {
             checkAndRequestPermission(activity);
         }
         needHandleActivityStart = false;
