@@ -14,16 +14,16 @@ import com.xm.ark.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.xm.ark.base.utils.thread.CommonCachedExecutors;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class InstallRecordStore {
 
     private static final String keyName;
     private final MMKV store;
     /** key = pkg */
-    private final Map<String, AppDownloadRecord> pending = new HashMap<>();
+    private final Map<String, AppDownloadRecord> pending = new ConcurrentHashMap<>();
     private static final String cacheKey;
     private DelayedWorker worker;
 
