@@ -2,6 +2,7 @@ package com.zx.network;
 
 import com.quavafen.callshow.StringDecoder;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -43,8 +44,8 @@ public class ResponseParsingInterceptor implements Interceptor2 {
 		builder.headers = new HashMap<String, List<String>>(headerFields);
 		builder.message = responseMessage;
 		builder.body = ResponseBody2.create(contentType,connection.getContentLength(),
-				responseCode == 200 ? connection.getInputStream() :
-						connection.getErrorStream());
+				responseCode < 400 ? connection.getInputStream() :
+						connection.getErrorStream() != null ? connection.getErrorStream() : new ByteArrayInputStream(new byte[0]));
 		builder.request = request;
 		return builder.build();
 	}

@@ -12,9 +12,14 @@ import com.zx.module.ZXModuleHost;
 import com.zx.module.base.ZXModule;
 import com.zx.module.exception.ZXModuleInvokeException;
 
+import localserver.LocalServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 /**
  * The device-id module is loaded by class name as a host loads it, started, and its store keeps records.
@@ -48,5 +53,31 @@ public class ModuleEntryTest {
 
         storage.reset(4);
         assertEquals(null, storage.loadRecord(4));
+    }
+
+    /** The media type patterns are hidden (read ""), on which every parse fails: the answer has no media type. */
+    @Implements(MediaType2.class)
+    public static class ShadowMediaType {
+        @Implementation
+        protected static MediaType2 parseOrNull(String mediaType) {
+            return null;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowMediaType.class, instrumentedPackages = "com.zx.network.MediaType2")
+    public void errorAnswerWithoutBodyComesBack() throws Exception {
+        LocalServer server = LocalServer.start();
+        try {
+            // the server has no data for this path: it answers 404 without a body
+            HttpRequest.Builder builder = new HttpRequest.Builder()
+                    .url(System.getProperty(LocalServer.PROPERTY, LocalServer.DEFAULT_URL) + "unknown");
+            Response2 response = new ApiCall(new HttpClient(), new HttpRequest(builder)).execute();
+
+            assertEquals(404, response.code);
+            assertEquals("", response.body.readString());
+        } finally {
+            server.stop();
+        }
     }
 }
