@@ -16,7 +16,7 @@ public class DailySignInStore {
     private static final String KEY_LAST_TIME = StringDecoder.decode("");
 
     /**
-     * 记录的时间与当前时间是否为同一日（仅比较日期中的“日”）
+     * 记录的时间与当前时间是否为同一日（比较年份和年内的日）
      */
     public static boolean isSignedToday() {
 
@@ -36,7 +36,8 @@ public class DailySignInStore {
             lastTimeCalendar.setTimeInMillis(lastTime);
 
             Calendar calendar = Calendar.getInstance();
-            boolean under = calendar.get(Calendar.DATE) == lastTimeCalendar.get(Calendar.DATE);
+            boolean under = calendar.get(Calendar.YEAR) == lastTimeCalendar.get(Calendar.YEAR)
+                    && calendar.get(Calendar.DAY_OF_YEAR) == lastTimeCalendar.get(Calendar.DAY_OF_YEAR);
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");
             }

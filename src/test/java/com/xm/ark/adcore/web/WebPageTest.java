@@ -1,10 +1,12 @@
 package com.xm.ark.adcore.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -19,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.Calendar;
 
 import unnamed.UserIdChangeEvent;
 
@@ -46,5 +50,21 @@ public class WebPageTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNull(shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void taskViewShowsWhenTheLastSignInWasThisDayLastYear() {
+        Application app = RuntimeEnvironment.getApplication();
+        SdkEntry.initSdk(app, SceneAdParams.builder().setChannel("test").build());
+        Calendar lastYear = Calendar.getInstance();
+        lastYear.add(Calendar.YEAR, -1);
+        // the sign-in store's file and key are hidden (read "")
+        app.getSharedPreferences("", 0).edit().putLong("", lastYear.getTimeInMillis()).commit();
+        // the intent's keys are hidden (read ""): the one boolean asks for the task view (and sets every flag)
+        Intent intent = new Intent(app, CommonWebViewActivity.class).putExtra("", true);
+
+        CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
+
+        assertNotNull(page.webTaskView);
     }
 }
