@@ -21,12 +21,16 @@ import com.xm.ark.base.beans.sign.SignInDialogBean;
 import com.xm.ark.base.beans.sign.SignInShowAdBean;
 import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.support.functions.WinningDialog.GeneralWinningDialog;
+import com.xm.ark.support.functions.WinningDialog.controller.WinningDialogController;
 import com.xm.ark.support.functions.signInDialog.SignInDialog;
 import com.xm.ark.support.functions.signInDialog.event.SignInShowAdEvent;
 
 import java.lang.reflect.Field;
 
+import localserver.LocalServer;
+
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,10 +39,19 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The support service opens the winning dialog, which shows the reward of its bean and loads its title image, and the play-end reward
  * dialog shows at most once a day per module; a sign-in dialog gets the ad path it is handed. A winning dialog with no
- * close ad closes when the sign-in answer asks to show that ad.
+ * close ad closes when the sign-in answer asks to show that ad; the wheel double request sends its type as the type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SupportServiceTest {
+
+    private LocalServer server;
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop();
+        }
+    }
 
     @Test
     public void winningDialogOpensAndPlayEndDialogOncePerDay() {
@@ -95,5 +108,21 @@ public class SupportServiceTest {
         showAd.setIsShow(1);
         EventBus.getDefault().post(new SignInShowAdEvent(1, showAd));
         assertTrue(dialog.isFinishing());
+    }
+
+    @Test
+    public void wheelDoubleSendsItsTypeAsType() throws Exception {
+        server = LocalServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        SdkEntry.initSdk(app, SceneAdParams.builder().setChannel("test").build());
+
+        WinningDialogController.getIns(app).requestWheelCoinDouble(100, 31, 47);
+        // the request's keys are hidden and share one name (""): the type, put last, is what the server keeps
+        long deadline = System.currentTimeMillis() + 10000;
+        while (server.requests().stream().noneMatch(r -> r.endsWith("{\"\":{\"\":31}}"))
+                && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+        }
+        assertTrue(server.requests().stream().anyMatch(r -> r.endsWith("{\"\":{\"\":31}}")));
     }
 }

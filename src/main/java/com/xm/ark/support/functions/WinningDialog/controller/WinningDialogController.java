@@ -45,7 +45,7 @@ public class WinningDialogController {
         EventBus.getDefault().post(
                 new WheelEvent(10));
 
-        netController.requestWheelDouble(coinNum, type, scenesType, WheelSuccessListener.INSTANCE,
+        netController.requestWheelDouble(coinNum, scenesType, type, WheelSuccessListener.INSTANCE,
                 error -> {
                     NetErrorHandler.handleNetError(appContext, error);
 
