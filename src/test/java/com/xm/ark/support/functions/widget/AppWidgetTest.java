@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The SDK widget shows its own layout, and the app's view generator once set through WidgetApi; the
- * widget guide dialog shows its title and description.
+ * widget guide dialog shows its title and description; the empty widget reports its own type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppWidgetTest {
@@ -81,5 +81,36 @@ public class AppWidgetTest {
         View guide = activity.getSupportFragmentManager().findFragmentByTag("WidgetGuideDialog").getView();
         assertEquals("Add the widget", ((TextView) guide.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("One tap", ((TextView) guide.findViewById(R.id.tv_desc)).getText().toString());
+    }
+
+    @Test
+    public void emptyWidgetReportsItsOwnType() {
+        Context context = RuntimeEnvironment.getApplication();
+        int[] types = new int[2];
+        EmptyWidget.setWidgetCallback(new IWidgetCallback() {
+            @Override
+            public void onUpdate(Context ctx, AppWidgetManager manager, int[] ids, int type) {
+                types[0] = type;
+            }
+
+            @Override
+            public void onEnable(Context ctx, int type) {
+            }
+
+            @Override
+            public void onDisable(Context ctx, int type) {
+            }
+
+            @Override
+            public void onReceive(Context ctx, Intent intent, int type) {
+                types[1] = type;
+            }
+        });
+
+        EmptyWidget widget = new EmptyWidget();
+        widget.onReceive(context, new Intent("any"));
+        widget.onUpdate(context, AppWidgetManager.getInstance(context), new int[0]);
+
+        assertArrayEquals(new int[]{2, 2}, types);
     }
 }
