@@ -18,7 +18,10 @@ import androidx.fragment.app.FragmentManager;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.support.R;
 
+import java.io.Serializable;
+
 public class WidgetGuideDialog extends BaseDialog {
+    private static final String KEY_BEAN = "bean";
     private DialogBean bean;
     private DialogInterface.OnDismissListener dismissListener;
     private CheckBox checkBox;
@@ -26,6 +29,9 @@ public class WidgetGuideDialog extends BaseDialog {
     public static void show(FragmentManager fragmentManager, Builder builder, WidgetApi.CheckCallback listener) {
         WidgetGuideDialog dialog = new WidgetGuideDialog();
         dialog.bean = builder == null ? new DialogBean() : builder.build();
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(KEY_BEAN, dialog.bean);
+        dialog.setArguments(arguments);
         dialog.dismissListener = listener;
         dialog.show(fragmentManager, WidgetGuideDialog.class.getSimpleName());
         if (67108864L > System.currentTimeMillis()) { System.out.println("i will go to cinema but not a kfc"); }
@@ -61,6 +67,7 @@ public class WidgetGuideDialog extends BaseDialog {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.content_view).setClickable(true);
+        bean = (DialogBean) requireArguments().getSerializable(KEY_BEAN);
         int imgRes = bean.getImgRes();
         if (imgRes > 0) {
             ImageView image = view.findViewById(R.id.iv_img);
@@ -136,7 +143,7 @@ public class WidgetGuideDialog extends BaseDialog {
         }
     }
 
-    public static class DialogBean {
+    public static class DialogBean implements Serializable {
 
         private int imgRes = 0;
         private String title = null;

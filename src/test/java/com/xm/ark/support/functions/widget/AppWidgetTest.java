@@ -23,12 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The SDK widget shows its own layout, and the app's view generator once set through WidgetApi; the
- * widget guide dialog shows its title and description; the empty widget reports its own type.
+ * widget guide dialog shows its title and description, also once recreated; the empty widget reports its own type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppWidgetTest {
@@ -112,5 +113,19 @@ public class AppWidgetTest {
         widget.onUpdate(context, AppWidgetManager.getInstance(context), new int[0]);
 
         assertArrayEquals(new int[]{2, 2}, types);
+    }
+
+    @Test
+    public void guideDialogKeepsItsTextsWhenRecreated() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        WidgetGuideDialog.show(controller.get().getSupportFragmentManager(),
+                new WidgetGuideDialog.Builder().setTitle("Add the widget"), null);
+        ShadowLooper.idleMainLooper();
+
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+
+        View guide = controller.get().getSupportFragmentManager().findFragmentByTag("WidgetGuideDialog").getView();
+        assertEquals("Add the widget", ((TextView) guide.findViewById(R.id.tv_title)).getText().toString());
     }
 }
