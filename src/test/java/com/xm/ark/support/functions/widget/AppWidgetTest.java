@@ -17,6 +17,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.xm.ark.adcore.core.SceneAdParams;
+import com.xm.ark.adcore.core.SdkEntry;
 import com.xm.ark.support.R;
 
 import org.junit.Test;
@@ -37,6 +39,8 @@ public class AppWidgetTest {
     @Test
     public void widgetShowsDefaultThenGeneratedView() {
         Context context = RuntimeEnvironment.getApplication();
+        // the widget's enable records a statistic, which needs the SDK started as the app starts it
+        SdkEntry.initSdk(RuntimeEnvironment.getApplication(), SceneAdParams.builder().setChannel("test").build());
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
 
         int plain = widgets.createWidget(NewAppWidget.class, R.layout.new_app_widget);
