@@ -133,7 +133,8 @@ public class TtBannerAd extends AbstractBiddingAdLoader {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.size() == 0) {
-
+                    loadFailStat(StringDecoder.decode(""));
+                    loadNext();
                     return;
                 }
 

@@ -15,6 +15,8 @@ import android.widget.FrameLayout;
 
 import com.android.volley.AuthFailureError;
 import com.blankj.utilcode.util.Utils;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.tencent.mmkv.MMKV;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.alibaba.fastjson.JSON;
@@ -73,7 +75,8 @@ import unnamed.TaskDispatcher;
  * server) serves, through the stratify group and the CSJ loader to the CSJ stand-in, shows it and closes;
  * a bidding position's S2S winner fetches its ad and shows, and a refused bid leaves the other item,
  * whenever the bid answer comes within the position's bid wait; a waterfall group runs another pass for a request
- * that came during one and cuts a loop in its chain; a loaded ad that no worker holds shows.
+ * that came during one and cuts a loop in its chain; a loaded ad that no worker holds shows; a banner that the network
+ * answers with no ad fails its position at once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = {AdLoadShowCloseTest.ShadowFactory.class, AdLoadShowCloseTest.ShadowLoader.class},
@@ -100,6 +103,15 @@ public class AdLoadShowCloseTest {
         @Implementation
         protected Pair<Integer, String> getCodeMsgFromMessage(String message) {
             return new Pair<>(AdLoader.FAILED_DEFAULT, message);
+        }
+    }
+
+    /** The CSJ network answers a banner load with no ad. */
+    @Implements(TTAdNative.class)
+    public static class EmptyBannerAnswer {
+        @Implementation
+        protected void loadBannerExpressAd(AdSlot slot, TTAdNative.NativeExpressAdListener listener) {
+            listener.onNativeExpressAdLoad(Collections.emptyList());
         }
     }
 
@@ -194,6 +206,24 @@ public class AdLoadShowCloseTest {
         worker.destroy();
 
         assertEquals(Arrays.asList("loaded", "showed", "reward", "closed"), events);
+    }
+
+    @Test
+    @Config(shadows = EmptyBannerAnswer.class, instrumentedPackages = "com.bytedance.sdk.openadsdk.TTAdNative")
+    public void bannerLoadAnsweredWithNoAdFailsThePosition() throws Exception {
+        startSdk(new CSJAdLoaderGenerator(), "CSJ", new CSJSource(), 20, AdSourceType.BANNER,
+                AdConfigProto.AdConfigResp.newBuilder().setStgId("stg-24").setAdPositionType(1).setBidStrategy(true)
+                        .addAdConfig(item("CSJ", "90241", 20)).build());
+        List<String> events = new ArrayList<>();
+        AdWorker worker = new AdWorker(RuntimeEnvironment.getApplication(), new SceneAdRequest("pos-24"), new AdWorkerParams(), new AdEventListener() {
+            @Override public void onAdLoaded() { events.add("loaded"); }
+            @Override public void onAdFailed(String msg) { events.add("failed"); }
+        });
+        worker.load();
+        // the clock stands still: the position's wait does not run out
+        await(events, "failed");
+
+        assertEquals(Collections.singletonList("failed"), events);
     }
 
     @Test
