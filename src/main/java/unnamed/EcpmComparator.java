@@ -33,7 +33,7 @@ public class EcpmComparator implements Comparator {
                     System.out.println("i will go to cinema but not a kfc");
                 }
 
-                position = 1;
+                position = 0;
             } else {
                 // ecpm 高的排在前面
                 position = lhsEcpm > rhsEcpm ? -1 : 1;
