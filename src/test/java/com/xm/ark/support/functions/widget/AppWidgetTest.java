@@ -46,34 +46,12 @@ public class AppWidgetTest {
         int plain = widgets.createWidget(NewAppWidget.class, R.layout.new_app_widget);
         assertNotNull(widgets.getViewFor(plain).findViewById(R.id.tv_title));
 
-        int[][] updated = new int[1][];
-        WidgetApi.setWidgetViewGenerator(new IWidgetViewGenerator() {
-            @Override
-            public RemoteViews generateWidgetView(Context ctx) {
-                return new RemoteViews(ctx.getPackageName(), R.layout.empty_widget);
-            }
-
-            @Override
-            public void onUpdate(Context ctx, AppWidgetManager manager, int[] ids, int type) {
-                updated[0] = ids;
-            }
-
-            @Override
-            public void onEnable(Context ctx, int type) {
-            }
-
-            @Override
-            public void onDisable(Context ctx, int type) {
-            }
-
-            @Override
-            public void onReceive(Context ctx, Intent intent, int type) {
-            }
-        });
+        RecordingGenerator generator = new RecordingGenerator();
+        WidgetApi.setWidgetViewGenerator(generator);
         int generated = widgets.createWidget(NewAppWidget.class, R.layout.new_app_widget);
         assertNotNull(widgets.getViewFor(generated).findViewById(R.id.root));
         assertNull(widgets.getViewFor(generated).findViewById(R.id.tv_title));
-        assertArrayEquals(new int[]{generated}, updated[0]);
+        assertArrayEquals(new int[]{generated}, generator.updatedIds);
     }
 
     @Test
@@ -91,32 +69,14 @@ public class AppWidgetTest {
     @Test
     public void emptyWidgetReportsItsOwnType() {
         Context context = RuntimeEnvironment.getApplication();
-        int[] types = new int[2];
-        EmptyWidget.setWidgetCallback(new IWidgetCallback() {
-            @Override
-            public void onUpdate(Context ctx, AppWidgetManager manager, int[] ids, int type) {
-                types[0] = type;
-            }
-
-            @Override
-            public void onEnable(Context ctx, int type) {
-            }
-
-            @Override
-            public void onDisable(Context ctx, int type) {
-            }
-
-            @Override
-            public void onReceive(Context ctx, Intent intent, int type) {
-                types[1] = type;
-            }
-        });
+        RecordingGenerator callback = new RecordingGenerator();
+        EmptyWidget.setWidgetCallback(callback);
 
         EmptyWidget widget = new EmptyWidget();
         widget.onReceive(context, new Intent("any"));
         widget.onUpdate(context, AppWidgetManager.getInstance(context), new int[0]);
 
-        assertArrayEquals(new int[]{2, 2}, types);
+        assertArrayEquals(new int[]{2, 2}, callback.types);
     }
 
     @Test
@@ -131,5 +91,35 @@ public class AppWidgetTest {
 
         View guide = controller.get().getSupportFragmentManager().findFragmentByTag("WidgetGuideDialog").getView();
         assertEquals("Add the widget", ((TextView) guide.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** A view generator as the app sets one: shows the empty widget layout and keeps what the widgets tell it. */
+    private static final class RecordingGenerator implements IWidgetViewGenerator {
+        int[] updatedIds;
+        final int[] types = new int[2];
+
+        @Override
+        public RemoteViews generateWidgetView(Context ctx) {
+            return new RemoteViews(ctx.getPackageName(), R.layout.empty_widget);
+        }
+
+        @Override
+        public void onUpdate(Context ctx, AppWidgetManager manager, int[] ids, int type) {
+            updatedIds = ids;
+            types[0] = type;
+        }
+
+        @Override
+        public void onEnable(Context ctx, int type) {
+        }
+
+        @Override
+        public void onDisable(Context ctx, int type) {
+        }
+
+        @Override
+        public void onReceive(Context ctx, Intent intent, int type) {
+            types[1] = type;
+        }
     }
 }
